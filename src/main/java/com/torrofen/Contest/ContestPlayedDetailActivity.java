@@ -1,0 +1,355 @@
+package com.torrofen.Contest;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n;
+
+import com.torrofen.Contest.adapter.ContestPlayedDetailAdapter;
+import com.torrofen.ParticipantDetailActivity;
+import com.torrofen.RegularLeague.fragments.CompletedMatchFragment;
+import com.torrofen.constants.AppConstants;
+import com.torrofen.constants.CommonHelper;
+import com.torrofen.model.ContestDetails;
+import com.torrofen.network.HttpRequestHelper;
+import com.torrofen.network.NetworkUtils;
+import com.qqiw.myt20.R;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ContestPlayedDetailActivity extends AppCompatActivity {
+    String participantId;
+    ExpandableListView contestListView;
+    int contestIndex;
+    int groupPosition;
+    int childPosition;
+    ContestDetails contestDetail;
+    /**
+     * Replaced with a new list in initViews on every onCreate and filled by
+     * FetchContestDetailTask.
+     */
+    public static ArrayList<ContestDetails> contestDetails;
+
+
+    public static String playerName;
+    public static String contestName;
+    public static String contestDate;
+    public static String contestTeamName;
+    public static String contestScore;
+    public static String contestResult;
+    public static String contestRank;
+    public static String contestVenue;
+    public static String contestPlayer3PointsForWar;
+    public static String contestTime;
+    public static String contestOpponent;
+    public static String contestCoach;
+    public static String contestCaptain;
+    public static String contestManager;
+    public static String contestGoals;
+    public static String contestAssists;
+    public static String contestCards;
+    public static String contestNotes;
+    public static String contestHalfTime;
+    public static String contestFullTime;
+    public static String contestExtraTime;
+    public static String contestPenalties;
+    public static String contestSubstitutes;
+    public static String contestLineup;
+    public static String contestFormation;
+    public static String contestKit;
+    public static String contestLeague;
+    public static String contestRound;
+    public static String contestGroup;
+    public static String contestSeason;
+    public static String contestStage;
+    public static String contestWeather;
+    public static String participantName;
+
+    TextView homeUserNameView;
+    int responseCode;
+    CommonHelper dialogHelper = new CommonHelper();
+    String tag = ContestPlayedDetailActivity.class.getSimpleName();
+    String response;
+    String status;
+    String message;
+    ContestPlayedDetailAdapter adapter;
+
+    private void initViews() {
+        contestDetails = new ArrayList<>();
+        contestListView = findViewById(R.id.edlv_ContestPlayed);
+        homeUserNameView = findViewById(R.id.txt_ContestHomeUName);
+
+    }
+
+    /**
+     * Called from onPostExecute with a CompletedMatchFragment after a successful fetch.
+     */
+    public void openFragment(Fragment fragment) {
+        n transaction = x().a();
+        transaction.b(R.id.ll_contestPlayedActivity, fragment);
+        transaction.e(null);
+        transaction.f();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_contest_played_detail);
+
+        initViews();
+        CompletedMatchFragment fragment = new CompletedMatchFragment();
+
+        // Bundle.getInt returns 0 when the key is missing. The intent must carry extras, and
+        // ContestPlayedActivity.playedMatches must have an element at this index.
+        contestIndex = getIntent().getExtras().getInt(AppConstants.positionKey);
+        Log.e(tag, "getArr_ContestPlayedList:---" + ContestPlayedActivity.playedMatches.get(contestIndex).getTeams().size());
+
+
+        // The click handler treats group positions as indexes into this teams list and child
+        // positions as indexes into each team's getEntries() list.
+        adapter = new ContestPlayedDetailAdapter(this, ContestPlayedActivity.playedMatches.get(contestIndex).getTeams());
+        // Setting list adapter
+        contestListView.setAdapter(adapter);
+
+        // Every group is expanded once here. The group click listener below consumes clicks, so
+        // the groups stay expanded.
+        for (int i = 0; i < adapter.getGroupCount(); i++)
+            contestListView.expandGroup(i);
+
+
+        contestListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
+
+            @Override
+            public boolean onGroupClick(ExpandableListView parent, View v,
+                                        int groupPosition, long id) {
+                return true; // This way the expander cannot be collapsed
+            }
+        });
+        contestListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+
+            @Override
+            public boolean onChildClick(ExpandableListView parent, View v,
+                                        int groupPosition, int childPosition, long id) {
+
+                // groupPosition is stored even when the child click is ignored, and onPostExecute
+                // later reads this field, not the listener argument.
+                ContestPlayedDetailActivity.this.groupPosition = groupPosition;
+                Log.e(tag, "arr_ContestPlayedByUserList:---" + ContestPlayedActivity.playedMatches.get(contestIndex).getTeams().get(groupPosition).getEntries().size());
+                // A child position equal to the entry count is not an entry and is ignored
+                if (childPosition != ContestPlayedActivity.playedMatches.get(contestIndex).getTeams().get(groupPosition).getEntries().size()) {
+
+                    // The contest code and participantId must be set before execute(), because
+                    // doInBackground reads both to build the request.
+                    ParticipantDetailActivity.contestCode = ContestPlayedActivity.playedMatches.get(contestIndex).getContestCode();
+                    ContestPlayedDetailActivity.this.childPosition = childPosition;
+                    Log.e(tag, "Position:---" + ContestPlayedDetailActivity.this.childPosition);
+                    Log.e(tag, "groupPosition:---" + groupPosition);
+                    participantId = ContestPlayedActivity.playedMatches.get(contestIndex).getTeams().get(groupPosition).getEntries().get(childPosition).getId();
+
+                    playerName = ContestPlayedActivity.playedMatches.get(contestIndex).getTeams().get(groupPosition).getEntries().get(childPosition).getName();
+
+
+                    // Without a network, no task is started and only an alert is shown.
+                    if (NetworkUtils.isNetworkAvailable(ContestPlayedDetailActivity.this)) {
+                        new FetchContestDetailTask().execute();
+                    } else {
+                        dialogHelper.showAlert(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), ContestPlayedDetailActivity.this);
+                    }
+                }
+                // Returning true marks the click as handled, whether or not a fetch was started.
+                return true;
+
+            }
+        });
+    }
+
+    /**
+     * doInBackground runs off the main thread and writes response, status, message and
+     * responseCode. onPostExecute reads them on the main thread.
+     */
+    private class FetchContestDetailTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected Void doInBackground(Void... voids) {
+            HttpRequestHelper httpRequestHelper = new HttpRequestHelper(ContestPlayedDetailActivity.this);
+            HashMap<String, String> hashMap = new HashMap<>();
+            // The request sends the selected entry's id under userIdUpperKey and the contest code
+            // under matchNoKey.
+            hashMap.put(AppConstants.userIdUpperKey, participantId);
+            hashMap.put(AppConstants.matchNoKey, ParticipantDetailActivity.contestCode);
+            Log.e(tag, "Hashmap-->> " + hashMap);
+            HttpURLConnection conn = null;
+            try {
+                conn = HttpRequestHelper.postForm(AppConstants.apiBaseUrl + AppConstants.teamDetailByMatchUrl, hashMap);
+                Log.e(tag, "JSON " + conn);
+                // The code is kept so onPostExecute can recognise HTTP 401 after parsing fails or
+                // is skipped. Only an HTTP_OK reply is read.
+                responseCode = conn.getResponseCode();
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+
+                    response = httpRequestHelper.readResponse();
+
+                    Log.e(tag, "JSON Response-->" + response);
+
+
+                    // A null or empty body is skipped, so status and message keep whatever values
+                    // they already had.
+                    if (response != null && response.length() > 0) {
+                        JSONObject jo = new JSONObject(response);
+                        status = jo.getString(AppConstants.returnCodeKey);
+                        message = jo.getString(AppConstants.descriptionKey);
+                        // The list is cleared before the status check, so a reply whose return
+                        // code is not oneValue leaves contestDetails empty.
+                        contestDetails.clear();
+                        if (status.equals(AppConstants.oneValue)) {
+                            contestDetail = new ContestDetails();
+                            // getJSONObject and each getString throw JSONException when their key
+                            // is absent, so a success reply must carry every field read below.
+                            JSONObject jsonObject = jo.getJSONObject(AppConstants.dataKey);
+
+                            contestDetail.setTeamAName(jsonObject.getString(AppConstants.teamANameKey));
+                            contestDetail.setTeamBName(jsonObject.getString(AppConstants.teamBNameKey));
+                            contestDetail.setPoints(jsonObject.getString(AppConstants.pointsKey));
+                            contestDetail.setPlayer1(jsonObject.getString(AppConstants.player1Key));
+                            contestDetail.setPlayer1Points(jsonObject.getString(AppConstants.player1PointsKey));
+                            contestDetail.setPlayer2(jsonObject.getString(AppConstants.player2Key));
+                            contestDetail.setPlayer2Points(jsonObject.getString(AppConstants.player2PointsKey));
+                            contestDetail.setPlayer3(jsonObject.getString(AppConstants.player3Key));
+                            contestDetail.setPlayer3Points(jsonObject.getString(AppConstants.player3PointsKey));
+                            contestDetail.setTossWinnerWillSelect(jsonObject.getString(AppConstants.tossWinnerWillSelectKey));
+                            contestDetail.setTossPoints(jsonObject.getString(AppConstants.tossPointsKey));
+                            contestDetail.setActualTossWinnerTeamSelect(jsonObject.getString(AppConstants.actualTossWinnerTeamSelectKey));
+                            contestDetail.setMatchWinner(jsonObject.getString(AppConstants.matchWinnerKey));
+                            contestDetail.setMatchWinnerPoints(jsonObject.getString(AppConstants.matchWinnerPointsKey));
+                            contestDetail.setActualTeamWin(jsonObject.getString(AppConstants.actualTeamWinKey));
+                            contestDetail.setPredictedScore(jsonObject.getString(AppConstants.predictedScoreKey));
+                            contestDetail.setPredictedPoint(jsonObject.getString(AppConstants.predictedPointKey));
+                            contestDetail.setActualScore(jsonObject.getString(AppConstants.actualScoreKey));
+                            contestDetail.setManOfTheMatch(jsonObject.getString(AppConstants.manOfTheMatchKey));
+                            contestDetail.setManOfTheMatchPoints(jsonObject.getString(AppConstants.manOfTheMatchPointsKey));
+                            contestDetail.setActualManOfTheMatch(jsonObject.getString(AppConstants.actualManOfTheMatchKey));
+                            contestDetail.setPlayer1PointsForWar(jsonObject.getString(AppConstants.player1PointsForWarKey));
+                            contestDetail.setPlayer2PointsForWar(jsonObject.getString(AppConstants.player2PointsForWarKey));
+                            contestDetail.setPlayer3PointsForWar(jsonObject.getString(AppConstants.player3PointsForWarKey));
+                            contestDetail.setTossPointsForWar(jsonObject.getString(AppConstants.tossPointsForWarKey));
+                            contestDetail.setTotalPointsForWar(jsonObject.getString(AppConstants.totalPointsForWarKey));
+                            contestDetail.setMatchWinnerPointsForWar(jsonObject.getString(AppConstants.matchWinnerPointsForWarKey));
+                            contestDetail.setPredictedPointForWar(jsonObject.getString(AppConstants.predictedPointForWarKey));
+                            contestDetail.setManOfTheMatchPointsForWar(jsonObject.getString(AppConstants.manOfTheMatchPointsForWarKey));
+                            contestDetail.setPlayer1Logo(jsonObject.getString(AppConstants.player1LogoKey));
+                            contestDetail.setPlayer2Logo(jsonObject.getString(AppConstants.player2LogoKey));
+                            contestDetail.setPlayer3Logo(jsonObject.getString(AppConstants.player3LogoKey));
+                            // After a successful parse, contestDetails holds exactly one element.
+                            contestDetails.add(contestDetail);
+                            // Each static field takes the value of the key on its own line,
+                            // whatever the field is named. For example, contestName holds the
+                            // player1Key value and contestWeather holds the pointsKey value.
+                            // Several keys are read both here and into contestDetail.
+                            contestName = jsonObject.getString(AppConstants.player1Key);
+                            contestDate = jsonObject.getString(AppConstants.player2Key);
+                            contestTeamName = jsonObject.getString(AppConstants.player3Key);
+                            contestVenue = jsonObject.getString(AppConstants.player1PointsKey);
+                            contestScore = jsonObject.getString(AppConstants.player2PointsKey);
+                            contestTime = jsonObject.getString(AppConstants.player3PointsKey);
+                            contestRank = jsonObject.getString(AppConstants.player1PointsForWarKey);
+                            contestResult = jsonObject.getString(AppConstants.player2PointsForWarKey);
+                            contestPlayer3PointsForWar = jsonObject.getString(AppConstants.player3PointsForWarKey);
+                            contestGoals = jsonObject.getString(AppConstants.player1LogoKey);
+                            contestAssists = jsonObject.getString(AppConstants.player2LogoKey);
+                            contestCards = jsonObject.getString(AppConstants.player3LogoKey);
+                            contestCoach = jsonObject.getString(AppConstants.tossWinnerWillSelectKey);
+                            contestCaptain = jsonObject.getString(AppConstants.matchWinnerKey);
+                            contestManager = jsonObject.getString(AppConstants.manOfTheMatchKey);
+                            contestOpponent = jsonObject.getString(AppConstants.predictedScoreKey);
+                            // availableShieldKey is the only key read here that is not also copied
+                            // into contestDetail.
+                            contestNotes = jsonObject.getString(AppConstants.availableShieldKey);
+
+                            contestHalfTime = jsonObject.getString(AppConstants.predictedPointKey);
+                            contestFullTime = jsonObject.getString(AppConstants.tossPointsKey);
+                            contestExtraTime = jsonObject.getString(AppConstants.actualTossWinnerTeamSelectKey);
+                            contestPenalties = jsonObject.getString(AppConstants.matchWinnerPointsForWarKey);
+                            contestSubstitutes = jsonObject.getString(AppConstants.predictedPointForWarKey);
+
+                            contestLineup = jsonObject.getString(AppConstants.manOfTheMatchPointsForWarKey);
+                            contestFormation = jsonObject.getString(AppConstants.actualTeamWinKey);
+                            contestKit = jsonObject.getString(AppConstants.actualScoreKey);
+                            contestLeague = jsonObject.getString(AppConstants.actualManOfTheMatchKey);
+                            contestRound = jsonObject.getString(AppConstants.tossPointsForWarKey);
+
+                            contestGroup = jsonObject.getString(AppConstants.manOfTheMatchPointsKey);
+                            contestSeason = jsonObject.getString(AppConstants.matchWinnerPointsKey);
+                            contestStage = jsonObject.getString(AppConstants.totalPointsForWarKey);
+                            contestWeather = jsonObject.getString(AppConstants.pointsKey);
+                            // participantName holds the contest code, not a person's name.
+                            participantName = ParticipantDetailActivity.contestCode;
+                        }
+                    }
+                }
+            } catch (IOException ioException) {
+                // Errors are logged and swallowed. The task still returns, so onPostExecute always
+                // runs and dismisses the loading dialog.
+                Log.e(tag, ":---" + ioException.getMessage());
+                ioException.printStackTrace();
+            } catch (JSONException jsonException) {
+                Log.e(tag, ":--" + jsonException.getMessage());
+                jsonException.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            // Paired with dismissLoading at the start of onPostExecute.
+            dialogHelper.showLoadingDialog(ContestPlayedDetailActivity.this);
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            // Dismissed before any branch, so the loading dialog closes on success, on a
+            // server-side failure and on an exception.
+            dialogHelper.dismissLoading();
+            try {
+                // status is null until a reply is parsed. A null status throws here and falls into
+                // the catch below, which uses responseCode to choose between the login redirect
+                // and the generic message.
+                if (status.equals(AppConstants.oneValue)) {
+
+
+                    openFragment(CompletedMatchFragment.newInstance(true, false));
+                    // groupPosition here is the team of the most recent child click that started
+                    // this task.
+                    Log.e(tag, "NormalPoints:--" + ContestPlayedActivity.playedMatches.get(contestIndex).getTeams().get(groupPosition).isActive());
+                }
+
+                else {
+                    // message is the server's description text from the reply.
+                    dialogHelper.showAlert(getResources().getString(R.string.app_name), message, ContestPlayedDetailActivity.this);
+
+                }
+            } catch (Exception ex) {
+
+
+                if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                    dialogHelper.showLoginRedirectDialog(getResources().getString(R.string.app_name), AppConstants.unauthorizedMessage, ContestPlayedDetailActivity.this);
+                } else {
+                    dialogHelper.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, ContestPlayedDetailActivity.this);
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.torrofen.ImpactPlayer.model;
+
+import java.util.List;
+
+/**
+ * Every method is a no-op, so a subclass overrides only the events it handles.
+ */
+public class PlayerListCallback {
+
+    public void onSquadListChanged(List<ImpactPlayerEntry> players){
+
+    }
+
+    public void onRetainListChanged(List<ImpactPlayerSummary> summaries){
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.torrofen.ImpactPlayer.model;
+
+import java.util.List;
+
+public class Team {
+
+    String name;
+
+
+    List<SelectablePlayer> players;
+
+    public List<SelectablePlayer> getPlayers() {
+        return players;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * Stores the caller's list itself rather than a copy, so later changes to that list show here.
+     */
+    public void setPlayers(List<SelectablePlayer> players) {
+        this.players = players;
+    }
+
+    public void setLogo(String logo) {
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setCaptain(String captain) {
+    }
+}

@@ -1,0 +1,145 @@
+package com.torrofen.Leaderboard;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torrofen.adapters.CoinDetailAdapter;
+import com.torrofen.constants.AppConstants;
+import com.torrofen.model.CoinDetail;
+import com.torrofen.model.CoinsSummary;
+import com.qqiw.myt20.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class CoinsDetailActivity extends Activity {
+
+    ExpandableListView expandableList;
+    CoinDetailAdapter adapter;
+    ArrayList<CoinsSummary> summaries;
+    int selectedIndex;
+    String title;
+    ImageView backButton;
+    TextView titleView;
+
+    /**
+     * A HashMap keeps no order; the display order comes from groupNames, and each name is a key
+     * here.
+     */
+    HashMap<String, ArrayList<CoinDetail>> groupedPlayers;
+
+    List<String> groupNames;
+
+
+    CoinsSummary summary;
+
+    private void initViews() {
+        titleView = (TextView) findViewById(R.id.new_toolbar_title);
+        backButton = (ImageView) findViewById(R.id.img_back);
+        expandableList = (ExpandableListView) findViewById(R.id.exlv_coinDetail);
+
+    }
+
+
+
+    // Adds the non-empty tiers as groups in gold, silver, bronze order
+    private void buildGroups() {
+
+        groupNames = new ArrayList<>();
+
+        if (summary.getGoldPlayers().size() != 0) {
+
+            groupNames.add("GOLD");
+            groupedPlayers.put(groupNames.get(0), summary.getGoldPlayers());
+        }
+
+        if (summary.getSilverPlayers().size()!=0){
+
+            // A new name lands at the index equal to the number of non-empty tiers before it. Each
+            // put therefore keys by the name just added. Tier lists must be non-null.
+            if (summary.getGoldPlayers().size()==0) {
+                groupNames.add("SILVER");
+                groupedPlayers.put(groupNames.get(0), summary.getSilverPlayers());
+            } else {
+                groupNames.add("SILVER");
+                groupedPlayers.put(groupNames.get(1), summary.getSilverPlayers());
+            }
+        }
+
+        if (summary.getBronzePlayers().size() != 0) {
+            if (summary.getGoldPlayers().size()==0&&summary.getSilverPlayers().size()==0) {
+                groupNames.add("BRONZE");
+                groupedPlayers.put(groupNames.get(0), summary.getBronzePlayers());
+            } else if (summary.getGoldPlayers().size()==0){
+                groupNames.add("BRONZE");
+                groupedPlayers.put(groupNames.get(1), summary.getBronzePlayers());
+            }else if (summary.getSilverPlayers().size()==0){
+                groupNames.add("BRONZE");
+                groupedPlayers.put(groupNames.get(1), summary.getBronzePlayers());
+            }
+            else {
+                groupNames.add("BRONZE");
+                groupedPlayers.put(groupNames.get(2), summary.getBronzePlayers());
+            }
+        }
+        Log.e("Bronze ", ":---" + groupedPlayers);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_coins_detail);
+        initViews();
+        summaries = new ArrayList<>();
+        // Must exist before buildGroups, which only adds to it.
+        groupedPlayers = new HashMap<>();
+
+
+        summary = new CoinsSummary();
+
+        // Throws if the intent carries no extras.
+        selectedIndex = getIntent().getExtras().getInt(AppConstants.positionKey);
+        title = getIntent().getExtras().getString(AppConstants.scoreBoardUnameKey);
+
+
+        Log.e("TAG","POSITION11:---" + title);
+        titleView.setText(title);
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        // selectedIndex must be a valid index into TotalCoinScoreBoardActivity.scoreEntries, or
+        // get throws.
+        summary = TotalCoinScoreBoardActivity.scoreEntries.get(selectedIndex);
+        summaries.add(summary);
+
+
+        buildGroups();
+        adapter = new CoinDetailAdapter(this, groupNames, groupedPlayers);
+        expandableList.setAdapter(adapter);
+        // Groups start expanded; the click listener below keeps them that way.
+        for (int i = 0; i < adapter.getGroupCount(); i++)
+            expandableList.expandGroup(i);
+
+        // Consume group clicks so the groups stay expanded
+        expandableList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
+            @Override
+            public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
+                return true;
+            }
+        });
+
+
+    }
+
+
+}

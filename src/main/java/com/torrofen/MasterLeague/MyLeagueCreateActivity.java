@@ -1,0 +1,348 @@
+package com.torrofen.MasterLeague;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.torrofen.constants.AppConstants;
+import com.torrofen.constants.CommonHelper;
+import com.torrofen.model.UserSession;
+import com.torrofen.network.HttpRequestHelper;
+import com.torrofen.network.NetworkUtils;
+import com.qqiw.myt20.R;
+import com.razorpay.PaymentData;
+import com.razorpay.PaymentResultWithDataListener;
+import com.razorpay.r;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.text.DecimalFormat;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MyLeagueCreateActivity extends Activity implements View.OnClickListener, PaymentResultWithDataListener {
+    EditText ed_nAmount, ed_nLeagueName;
+    TextView txt_LeagueSwitchText, txt_FirstWinner, txt_SecondWinner, txt_ThirdWinner, txt_FourthWinner, txt_FifthWinner, txt_SixthWinner, txt_SeventhWinner, txt_PrivateLeague, txt_PublicLeague;
+    SwitchCompat switch_league;
+    Button button_pay;
+    LinearLayout ll_top_homeContest;
+
+    TextWatcher textWatcher;
+    String str_type, str_nLeagueName;
+    String maxPrize;
+    public static boolean leagueCreated;
+    public static String joinCode="", referralCode;
+    DecimalFormat decimalFormat = new DecimalFormat("0.#");
+public static int participantCount;
+    private void findViews() {
+
+        ed_nAmount = findViewById(R.id.ed_LeagueEntryfee);
+        ed_nLeagueName = findViewById(R.id.ed_LeagueName);
+        txt_LeagueSwitchText = findViewById(R.id.txt_LeagueSwitchText);
+        txt_FirstWinner = findViewById(R.id.txt_LeagueFirstWinner);
+        txt_SecondWinner = findViewById(R.id.txt_LeagueSecondWinner);
+        txt_ThirdWinner = findViewById(R.id.txt_LeagueThirdWinner);
+        txt_FourthWinner = findViewById(R.id.txt_LeagueFourthWinner);
+        txt_FifthWinner = findViewById(R.id.txt_LeagueFifthWinner);
+        txt_SixthWinner = findViewById(R.id.txt_LeagueSixthWinner);
+        txt_SeventhWinner = findViewById(R.id.txt_LeagueSeventhWinner);
+        txt_PrivateLeague = findViewById(R.id.txt_PrivateLeague);
+        txt_PublicLeague = findViewById(R.id.txt_PublicLeague);
+        switch_league = findViewById(R.id.switch_League);
+        button_pay = findViewById(R.id.btn_LeaguePay);
+        ll_top_homeContest = findViewById(R.id.ll_top_homeContest);
+
+        button_pay.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.btn_LeaguePay) {
+            str_nLeagueName = ed_nLeagueName.getText().toString();
+
+            if(entryFee<300){
+                dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name),"Entry fee should be 300 or more.",MyLeagueCreateActivity.this);
+            } else if (ed_nLeagueName.getText().toString().equals("")) {
+                dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name),"Enter League Name",MyLeagueCreateActivity.this);
+            }
+            else {
+                if (NetworkUtils.isNetworkAvailable(MyLeagueCreateActivity.this)) {
+                    new PrePaymentCheckTask().execute();
+                } else {
+                    dialogHelper.showAlert(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), MyLeagueCreateActivity.this);
+                }
+            }
+        }
+    }
+
+    String logTag = "MyLeagueCreateActivity";
+    double entryFee;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_league_create);
+        findViews();
+
+        if (dialogHelper.getStatusBarHeight(MyLeagueCreateActivity.this) > dialogHelper.dpToPixels(24) && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            dialogHelper.setViewMargins(ll_top_homeContest, 0, 60, 0, 0);
+        }
+        str_type = "2";
+        textWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                Log.e(logTag, "onTextChanged:--"+s+"\n"+start+"\n"+before+"\n"+count);
+                if (!ed_nAmount.getText().toString().equals("")) {
+                    entryFee = Double.parseDouble(ed_nAmount.getText().toString());
+                    if (entryFee < 300) {
+                        txt_FirstWinner.setText("Invalid Entry Fee");
+                        txt_SecondWinner.setText("Invalid Entry Fee");
+                        txt_ThirdWinner.setText("Invalid Entry Fee");
+                        txt_FourthWinner.setText("Invalid Entry Fee");
+                        txt_FifthWinner.setText("Invalid Entry Fee");
+                        txt_SixthWinner.setText("Invalid Entry Fee");
+                        txt_SeventhWinner.setText("Invalid Entry Fee");
+                    } else {
+                        txt_FirstWinner.setText("₹ " + CommonHelper.scaleValue(String.valueOf(entryFee),0));
+                        txt_SecondWinner.setText("₹ " + CommonHelper.scaleValue(String.valueOf(entryFee),1));
+                        txt_ThirdWinner.setText("₹ " + CommonHelper.scaleValue(String.valueOf(entryFee),2));
+                        txt_FourthWinner.setText("₹ " + CommonHelper.scaleValue(String.valueOf(entryFee),3));
+                        txt_FifthWinner.setText("₹ " + CommonHelper.scaleValue(String.valueOf(entryFee),4));
+                        txt_SixthWinner.setText("₹ " + CommonHelper.scaleValue(String.valueOf(entryFee),5));
+                        txt_SeventhWinner.setText("₹ " + CommonHelper.scaleValue(String.valueOf(entryFee),6));
+                    }
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (ed_nAmount.getText().toString().equals("")) {
+                    entryFee = 0.0;
+                    txt_FirstWinner.setText("");
+                    txt_SecondWinner.setText("");
+                    txt_ThirdWinner.setText("");
+                }
+
+            }
+        };
+        ed_nAmount.addTextChangedListener(textWatcher);
+
+switch_league.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if(isChecked) {
+            str_type = "2";
+            txt_PrivateLeague.setVisibility(View.VISIBLE);
+            txt_PublicLeague.setVisibility(View.INVISIBLE);
+            txt_LeagueSwitchText.setText(getResources().getString(R.string.PrivateLeague));
+        }else{
+            str_type="1";
+            txt_PrivateLeague.setVisibility(View.INVISIBLE);
+            txt_PublicLeague.setVisibility(View.VISIBLE);
+            txt_LeagueSwitchText.setText("Any one can join your league.");
+
+              }
+    }
+});
+
+    }
+
+    @Override
+    public void onPaymentSuccess(String s, PaymentData paymentResult) {
+        joinCode = paymentResult.d();
+        participantCount=(int)entryFee;
+        MyLeagueAcitivity. paymentSignature="1";
+        Log.e(logTag,"participant:--"+participantCount+"\n"+str_nLeagueName+"\n"+str_type);
+        if (NetworkUtils.isNetworkAvailable(MyLeagueCreateActivity.this)) {
+            new CreateLeagueTask().execute();
+        } else {
+            dialogHelper.showFinishDialog(getResources().getString(R.string.app_name),getResources().getString(R.string.NetworkNotAvailable),MyLeagueCreateActivity.this);
+        }
+
+    }
+
+    @Override
+    public void onPaymentError(int i, String s, PaymentData paymentData) {
+
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        r.h(MyLeagueCreateActivity.this);
+    }
+
+    String response, status, message;
+    int responseCode;
+    CommonHelper dialogHelper = new CommonHelper();
+
+    // Creates the league on the server after a successful payment.
+    public class CreateLeagueTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected Void doInBackground(Void... voids) {
+            HttpRequestHelper obj_helper = new HttpRequestHelper(MyLeagueCreateActivity.this);
+            HashMap<String, String> input = new HashMap<>();
+            input.put(AppConstants.userIdKey,UserSession.userId);
+            input.put(AppConstants.entryFeesKey,String.valueOf(participantCount));
+            input.put(AppConstants.transactionIdKey,joinCode);
+            input.put(AppConstants.leagueNameKey,str_nLeagueName);
+            input.put(AppConstants.typeKey,str_type);
+            input.put(AppConstants.needToPayKey,referralCode);
+            input.put("PoolSize","8");
+            Log.e(logTag,"Hashmap-->> "+input);
+            HttpURLConnection urlConnection;
+            try {
+                urlConnection = HttpRequestHelper.postForm(AppConstants.apiBaseUrl + AppConstants.createLeagueUrl, input);
+                Log.e(logTag,"JSON "+urlConnection);
+                responseCode = urlConnection.getResponseCode();
+                if (urlConnection.getResponseCode() == 200) {
+                    response = obj_helper.readResponse();
+                    Log.e(logTag,"JSON Response-->"+response);
+                    if (response != null && response.length() > 0) {
+                        JSONObject obj_root = new JSONObject(response);
+                        status = obj_root.getString(AppConstants.returnCodeKey);
+                        message = obj_root.getString(AppConstants.descriptionKey);
+                        if (status.equals(AppConstants.oneValue)) {
+                            obj_root.getJSONObject(AppConstants.dataKey);
+                        }
+
+                    }
+                }
+
+            } catch (IOException e) {
+                Log.e(logTag,":---"+e.getMessage());
+                e.printStackTrace();
+            } catch (JSONException e) {
+                Log.e(logTag,":--"+e.getMessage());
+                Log.e(logTag,":---"+e.getMessage());
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void v) {
+            super.onPostExecute(v);
+            dialogHelper.dismissLoading();
+            try {
+                if (status.equals(AppConstants.oneValue)) {
+
+                    if(responseCode==401){
+                        dialogHelper.showLoginRedirectDialog(getResources().getString(R.string.app_name), AppConstants.sessionExpiredMessage,MyLeagueCreateActivity.this);
+                    }else {
+                        leagueCreated=true;
+                        joinCode="";
+                        AlertDialog.Builder builder = new
+                                AlertDialog.Builder(MyLeagueCreateActivity.this);
+                        builder.n(getResources().getString(R.string.app_name));
+                        builder.h(message);
+                        builder.d(false);
+                        builder.k("OK", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                MyLeagueAcitivity.counter = (int) (MyLeagueAcitivity.counter - entryFee);
+                                dialog.dismiss();
+                                finish();
+                            }
+                        });
+
+                        AlertDialog alert = builder.a();
+                        alert.show();
+                    }
+                } else {
+                    if(responseCode==401){
+                        dialogHelper.showLoginRedirectDialog(getResources().getString(R.string.app_name), AppConstants.sessionExpiredMessage,MyLeagueCreateActivity.this);
+                    }else {
+                        dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name),message, MyLeagueCreateActivity.this);
+                    }
+                }
+            } catch (Exception e) {
+                if(responseCode==401){
+                    dialogHelper.showLoginRedirectDialog(getResources().getString(R.string.app_name), AppConstants.sessionExpiredMessage,MyLeagueCreateActivity.this);
+                }else {
+                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name),AppConstants.somethingWentWrongMessage, MyLeagueCreateActivity.this);
+                }
+            }
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            dialogHelper.showLoadingDialog(MyLeagueCreateActivity.this);
+        }
+    }
+
+    // Loads the user's earnings before showing the payment popup.
+    public class PrePaymentCheckTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected Void doInBackground(Void... voids) {
+            HttpRequestHelper obj_helper = new HttpRequestHelper();
+            HttpURLConnection urlConnection;
+            try {
+                urlConnection = HttpRequestHelper.openGet(AppConstants.apiBaseUrl + AppConstants.userEarningForMobileUrl + UserSession.userId);
+                Log.e("TAG", "JSON Login-->" + urlConnection);
+                if (urlConnection.getResponseCode() == 200) {
+                    response = obj_helper.readResponse();
+                    Log.e(logTag, "JSON Response-->" + response);
+                    if (response != null && response.length() > 0) {
+                        JSONObject obj_root = new JSONObject(response);
+                        status = obj_root.getString(AppConstants.returnCodeKey);
+                        message = obj_root.getString(AppConstants.descriptionKey);
+                        if (status.equals(AppConstants.oneValue)) {
+                            JSONObject obj_data = obj_root.getJSONObject(AppConstants.dataKey);
+                            maxPrize = obj_data.getString(AppConstants.earningKey);
+                        }
+
+                    }
+                }
+            } catch (IOException | JSONException e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void v) {
+            super.onPostExecute(v);
+            dialogHelper.dismissLoading();
+            try {
+                if (status.equals(AppConstants.oneValue)) {
+                    dialogHelper.showJoinContestPopup(MyLeagueCreateActivity.this,(int)entryFee,Integer.parseInt(decimalFormat.format(Double.parseDouble(maxPrize))),false);
+                } else {
+                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name),message, MyLeagueCreateActivity.this);
+
+                }
+            } catch (Exception e) {
+                dialogHelper.showAlert(getResources().getString(R.string.app_name), e.getMessage(), MyLeagueCreateActivity.this);
+
+            }
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            dialogHelper.showLoadingDialog(MyLeagueCreateActivity.this);
+        }
+    }
+
+}

@@ -1,0 +1,696 @@
+package com.torrofen.RegularLeague;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+
+import com.torrofen.Contest.ContestActivity;
+import com.torrofen.RegularLeague.fragments.MyTeamFragment;
+import com.torrofen.RegularLeague.fragments.PredictionFragment;
+import com.torrofen.RegularLeague.fragments.ProtectFragment;
+import com.torrofen.constants.AppConstants;
+import com.torrofen.constants.CommonHelper;
+import com.torrofen.earning.HomeFragment;
+import com.torrofen.model.UserSession;
+import com.torrofen.network.HttpRequestHelper;
+import com.torrofen.network.NetworkUtils;
+import com.torrofen.recevier.MyReceiver;
+import com.qqiw.myt20.R;
+import com.razorpay.Checkout;
+import com.razorpay.n1;
+import com.razorpay.p1;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.TimeZone;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SelectPassesActivity extends AppCompatActivity implements p1 {
+    String seasonPassFlag, passTypeCode;
+    Button submitButton;
+    ImageView tickImage1, tickImage2, tickImage3;
+    TextView freeValidityText, wonPercentageText, withdrawalChargeText, seasonTitleText, seasonValidityText, seasonWithdrawalText, seasonPrizePoolText, stackTitleText, stackValidityText, stackWithdrawalText, stackPrizePoolText;
+    int selectedPassOptionValue = 0;
+    AlertDialog currentDialog, alertDialog;
+    CardView freeCard, seasonPassCard, stackPassCard;
+    String passValidTill, selectedPassId, amountPaise;
+    String seasonPassSuffix, stackPassSuffix, withdrawalSuffix, prizePoolSuffix, stackPrizePoolSuffix, wonPercentSuffix;
+    CommonHelper dialogHelper;
+    LinearLayout passesLayout;
+    Float seasonPassPrice, stackPassPrice, withdrawalCharge, seasonPrizePool, stackPrizePool, wonPercentage;
+    SimpleDateFormat dateFormat;
+    Handler handler;
+    Runnable dismissRunnable;
+    String paymentId, inAppType, useRubiesFlag, matchNumber, returnCode, responseJson, inAppMessage, responseMessage;
+    int selectedOption, httpResponseCode;
+
+    public void updateTickImages(ImageView imageView1, ImageView imageView2, ImageView imageView3) {
+        switch (selectedPassOptionValue) {
+            case 1:
+                imageView1.setImageResource(R.drawable.check_circle_green);
+                imageView2.setImageResource(R.drawable.check_circle_grey);
+                imageView3.setImageResource(R.drawable.check_circle_grey);
+                break;
+            case 2:
+                imageView1.setImageResource(R.drawable.check_circle_grey);
+                imageView2.setImageResource(R.drawable.check_circle_green);
+                imageView3.setImageResource(R.drawable.check_circle_grey);
+                break;
+            case 3:
+                imageView1.setImageResource(R.drawable.check_circle_grey);
+                imageView2.setImageResource(R.drawable.check_circle_grey);
+                imageView3.setImageResource(R.drawable.check_circle_green);
+                break;
+        }
+    }
+
+    public void showDialog(String title, String message, final Context context, final boolean isFromContest) {
+        // To  create Inner AlertDialog
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View dialogView = inflater.inflate(R.layout.customdailogforpopup, null);
+        TextView titleTextView = (TextView) dialogView.findViewById(R.id.txt_DailogueTitleName);
+        TextView messageTextView = (TextView) dialogView.findViewById(R.id.txt_NameDel);
+        Button positiveButton = (Button) dialogView.findViewById(R.id.btn_PopupClaimRubies);
+
+        currentDialog = new AlertDialog.Builder(context, R.style.CustomDialogTheme1).create();
+        currentDialog.setView(dialogView);
+        currentDialog.setCancelable(false);
+
+        titleTextView.setText(title);
+        messageTextView.setText(message);
+
+        positiveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Open the contest screen unless called from it, then close this one
+                if (!isFromContest) {
+                    Intent contestActivityIntent = new Intent(context, ContestActivity.class);
+                    contestActivityIntent.putExtra("matchno", MyTeamFragment.matchId);
+                    startActivity(contestActivityIntent);
+                    SelectPassesActivity.this.finish();
+                } else {
+                    SelectPassesActivity.this.finish();
+                }
+
+            }
+        });
+        currentDialog.show();
+
+    }
+
+
+    public void startRazorpayCheckout() {
+
+        // razorpay payment gateway
+        final Checkout checkout = new Checkout();
+
+        // set the checkout logo
+        checkout.setImage(R.drawable.logo);
+
+        // initialize json object
+        JSONObject object = new JSONObject();
+        try {
+            object.put("name", getResources().getString(R.string.app_name));
+            object.put("description", "Pass");
+            object.put("image", "https://s3.amazonaws.com/rzp-mobile/images/rzp.png");
+            object.put("theme.color", "#3399cc");
+            object.put("currency", "INR");
+            object.put("amount", amountPaise + "00");
+            object.put("email", "Enter Email Id");
+            // open razorpay to checkout activity
+            checkout.open(SelectPassesActivity.this, object);
+        } catch (Exception e) {
+            Log.e("SelectPassesActivity", "Error in starting Razorpay Checkout", e);
+        }
+    }
+
+
+    @Override
+    public void l(String s, n1 paymentResult) {
+        paymentId = s;
+        paymentResult.d();
+
+        if (NetworkUtils.isNetworkAvailable(SelectPassesActivity.this)) {
+            new AddPassTask().execute();
+        } else {
+            dialogHelper.showFinishDialog(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), SelectPassesActivity.this);
+        }
+    }
+
+    @Override
+    public void n(int i, String s, n1 paymentResult) {
+        dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), s, SelectPassesActivity.this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_select_passes);
+
+        // Initialize UI elements
+        submitButton = findViewById(R.id.btn_submitOption);
+        tickImage1 = findViewById(R.id.img_tick);
+        tickImage2 = findViewById(R.id.img_tick1);
+        tickImage3 = findViewById(R.id.img_tick2);
+        freeCard = findViewById(R.id.card_viewFree);
+        seasonPassCard = findViewById(R.id.card_viewSeasonPass);
+        stackPassCard = findViewById(R.id.card_viewStackPass);
+        freeValidityText = findViewById(R.id.tv_freeFromTo);
+        wonPercentageText = findViewById(R.id.tv_wonPercentage);
+        withdrawalChargeText = findViewById(R.id.tv_withdrawalCharge);
+        seasonTitleText = findViewById(R.id.tv_SeasonTitle);
+        seasonValidityText = findViewById(R.id.tv_seasonFromTo);
+        seasonWithdrawalText = findViewById(R.id.tv_SeasonWithdrawalCharge);
+        seasonPrizePoolText = findViewById(R.id.tv_SeasonPrizePool);
+        stackTitleText = findViewById(R.id.tv_StackTitle);
+        stackValidityText = findViewById(R.id.tv_stackFromTo);
+        stackWithdrawalText = findViewById(R.id.tv_StackWithdrawCharges);
+        stackPrizePoolText = findViewById(R.id.tv_StackPrizePool);
+        passesLayout = findViewById(R.id.ll_selectPasses);
+
+        // Initialize CommonHelper
+        dialogHelper = new CommonHelper();
+
+        // Pass prices and charges shared by the protect screen
+        seasonPassPrice = Float.parseFloat(ProtectFragment.predictionC);
+        stackPassPrice = Float.parseFloat(ProtectFragment.protectC);
+        withdrawalCharge = Float.parseFloat(ProtectFragment.pickPlayerD);
+        seasonPrizePool = Float.parseFloat(ProtectFragment.predictionD);
+        stackPrizePool = Float.parseFloat(ProtectFragment.protectD);
+        wonPercentage = Float.parseFloat(ProtectFragment.pickPlayerC);
+
+        // Set text for UI elements
+        freeValidityText.setText("- Valid till match: " + ProtectFragment.protectB);
+
+        seasonValidityText.setText("- Valid till match: " + ProtectFragment.predictionB);
+
+        stackValidityText.setText("- For match " + ProtectFragment.protectA + " to " + ProtectFragment.protectB);
+        wonPercentageText.setText("- " + trimTrailingZeros(wonPercentage.toString(),wonPercentSuffix) + "% of won Prizes of Matchboard");
+        withdrawalChargeText.setText("- " + trimTrailingZeros(withdrawalCharge.toString(),withdrawalSuffix) + " ₹ withdrawal charges");
+        seasonTitleText.setText("Season Pass (₹ " + trimTrailingZeros(seasonPassPrice.toString(),seasonPassSuffix) + ")");
+        stackTitleText.setText("Stack Pass (₹ " + trimTrailingZeros(stackPassPrice.toString(),stackPassSuffix) + ")");
+        seasonPrizePoolText.setText("- Total Prize Pool: ₹ " + trimTrailingZeros(seasonPrizePool.toString(),prizePoolSuffix));
+        stackPrizePoolText.setText("- Total Prize Pool: ₹ " + trimTrailingZeros(stackPrizePool.toString(),stackPrizePoolSuffix));
+
+        // Set up click listeners
+        freeCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectedPassOptionValue = 1;
+                selectedPassId = ProtectFragment.predictionA;
+                passTypeCode = "0";
+                passValidTill = ProtectFragment.predictionB;
+                updateTickImages(tickImage1, tickImage2, tickImage3);
+                seasonPassFlag = "false";
+                Log.e("SelectPassesActivity", "onClick: ShieldValue" + ProtectFragment.shieldValue);
+            }
+        });
+
+        seasonPassCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectedPassOptionValue = 2;
+                amountPaise = trimTrailingZeros(seasonPassPrice.toString(),seasonPassSuffix);
+                selectedPassId = ProtectFragment.predictionA;
+                passTypeCode = "1";
+                seasonPassFlag = "true";
+                passValidTill = ProtectFragment.predictionB;
+                updateTickImages(tickImage1, tickImage2, tickImage3);
+            }
+        });
+
+        stackPassCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectedPassOptionValue = 3;
+                amountPaise = trimTrailingZeros(stackPassPrice.toString(),stackPassSuffix);
+                selectedPassId = ProtectFragment.protectA;
+                passTypeCode = "2";
+                seasonPassFlag = "true";
+                passValidTill = ProtectFragment.protectB;
+                updateTickImages(tickImage1, tickImage2, tickImage3);
+            }
+        });
+
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (selectedPassOptionValue == 0) {
+                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), "Please Select an option", SelectPassesActivity.this);
+                } else {
+                    if (Build.VERSION.SDK_INT > 19) {
+                        if (selectedPassOptionValue == 2 || selectedPassOptionValue == 3) {
+                            startRazorpayCheckout();
+                        } else {
+                            new SubmitTeamTask().execute();
+                        }
+                    } else {
+                        dialogHelper.showFinishDialog(getResources().getString(R.string.app_name), AppConstants.paymentUnavailableMessage, SelectPassesActivity.this);
+                    }
+                }
+            }
+        });
+    }
+
+    private String trimTrailingZeros(String value,String variable) {
+        // Regular expression to match an optional dot followed by zeros at the end
+        String regex = "\\.?0*$";
+        // Replace the matched part with an empty string
+        return value.replaceAll(regex, "");
+    }
+    private class AddPassTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            dialogHelper.showLoadingDialog(SelectPassesActivity.this);
+
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            HttpRequestHelper httpRequestHelper = new HttpRequestHelper(SelectPassesActivity.this);
+
+            HashMap<String, String> hashMap = new HashMap<>();
+            hashMap.put(AppConstants.passUserIdKey, UserSession.userId);
+            hashMap.put(AppConstants.fromMatchNoKey, selectedPassId);
+            hashMap.put(AppConstants.passTransactionIdKey, paymentId);
+            hashMap.put(AppConstants.passTypeKey, passTypeCode);
+            hashMap.put(AppConstants.toMatchNoKey, passValidTill);
+
+            Log.e("SelectPassesActivity", "Hashmap-->> " + hashMap);
+            try {
+                HttpURLConnection httpURLConnection = HttpRequestHelper.postForm(AppConstants.apiBaseUrlP3L + AppConstants.addPassUrl, hashMap);
+                Log.e("SelectPassesActivity", "JSON str-->" + httpURLConnection);
+
+                if (httpURLConnection.getResponseCode() == 200) {
+                    // Fetching the data from the server
+                    responseJson = httpRequestHelper.readResponse();
+                    Log.e("SelectPassesActivity", "JSON Response-->" + responseJson);
+
+                    if (responseJson != null && responseJson.length() > 0) {
+                        JSONObject jsonObject = new JSONObject(responseJson);
+                        returnCode = jsonObject.getString(AppConstants.returnCodeKey);
+                        responseMessage = jsonObject.getString(AppConstants.descriptionKey);
+
+                        if (returnCode.equals(AppConstants.oneValue) || returnCode.equals("0")) {
+                            jsonObject.getJSONObject(AppConstants.dataKey);
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            dialogHelper.dismissLoading();
+            if (returnCode.equals(AppConstants.oneValue)) {
+                Log.e("SelectPassesActivity", "onPostExecute AddPassTask: SUCCESS");
+                new SubmitTeamTask().execute();
+            } else if (returnCode.equals("0")) {
+                dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), responseMessage, SelectPassesActivity.this);
+
+            }
+        }
+    }
+
+
+    private class SubmitTeamTask extends AsyncTask<Void, Void, Void> {
+
+        protected void onPreExecute() {
+            super.onPreExecute();
+            dialogHelper.showLoadingDialog(SelectPassesActivity.this);
+
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            HttpRequestHelper httpRequestHelper = new HttpRequestHelper(SelectPassesActivity.this);
+
+            HashMap<String, String> hashMap = new HashMap<>();
+            hashMap.put(AppConstants.userIdKey, UserSession.userId);
+            hashMap.put(AppConstants.matchNoKey, MyTeamFragment.matchId);
+
+            hashMap.put(AppConstants.player1IdKey, ProtectFragment.selectedPlayer1);
+            hashMap.put(AppConstants.player2IdKey, ProtectFragment.selectedPlayer2);
+            hashMap.put(AppConstants.player3IdKey, ProtectFragment.selectedPlayer3);
+
+            hashMap.put(AppConstants.satelliteKey, getIntent().getStringExtra("str_satellite"));
+            hashMap.put(AppConstants.shieldKey, ProtectFragment.shieldValue);
+            hashMap.put(AppConstants.manOfTheMatchPlayerIdKey, PredictionFragment.manOfTheMatch);
+            hashMap.put(AppConstants.tossWinnerWillSelectKey, PredictionFragment.tossOption);
+            hashMap.put(AppConstants.predictedScoreKey, PredictionFragment.firstInningScore);
+            hashMap.put(AppConstants.matchWinnerTeamIdKey, PredictionFragment.matchWinner);
+            hashMap.put(AppConstants.deviceTypeKey, "1");
+            hashMap.put(AppConstants.appVersionKey, "5.1");
+            hashMap.put(AppConstants.isPaidKey, seasonPassFlag);
+
+            Log.e("SelectPassesActivity", "Hashmap-->> " + hashMap);
+            try {
+                HttpURLConnection httpURLConnection = HttpRequestHelper.postForm(AppConstants.apiBaseUrl + AppConstants.teamSelectionKey, hashMap);
+                Log.e("SelectPassesActivity", "JSON str-->" + httpURLConnection);
+
+                if (httpURLConnection.getResponseCode() == 200) {
+                    // Fetching the data from the server
+                    responseJson = httpRequestHelper.readResponse();
+                    Log.e("SelectPassesActivity", "JSON Response-->" + responseJson);
+
+                    if (responseJson != null && responseJson.length() > 0) {
+                        JSONObject jsonObject = new JSONObject(responseJson);
+                        returnCode = jsonObject.getString(AppConstants.returnCodeKey);
+                        responseMessage = jsonObject.getString(AppConstants.descriptionKey);
+
+                        if (returnCode.equals(AppConstants.oneValue) || returnCode.equals("0")) {
+                            JSONObject jsonObjectData = jsonObject.getJSONObject(AppConstants.dataKey);
+                            ProtectFragment.matchNo = jsonObjectData.getString(AppConstants.matchNoKey);
+                            ProtectFragment.teamCreatedFlag = jsonObjectData.getString(AppConstants.teamRegisterKey);
+                            ProtectFragment.matchStartTime = jsonObjectData.getString(AppConstants.serverCurrentDatetimeKey);
+                            HomeFragment.rubyBalance = jsonObjectData.getString(AppConstants.coinsKey);
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            dialogHelper.dismissLoading();
+
+            if (returnCode.equals(AppConstants.oneValue)) {
+                if (ProtectFragment.teamCreatedFlag.equals("0")) {
+                    responseMessage = "Team created successfully for\nMatch No: " + ProtectFragment.matchNo + "\n\nYou got bonus Rubies";
+                } else {
+                    responseMessage = "Team updated successfully for\nMatch No: " + ProtectFragment.matchNo;
+                }
+
+                showDialog(getResources().getString(R.string.app_name), responseMessage, SelectPassesActivity.this, false);
+
+                // Cancel the reminder alarm set for this match
+                Intent myIntent = new Intent(SelectPassesActivity.this, MyReceiver.class);
+                myIntent.getIntExtra("Time", 0);
+
+                int mMatchID = Integer.parseInt(MyTeamFragment.matchId);
+
+                AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(SelectPassesActivity.this, mMatchID, myIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                Log.e("=========", "\n\n============" + pendingIntent);
+                alarmManager.cancel(pendingIntent);
+                pendingIntent.cancel();
+                Log.e("SelectPassesActivity", "Remove Previous Alaram" + alarmManager);
+
+                Log.e("SelectPassesActivity", "onPostExecute: SUCCESS Submit team" + responseMessage);
+
+            } else {
+                SimpleDateFormat simpleDateFormat = dialogHelper.getDateFormat();
+
+                Date homeTeamDate = null;
+                Date startTimeDate = null;
+
+                try {
+                    homeTeamDate = simpleDateFormat.parse(MyTeamFragment.homeTeam);
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                    Log.e("Date:-", "" + e.getMessage());
+                }
+                simpleDateFormat.setTimeZone(TimeZone.getDefault());
+
+                Calendar homeTeamCalendar = Calendar.getInstance();
+                homeTeamCalendar.setTime(homeTeamDate);
+
+                try {
+                    startTimeDate = simpleDateFormat.parse(ProtectFragment.matchStartTime);
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                    Log.e("Date:-", "" + e.getMessage());
+                }
+                simpleDateFormat.setTimeZone(TimeZone.getDefault());
+
+                Calendar startTimeCalender = Calendar.getInstance();
+                startTimeCalender.setTime(startTimeDate);
+
+                if (startTimeCalender.getTimeInMillis() <= homeTeamCalendar.getTimeInMillis()) {
+                    LayoutInflater inflater = getLayoutInflater();
+                    View dialogView = inflater.inflate(R.layout.sku_details_row, null);
+                    alertDialog = new AlertDialog.Builder(SelectPassesActivity.this, R.style.CustomDialogTheme1).create();
+                    alertDialog.setView(dialogView);
+
+                    TextView tvTitle = (TextView) dialogView.findViewById(R.id.title);
+                    TextView tvDescription = (TextView) dialogView.findViewById(R.id.description);
+                    Button btnPositive = (Button) dialogView.findViewById(R.id.state_button);
+                    Button btnNegative = (Button) dialogView.findViewById(R.id.state_cancel);
+
+                    Date today = null;
+
+                    try {
+                        today = simpleDateFormat.parse(MyTeamFragment.homeTeam);
+                    } catch (ParseException ex) {
+                        ex.printStackTrace();
+                    }
+                    simpleDateFormat.setTimeZone(TimeZone.getDefault());
+                    String todayDate = simpleDateFormat.format(today);
+
+                    Date todayDatesend = null;
+
+                    try {
+                        todayDatesend = simpleDateFormat.parse(todayDate);
+                    } catch (ParseException ex) {
+                        ex.printStackTrace();
+                    }
+                    // 12-hour format
+                    dateFormat = new SimpleDateFormat("hh:mm a");
+                    String todayDateInDateFormat = dateFormat.format(todayDatesend);
+                    Log.e("SelectPassesActivity", "Todaydiff:-" + todayDateInDateFormat);
+
+                    tvTitle.setText("Create/update team (My T20)");
+                    tvDescription.setText(responseMessage + "\nYou may still create/update your team. Use rubies to submit your team.\n\nNote: Team creation/updation would not be possible after\nToday: " + todayDateInDateFormat);
+
+                    handler = new Handler();
+                    dismissRunnable = new Runnable() {
+                        @Override
+                        public void run() {
+                            alertDialog.dismiss();
+                        }
+                    };
+                    handler.postDelayed(dismissRunnable, 60000);
+                    CommonHelper.stakeAmount = AppConstants.count50;
+                    btnPositive.setText("Use " + AppConstants.count50 + " Rubies");
+                    btnPositive.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            alertDialog.dismiss();
+                            if (Integer.parseInt(HomeFragment.rubyBalance) >= 50) {
+                                useRubiesFlag = "false";
+                                paymentId = "";
+                                matchNumber = MyTeamFragment.matchId;
+                                inAppType = String.valueOf(2);
+                                CommonHelper.stakeAmount = AppConstants.count50;
+                                if (NetworkUtils.isNetworkAvailable(SelectPassesActivity.this)) {
+                                    new PurchaseTask().execute();
+                                } else {
+                                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), SelectPassesActivity.this);
+                                }
+
+                            } else {
+                                if (Build.VERSION.SDK_INT > 19) {
+                                    showDialog(getResources().getString(R.string.app_name), getResources().getString(R.string.short_fall_rubies), SelectPassesActivity.this, true);
+                                } else {
+                                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), AppConstants.paymentUnavailableMessage, SelectPassesActivity.this);
+                                }
+                            }
+                        }
+                    });
+
+                    btnNegative.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            alertDialog.dismiss();
+
+                        }
+                    });
+
+                    alertDialog.show();
+
+                } else {
+                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), responseMessage, SelectPassesActivity.this);
+                    Log.e("SelectPassesActivity", "onPostExecute: Submit last else" + responseMessage);
+
+                }
+
+            }
+        }
+    }
+
+
+    private class PurchaseTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected Void doInBackground(Void... params) {
+
+            HttpRequestHelper httpRequestHelper = new HttpRequestHelper();
+
+            Log.e("SelectPassesActivity", "Coins: " + CommonHelper.stakeAmount);
+            HashMap<String, String> hashMap = new HashMap<>();
+            hashMap.put(AppConstants.userIdUpperKey, UserSession.userId);
+            hashMap.put(AppConstants.transactionIdUpperKey, paymentId);
+            hashMap.put(AppConstants.enumKey, inAppType);
+            hashMap.put(AppConstants.purchaseCoinsKey, CommonHelper.stakeAmount);
+            hashMap.put(AppConstants.purchaseMatchNoKey, matchNumber);
+            hashMap.put(AppConstants.creditKey, useRubiesFlag);
+            hashMap.put(AppConstants.noteKey, "");
+            Log.e("SelectPassesActivity", "Hashmap-->> " + hashMap);
+            try
+            {
+                HttpURLConnection httpURLConnection = HttpRequestHelper.postForm(AppConstants.apiBaseUrl + AppConstants.addEnapDetailsUrl, hashMap);
+                Log.e("SelectPassesActivity", "JSON Login-->" + httpURLConnection);
+                httpResponseCode = httpURLConnection.getResponseCode();
+                if (httpURLConnection.getResponseCode() == 200) {
+                    //fetching the data from server
+                    responseJson = httpRequestHelper.readResponse();
+                    Log.e("TAG", "JSON Response-->" + responseJson);
+
+                    if (responseJson != null && responseJson.length() > 0) {
+                        JSONObject jsonObject = new JSONObject(responseJson);
+                        returnCode = jsonObject.getString(AppConstants.returnCodeKey);
+                        responseMessage = jsonObject.getString(AppConstants.descriptionKey);
+
+                        if (returnCode.equals(AppConstants.oneValue))
+                        {
+                            JSONObject jsonObjectData = jsonObject.getJSONObject(AppConstants.dataKey);
+                            inAppMessage = jsonObjectData.getString(AppConstants.msgKey);
+                            HomeFragment.rubyBalance = jsonObjectData.getString(AppConstants.purchaseCoinsKey);
+                        }
+
+                    }
+                }
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            return null;
+        }
+
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            dialogHelper.dismissLoading();
+
+            try {
+                Log.e("str_ReturnCode", "" + returnCode);
+
+                if (returnCode.equals(AppConstants.oneValue)) {
+                    Log.e("SelectPassesActivity", "strInAppType: " + inAppType);
+                    if (inAppType.equals("2")) {
+                        AlertDialog.Builder alert = new AlertDialog.Builder(SelectPassesActivity.this);
+                        alert.setTitle(getResources().getString(R.string.app_name));
+                        alert.setMessage("Congratulations. You can now create/update your team till match get start.");
+                        alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int id) {
+                                dialog.cancel();
+                                if (NetworkUtils.isNetworkAvailable(SelectPassesActivity.this)) {
+                                    new SubmitTeamTask().execute();
+                                } else {
+                                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), SelectPassesActivity.this);
+                                }
+                            }
+                        });
+                        alertDialog = alert.create();
+                        alertDialog.show();
+                    } else if (inAppType.equals("4")) {
+                        AlertDialog.Builder alert = new AlertDialog.Builder(SelectPassesActivity.this);
+                        alert.setTitle(getResources().getString(R.string.app_name));
+                        alert.setMessage(inAppMessage);
+                        alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int id) {
+                                dialog.cancel();
+                                if (selectedOption == 1)
+                                {
+                                    useRubiesFlag = "false";
+                                    inAppType = String.valueOf(selectedOption);
+                                    CommonHelper.stakeAmount = AppConstants.count40;
+                                    paymentId = "";
+                                    matchNumber = "";
+                                    if (NetworkUtils.isNetworkAvailable(SelectPassesActivity.this))
+                                    {
+                                        new PurchaseTask().execute();
+                                    } else
+                                    {
+                                        dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), SelectPassesActivity.this);
+                                    }
+                                } else if (selectedOption == 2)
+                                {
+                                    useRubiesFlag = "false";
+                                    inAppType = String.valueOf(selectedOption);
+                                    CommonHelper.stakeAmount = AppConstants.count50;
+                                    paymentId = "";
+                                    matchNumber = matchNumber;
+                                    if (NetworkUtils.isNetworkAvailable(SelectPassesActivity.this)) {
+                                        new PurchaseTask().execute();
+                                    } else {
+                                        dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), SelectPassesActivity.this);
+                                    }
+                                } else {
+                                    matchNumber = ProtectFragment.matchNo;
+                                }
+                            }
+                        });
+                        alertDialog = alert.create();
+                    }
+                } else
+                {
+                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), responseMessage, SelectPassesActivity.this);
+                    Log.e("SelectPassesActivity", "onPostExecute: InAPPDetail " + responseMessage);
+                }
+            } catch (Exception e) {
+                if (httpResponseCode == 401) {
+                    dialogHelper.showLoginRedirectDialog(getResources().getString(R.string.app_name), AppConstants.unauthorizedMessage, SelectPassesActivity.this);
+                } else {
+                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, SelectPassesActivity.this);
+                }
+            }
+        }
+
+
+        protected void onPreExecute() {
+            super.onPreExecute();
+            dialogHelper.showLoadingDialog(SelectPassesActivity.this);
+
+        }
+    }
+
+}

@@ -1,0 +1,200 @@
+package com.torrofen.RegularLeague.fragments;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrofen.RegularLeague.NewMyTeamActivity;
+import com.torrofen.adapters.MatchesAdapter;
+import com.torrofen.constants.CommonHelper;
+import com.qqiw.myt20.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists NewMyTeamActivity.seriesMatches. Tapping a match copies its fields into the public static
+ * fields below. They keep the last tapped match's values until the next tap, and are shared by
+ * every instance.
+ */
+public class MyTeamLiveListFragment extends Fragment {
+
+    RecyclerView matchListRecyclerView;
+    MatchesAdapter matchAdapter;
+    TextView noLiveMatchesText, toolbarTitle;
+    private Button upcomingButton, completedButton;
+    /**
+     * Static, so it is shared across instances. It is set true on view creation and in C0, and
+     * false in x0.
+     */
+    public static boolean isResumed = false;
+    Context context;
+    ImageView backButton;
+    LinearLayout toolbar;
+    CommonHelper utils;
+
+    public static String matchId, matchDate, matchFormat, matchResult, matchTime,
+            team1Name, team2Name, myTeamId, team1Logo, team2Logo,
+            matchSeries, matchGround, matchOvers, captainName, viceCaptainName, matchBanner,matchLocation;
+
+    public MyTeamLiveListFragment() {
+        // Required empty public constructor
+    }
+
+    public void openFragment(Fragment fragment){
+        // Every fragment opened here goes into R.id.myteamlivelistfrag, so that id must exist in
+        // this fragment's layout.
+        @SuppressLint("ResourceType") FragmentTransaction transaction = z().a();
+        transaction.j(R.id.myteamlivelistfrag,fragment);
+        transaction.e(null);
+        transaction.f();
+    }
+
+    @Override
+    public void C0() {
+        super.C0();
+        isResumed = true;
+    }
+
+    @Override
+    public void g0(Bundle savedInstanceState) {
+        super.g0(savedInstanceState);
+        if (s() != null) {
+            s().getString("param1");
+            s().getString("param2");
+
+        }
+    }
+
+    @Override
+    public View k0(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_my_team_live_list, container, false);
+        upcomingButton = (Button) view.findViewById(R.id.btn_segment_upcoming);
+        completedButton = (Button) view.findViewById(R.id.btn_segment_completed);
+        noLiveMatchesText = (TextView) view.findViewById(R.id.tv_noLiveMatches);
+        toolbar = (LinearLayout) view.findViewById(R.id.toolbar);
+        toolbarTitle = (TextView) view.findViewById(R.id.new_toolbar_title);
+        backButton = (ImageView) view.findViewById(R.id.img_back);
+        utils = new CommonHelper();
+
+        // container must be non-null here, or getContext() throws a NullPointerException.
+        context = container.getContext();
+        isResumed = true;
+
+        // The toolbar is pushed down only below Android 9 (P), and only when the status bar is
+        // taller than 24dp.
+        if (utils.getStatusBarHeight(context) > utils.dpToPixels(24) && Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
+            utils.setViewMargins(toolbar, 0, 60,
+                    0, 0);
+
+        toolbarTitle.setText("My Team");
+        backButton.setVisibility(View.INVISIBLE);
+        // Hides the activity's shared bar; x0 makes it visible again, so the two must stay paired.
+        NewMyTeamActivity.relativeLayout.setVisibility(View.GONE);
+
+        // Upcoming Button Click
+        upcomingButton.setOnClickListener(new View.OnClickListener() {
+            @SuppressLint("ResourceType")
+            @Override
+            public void onClick(View v) {
+                // Each tap builds a new fragment. Both buttons target R.id.my_team_frameLayout,
+                // told apart by the tags "Upcoming" and "Completed".
+                MyTeamFragment myTeamFragment = new MyTeamFragment();
+                FragmentTransaction transaction = z().a();
+                transaction.k(R.id.my_team_frameLayout, myTeamFragment, "Upcoming");
+                transaction.f();
+            }
+        });
+
+        // Completed Button Click
+        completedButton.setOnClickListener(new View.OnClickListener() {
+            @SuppressLint("ResourceType")
+            @Override
+            public void onClick(View v) {
+                MyTeamMatchesFragment myTeamMatchesFragment = new MyTeamMatchesFragment();
+                FragmentTransaction transaction = z().a();
+                transaction.k(R.id.my_team_frameLayout, myTeamMatchesFragment, "Completed");
+                transaction.f();
+            }
+        });
+
+        matchListRecyclerView = (RecyclerView) view.findViewById(R.id.matchListRecyclerView);
+        context = container.getContext();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(u());
+        matchListRecyclerView.setLayoutManager(linearLayoutManager);
+
+        // The list is read once, at view creation. When it is empty, only the no-matches text
+        // shows and no adapter is set.
+        if (!NewMyTeamActivity.seriesMatches.isEmpty()) {
+            noLiveMatchesText.setVisibility(View.GONE);
+            // The raw ArrayList cast fails with a ClassCastException unless seriesMatches really
+            // is an ArrayList. Click positions index seriesMatches directly, so it must stay the
+            // list the adapter shows.
+            matchAdapter = new MatchesAdapter((ArrayList) NewMyTeamActivity.seriesMatches, new MatchesAdapter.MatchClickListener() {
+
+                @Override
+                public void onMatchClick(int position) {
+
+                    matchId = NewMyTeamActivity.seriesMatches.get(position).getMatchId();
+                    matchDate = NewMyTeamActivity.seriesMatches.get(position).getMatchDate();
+                    matchFormat = NewMyTeamActivity.seriesMatches.get(position).getMatchFormat();
+                    matchResult = NewMyTeamActivity.seriesMatches.get(position).getMatchResult();
+                    matchTime = NewMyTeamActivity.seriesMatches.get(position).getMatchTime();
+                    team1Name = NewMyTeamActivity.seriesMatches.get(position).getTeam1Name();
+                    team2Name = NewMyTeamActivity.seriesMatches.get(position).getTeam2Name();
+                    myTeamId = NewMyTeamActivity.seriesMatches.get(position).getMyTeamId();
+                    team1Logo = NewMyTeamActivity.seriesMatches.get(position).getTeam1Logo();
+                    team2Logo = NewMyTeamActivity.seriesMatches.get(position).getTeam2Logo();
+                    matchSeries = NewMyTeamActivity.seriesMatches.get(position).getMatchSeries();
+                    matchGround = NewMyTeamActivity.seriesMatches.get(position).getMatchGround();
+                    matchOvers = NewMyTeamActivity.seriesMatches.get(position).getMatchOvers();
+                    captainName = NewMyTeamActivity.seriesMatches.get(position).getCaptainName();
+                    viceCaptainName = NewMyTeamActivity.seriesMatches.get(position).getViceCaptainName();
+                    matchBanner = NewMyTeamActivity.seriesMatches.get(position).getMatchBanner();
+                    matchLocation = NewMyTeamActivity.seriesMatches.get(position).getMatchLocation();
+
+                    Log.e("TAG", "OnMatchListClick: ");
+
+                    // All static fields are overwritten before this check, even when no team
+                    // exists. An empty myTeamId means no team was created; a null one throws here.
+                    if (!myTeamId.equals("")) {
+                        openFragment(MyTeamLiveFragment.newInstance(false));
+                        Log.e("TAG", "Image 1: " + matchBanner);
+                    }else{
+                        utils.showClaimRubiesPopup(I().getString(R.string.app_name), "You haven't created the team", context);
+                    }
+                }
+            }, false, false, null);
+
+            matchListRecyclerView.setAdapter(matchAdapter);
+            matchAdapter.h();
+        } else {
+            noLiveMatchesText.setVisibility(View.VISIBLE);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void x0() {
+        super.x0();
+        // Clears the shared flag and restores the bar hidden in k0.
+        isResumed = false;
+        NewMyTeamActivity.relativeLayout.setVisibility(View.VISIBLE);
+    }
+
+}

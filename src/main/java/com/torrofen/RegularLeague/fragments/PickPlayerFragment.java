@@ -1,0 +1,291 @@
+package com.torrofen.RegularLeague.fragments;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrofen.RegularLeague.NewMyTeamActivity;
+import com.torrofen.adapters.PlayersAdapter;
+import com.torrofen.constants.CommonHelper;
+import com.torrofen.model.PlayerItem;
+import com.qqiw.myt20.R;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+/**
+ * Lets the user pick players from MyTeamFragment.allMatches. A row's selection lives in two places
+ * that must stay in sync: its check icon and its name in selectedPlayerNames.
+ */
+public class PickPlayerFragment extends Fragment {
+
+    Context context;
+    RecyclerView playerListRecyclerView;
+    ImageView playerSlot1, playerSlot2, playerSlot3, backButton, toolbarImage;
+    LinearLayout toolbar;
+    RadioButton pickPlayerRadio, predictionRadio, protectRadio;
+    View pickPlayerLine, predictionLine;
+    TextView team1NameText, team2NameText,toolbarTitle;
+    ImageView team1Logo, team2Logo;
+    CommonHelper utils;
+    int checkState;
+    /**
+     * Index 0 is the grey (unselected) icon and index 1 the green (selected) one. checkState
+     * indexes this pair.
+     */
+    int[] checkIcons = new int[]{R.drawable.check_circle_grey, R.drawable.check_circle_green};
+    public static PlayersAdapter playerAdapter;
+    public static ArrayList<String> selectedPlayerNames, preselectedPlayerNames;
+    public static boolean noPlayersSelected;
+    Button nextButton;
+    int selectedCount = 0;
+    PlayerItem headerPlayer;
+
+    /**
+     * param1 and param2 are stored, but g0 reads them without using the values.
+     */
+    public static PickPlayerFragment newInstance(String param1, String param2) {
+        PickPlayerFragment fragment = new PickPlayerFragment();
+        Bundle args = new Bundle();
+        args.putString("param1", param1);
+        args.putString("param2", param2);
+        fragment.q1(args);
+        return fragment;
+    }
+
+
+    /**
+     * Counts 3 and 4 both fill all three slots and show Next. 1 and 2 fill that many slots and
+     * hide Next. Any other value, including 0 or negatives, clears every slot and hides Next.
+     */
+    private void	updatePlayerSlots(int counter) {
+        if (counter == 3 || counter == 4)
+            nextButton.setVisibility(View.VISIBLE);
+        else nextButton.setVisibility(View.INVISIBLE);
+        switch (counter) {
+            case 1:  playerSlot1.setImageResource(R.drawable.player_selected); playerSlot2.setImageResource(R.drawable.player_deselected); playerSlot3.setImageResource(R.drawable.player_deselected); break;
+            case 2:  playerSlot1.setImageResource(R.drawable.player_selected); playerSlot2.setImageResource(R.drawable.player_selected); playerSlot3.setImageResource(R.drawable.player_deselected); break;
+            case 3: playerSlot1.setImageResource(R.drawable.player_selected); playerSlot2.setImageResource(R.drawable.player_selected); playerSlot3.setImageResource(R.drawable.player_selected); break;
+            case 4: playerSlot1.setImageResource(R.drawable.player_selected); playerSlot2.setImageResource(R.drawable.player_selected); playerSlot3.setImageResource(R.drawable.player_selected); break;
+            default: playerSlot1.setImageResource(R.drawable.player_deselected); playerSlot2.setImageResource(R.drawable.player_deselected); playerSlot3.setImageResource(R.drawable.player_deselected); break;
+        }
+    }
+
+    @Override
+    public void C0() {
+        super.C0();
+        Log.e("Pick Player Fragment", "onResume: ");
+        // Rebuilds every icon from selectedPlayerNames by name, so rows sharing a name always end
+        // up in the same state.
+        for (int i=0;i<MyTeamFragment.allMatches.size();i++){
+            if (selectedPlayerNames.contains(MyTeamFragment.allMatches.get(i).getPlayerName()))
+                MyTeamFragment.allMatches.get(i).setCheckIcon(R.drawable.check_circle_green);
+            else MyTeamFragment.allMatches.get(i).setCheckIcon(R.drawable.check_circle_grey);
+        }
+    }
+
+    @Override
+    public void g0(Bundle savedInstanceState) {
+        super.g0(savedInstanceState);
+        if (s() != null) {
+            s().getString("param1");
+            s().getString("param2");
+        }
+    }
+
+    @Override
+    public View k0(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        context = container.getContext();
+        View view = inflater.inflate(R.layout.fragment_pick_player, container, false);
+        // Static, and reset each time the view is created, so earlier selections are dropped.
+        selectedPlayerNames = new ArrayList<>();
+        z();
+        playerListRecyclerView = view.findViewById(R.id.player_list_RecyclerView);
+        playerSlot1 = view.findViewById(R.id.btn_playerSelected1);
+        playerSlot2 = view.findViewById(R.id.btn_playerSelected2);
+        playerSlot3 = view.findViewById(R.id.btn_playerSelected3);
+        toolbar = view.findViewById(R.id.toolbar);
+        pickPlayerRadio = view.findViewById(R.id.rb_PickPlayer);
+        predictionRadio = view.findViewById(R.id.rb_Prediction);
+        protectRadio = view.findViewById(R.id.rb_Protect);
+        pickPlayerLine = view.findViewById(R.id.line_PickPlayer);
+        predictionLine = view.findViewById(R.id.line_Prediction);
+        nextButton = view.findViewById(R.id.btn_next_PickPlayer);
+        team1NameText = view.findViewById(R.id.tv_name_team1);
+        team2NameText = view.findViewById(R.id.tv_name_team2);
+        team1Logo = view.findViewById(R.id.img_team1);
+        team2Logo = view.findViewById(R.id.img_team2);
+        toolbarTitle = view.findViewById(R.id.new_toolbar_title);
+        backButton = view.findViewById(R.id.img_back);
+        toolbarImage = view.findViewById(R.id.new_toolbar_img);
+        NewMyTeamActivity.relativeLayout.setVisibility(View.GONE);
+
+        utils = new CommonHelper();
+        if (utils.getStatusBarHeight(context) > utils.dpToPixels(24) && Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
+            utils.setViewMargins(toolbar, 0, 60, 0, 0);
+
+        toolbarTitle.setText("Pick Player");
+        backButton.setVisibility(View.INVISIBLE);
+        toolbarImage.setVisibility(View.VISIBLE);
+        toolbarImage.setImageResource(R.drawable.pointinfo);
+        toolbarImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+              utils.showClaimRubiesPopup("Performance Points","Your team will get points based on players' performance and some important prediction." +
+                      "\n\nPer Run : 1 Point\nPer Catch : 5 Points\nPer Direct Runout : 20 Points\nPer Runout : 10 Points\nPer Runout assist : 5 Points\nPer Stump : 10 Points" +
+                      "\nPer Wicket : 25 Points",context);
+            }
+        });
+
+        // These three MyTeamFragment values are matched against player names at 395 to pre-check
+        // rows.
+        preselectedPlayerNames = new ArrayList<>();
+        preselectedPlayerNames.add(MyTeamFragment.awayTeamVenue);
+        preselectedPlayerNames.add(MyTeamFragment.awayTeamRank);
+        preselectedPlayerNames.add(MyTeamFragment.awayTeamPoints);
+
+        Log.e("ContentValues", "Selected Player : "+preselectedPlayerNames.toString());
+
+        pickPlayerRadio.setChecked(true);
+        protectRadio.setEnabled(false);
+        predictionRadio.setEnabled(false);
+
+        team1NameText.setText(MyTeamFragment.homeTeamId);
+        team2NameText.setText(MyTeamFragment.awayTeam);
+
+        Picasso.g().k(MyTeamFragment.awayTeamCity).e(team1Logo);
+        Picasso.g().k(MyTeamFragment.awayTeamCode).e(team2Logo);
+
+
+        LinearLayoutManager	linearLayoutManager	=	new	LinearLayoutManager(u());
+        playerListRecyclerView.setLayoutManager(linearLayoutManager);
+        // Every field of this row is empty; clicks on rows with an empty name are ignored at 346.
+        headerPlayer = new PlayerItem();
+        headerPlayer.setPlayerId("");
+        headerPlayer.setPlayerName("");
+        headerPlayer.setPlayerRole("");
+        headerPlayer.setPlayerImage("");
+        MyTeamFragment.allMatches.add(headerPlayer);
+        Log.e("ContentValues", "MergedList "+MyTeamFragment.allMatches);
+        playerAdapter = new PlayersAdapter(MyTeamFragment.allMatches, new PlayersAdapter.ItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                // A null player name would throw a NullPointerException here.
+                if (!MyTeamFragment.allMatches.get(position).getPlayerName().equals("")) {
+                    // The current icon picks the direction. Grey means select: the count rises and
+                    // checkState 0 flips to 1 (green). Green means deselect: checkState 1 flips to
+                    // 0 (grey).
+                    if (MyTeamFragment.allMatches.get(position).getCheckIcon() == R.drawable.check_circle_grey) {
+                        checkState = 0;
+                        if (selectedCount <=3) {
+                            if (selectedCount > 4)
+                                Toast.makeText(context,"You can add upto 3 players only",Toast.LENGTH_SHORT).show();
+                            selectedCount++;
+                            Log.e("TAG", "Counter after increment "+selectedCount);
+                        }
+                    }
+                    else {
+                        checkState = 1;
+                        if (selectedCount <= 3 || selectedCount == 4) {
+                            selectedCount = (selectedCount ==4)?selectedCount-2:selectedCount-1;
+                            Log.e("TAG", "Counter after decrement "+selectedCount);
+                        }
+                    }
+
+                    // The icon and name list change only while the adjusted count is at most 3.
+                    // For example, with 3 selected, tapping a grey row makes the count 4. The row
+                    // stays grey, yet Next remains visible, because 4 is accepted.
+                    if (selectedCount <=3){
+                    // Toggle between the two check icons
+                    checkState = (checkState + 1) % checkIcons.length;
+
+                    switch (checkState) {
+                        case 0:
+                            MyTeamFragment.allMatches.get(position).setCheckIcon(R.drawable.check_circle_grey);
+                            playerAdapter.i(position);
+                            break;
+                        case 1:
+                                MyTeamFragment.allMatches.get(position).setCheckIcon(R.drawable.check_circle_green);
+                            playerAdapter.i(position);
+                            break;
+                    }
+                        if (MyTeamFragment.allMatches.get(position).getCheckIcon() == R.drawable.check_circle_green) {
+                            Log.e("TAG", "PlayerListOnClick:LIST NAME " + MyTeamFragment.allMatches.get(position).getPlayerName());
+                            selectedPlayerNames.add(MyTeamFragment.allMatches.get(position).getPlayerName());
+                            Log.e("TAG", "SELECTED: " + selectedPlayerNames.toString());
+                        } else selectedPlayerNames.remove(MyTeamFragment.allMatches.get(position).getPlayerName());
+                        Log.e("TAG", "PlayerListOnClick: " + checkState);
+                    }
+                    updatePlayerSlots(selectedCount);
+                }
+            }
+        },context);
+
+        playerListRecyclerView.setAdapter(playerAdapter);
+
+         // Matching rows are turned green, but the count is set to 3 rather than incremented per
+         // match. noPlayersSelected records which branch ran.
+         if (!MyTeamFragment.awayTeamId.isEmpty()) {
+            noPlayersSelected = false;
+            for (int i = 0; i < MyTeamFragment.allMatches.size(); i++) {
+               if (preselectedPlayerNames.contains(MyTeamFragment.allMatches.get(i).getPlayerName())) {
+                   selectedCount = 3;
+                   selectedPlayerNames.add(MyTeamFragment.allMatches.get(i).getPlayerName());
+                   MyTeamFragment.allMatches.get(i).setCheckIcon(R.drawable.check_circle_green);
+                  playerAdapter.i(i);
+                }
+            }
+        }
+        else noPlayersSelected = true;
+
+        playerAdapter.h();
+
+
+        updatePlayerSlots(selectedCount);
+
+        // Fragment Move on Click
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @SuppressLint("ResourceType")
+            @Override
+            public void onClick(View v) {
+
+                // Accepts the same counts, 3 and 4, that make Next visible in updatePlayerSlots.
+                if (selectedCount == 3 || selectedCount == 4) {
+                    PredictionFragment predictionFragment = new PredictionFragment();
+                    FragmentTransaction transaction = z().a();
+                    transaction.j(R.id.pickplayer_framelayout, predictionFragment);
+                    transaction.l(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                    transaction.e(null);
+                    transaction.f();
+                }else
+                    Toast.makeText(context,"Please select Upto 3 Players",Toast.LENGTH_SHORT).show();
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void x0() {
+        super.x0();
+        Log.e("Pick Player Fragment", "onPause: ");
+        // Restores the activity bar hidden in k0.
+        NewMyTeamActivity.relativeLayout.setVisibility(View.VISIBLE);
+    }
+}
