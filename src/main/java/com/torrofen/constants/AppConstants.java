@@ -129,6 +129,7 @@ public class AppConstants {
     public static String otpVerifiedKey="OTPVarified";
 
     public static String teamAIdKey="TeamAId";
+    // ---- g1 ----
     public static String matchNoKeyF2="MatchNo";
     public static String shieldKeyF3="Shield";
     public static String tossWinnerWillSelectKeyF4="TossWinnerWillSelect";
@@ -255,6 +256,7 @@ public class AppConstants {
     public static String isPaidKey="IsPaid";
     public static String tossPointsKeyM4="TossPoints";
     public static String contestKey="Contest";
+    // ---- g2a ----
     public static String actualManOfTheMatchKey="ActualManOfTheMatch";
     public static String isPlayer1AttackedKey="IsPlayer1Attacked";
     public static String missileNameKeyM8="MissileName";
@@ -383,6 +385,7 @@ public class AppConstants {
     public static String predictedPointKeyT1="PridictedPoint";
     public static String warPointsKeyT2="WarPoints";
     public static String appVersionKeyT3="AppVersion";
+    // ---- g2b ----
     public static String actualScoreKeyT4="ActualScore";
     public static String teamALogoKey="TeamALogo";
     public static String tossPointsForWarKey="TossPointsForWar";
@@ -512,6 +515,7 @@ public class AppConstants {
     public static String matchWinnerPointsForWarKey2="MatchWinnerPointsForWar";
     public static String userIdUpperKeyZ5="UserID";
     public static String rupeesKeyZ6="Rupees";
+    // ---- g3a ----
     public static String isTossWinnerWillOptAttackedByCurrentUserKey="IsTossWinnerWillOptAttackedByCurrentUser";
     public static String entryFeesKey="EntryFees";
     public static String userIdKeyZ9="UserId";
@@ -640,6 +644,7 @@ public class AppConstants {
     public static String revealAttackOfKey="RevealAttackOf";
     public static String leagueIdKeyee="LeagueId";
     public static String returnCodeKey="ReturnCode";
+    // ---- g3b ----
     public static String updatedLoginUrl="UpdatedAPI/Login";
     public static String matchNoKeyf1="MatchNo";
     public static String warPlayer3MissileNameKey="WarPlayer3MissileName";
@@ -768,6 +773,7 @@ public class AppConstants {
     public static String coinsKeym4="Coins";
     public static String coinsKeym5="Coins";
     public static String isJoinViaRazorPayKey="IsJoinViaRazorPay";
+    // ---- g4a ----
     public static String contestIdKeym7="ContestID";
     public static String fireMissileUrl="WarAPI/fireMissile";
     public static String entryFeeKeym9="EntryFee";
@@ -901,6 +907,7 @@ public class AppConstants {
      * them.
      */
     public static String useridKey="Userid";
+    // ---- g4b ----
     public static String hundredPlusCountKey="HunderedPlusCount";
     public static String maximumDamageMessage="Maximum damage done. No more attack allowed.";
     public static String matchNoKeyu0="MatchNo";
