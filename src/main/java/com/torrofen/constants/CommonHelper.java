@@ -208,9 +208,9 @@ public class CommonHelper {
         btnPassbook.setVisibility(View.GONE);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.CustomDialogTheme1);
-        activeDialog = dialogBuilder.a();
+        activeDialog = dialogBuilder.create();
 
-        activeDialog.h(view);
+        activeDialog.setView(view);
         txtDailogueTitleName.setText(activity.getResources().getString(R.string.app_name));
         txt_NameDel.setText("Shortfoll of Rubies. Get more rubies instanly.");
 
@@ -287,7 +287,7 @@ public class CommonHelper {
         activity.getPackageManager();
         final CharSequence[] options = {"Take Photo", "Choose From Gallery", "Cancel"};
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.n("Select Option");
+        builder.setTitle("Select Option");
         builder.setItems(options, new DialogInterface.OnClickListener() {@Override
         public void onClick(DialogInterface dialog, int item) {
             if (options[item].equals("Take Photo")) {
@@ -317,7 +317,7 @@ public class CommonHelper {
             }
         }
         });
-        builder.p();
+        builder.show();
     }
 
     public SimpleDateFormat getDateFormat() {
@@ -341,15 +341,15 @@ public class CommonHelper {
     public void showAlert(String title, String message, Context context){
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-        alertDialog.n(title);
-        alertDialog.h(message);
-        alertDialog.k("Ok", new DialogInterface.OnClickListener() {
+        alertDialog.setTitle(title);
+        alertDialog.setMessage(message);
+        alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
 
-        activeDialog = alertDialog.a();
+        activeDialog = alertDialog.create();
         activeDialog.show();
     }
 
@@ -357,9 +357,9 @@ public class CommonHelper {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder.m(R.string.app_name);
-        builder.h(message);
-        builder.k("Ok", new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.app_name);
+        builder.setMessage(message);
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // User clicked OK button
                 String url = "https://updates.example/app-release.apk";
@@ -371,18 +371,18 @@ public class CommonHelper {
             }
         });
 
-        AlertDialog alert = builder.a();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
     public void showLoginRedirectDialog(String title, String message, final Context context) {
 
         AlertDialog.Builder optionDialog = new AlertDialog.Builder(context);
-        optionDialog.d(false);
-        optionDialog.n(title);
-        optionDialog.h(message);
+        optionDialog.setCancelable(false);
+        optionDialog.setTitle(title);
+        optionDialog.setMessage(message);
 
-        optionDialog.k("Ok", new DialogInterface.OnClickListener() {
+        optionDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 Intent intent = new Intent(context, LoginActivity.class);
@@ -392,7 +392,7 @@ public class CommonHelper {
             }
         });
 
-        activeDialog = optionDialog.a();
+        activeDialog = optionDialog.create();
         activeDialog.show();
     }
 
@@ -405,9 +405,9 @@ public class CommonHelper {
         Button btnClaimRubies = view.findViewById(R.id.btn_PopupClaimRubies);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, R.style.CustomDialogTheme1);
-        activeDialog = dialogBuilder.a();
+        activeDialog = dialogBuilder.create();
 
-        activeDialog.h(view);
+        activeDialog.setView(view);
         txtDailogueTitleName.setText(title);
         txt_NameDel.setText(message);
 
@@ -425,16 +425,16 @@ public class CommonHelper {
     public void showFinishDialog(String title, String message, final Context context){
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-        alertDialog.n(title);
-        alertDialog.h(message);
-        alertDialog.k("Ok", new DialogInterface.OnClickListener() {
+        alertDialog.setTitle(title);
+        alertDialog.setMessage(message);
+        alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 ((Activity)context).finish();
             }
         });
 
-        activeDialog = alertDialog.a();
+        activeDialog = alertDialog.create();
         activeDialog.show();
     }
 
@@ -451,8 +451,8 @@ public class CommonHelper {
         TextView tv_ToPay = view.findViewById(R.id.tv_ToPay);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, R.style.CustomDialogTheme1);
-        activeDialog = dialogBuilder.a();
-        activeDialog.h(view);
+        activeDialog = dialogBuilder.create();
+        activeDialog.setView(view);
         activeDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationFade;
 
 
@@ -541,8 +541,8 @@ public class CommonHelper {
         TextView tv_ToPay = view.findViewById(R.id.tv_ToPay);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, R.style.CustomDialogTheme1);
-        activeDialog = dialogBuilder.a();
-        activeDialog.h(view);
+        activeDialog = dialogBuilder.create();
+        activeDialog.setView(view);
         activeDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationFade;
 
 
@@ -596,10 +596,10 @@ public class CommonHelper {
                         }
                     } else {
                         PrivateContestActivity.transactionId = AppConstants.joinWithoutRazorpayKey;
-                        ContestActivity.paymentMode = "0";
+                        ContestActivity.RezorPayButtonId = "0";
                         PrivateContestActivity.paymentId = "0";
                         if (NetworkUtils.isNetworkAvailable(context)) {
-                            ((PrivateContestActivity) context).new JoinPrivateContestTask().execute();
+                            ((PrivateContestActivity) context).new CreateContestTask().execute();
                         } else {
                             showFinishDialog(context.getResources().getString(R.string.app_name), context.getResources().getString(R.string.NetworkNotAvailable), context);
                         }
@@ -607,8 +607,8 @@ public class CommonHelper {
                 } else {
                     if (payAmount != 0) {
                         if (Build.VERSION.SDK_INT > 19) {
-                            ContestActivity.joinFromWallet = true;
-                            ContestActivity.paymentMode = "1";
+                            ContestActivity.isJoinPrivateContest = true;
+                            ContestActivity.RezorPayButtonId = "1";
                             float amtToPay = Float.parseFloat(String.valueOf(payAmount)) * 100;
                             entryFeeServer = String.valueOf((int) Float.parseFloat(String.valueOf(payAmount)));
                             Log.e("Common Method", "entryfeeserver:--" + entryFeeServer);
@@ -621,10 +621,10 @@ public class CommonHelper {
                         }
                     } else {
                         entryFeeServer = String.valueOf((int) Float.parseFloat(String.valueOf(payAmount)));
-                        ContestActivity.joinMode = AppConstants.joinWithoutRazorpayKey;
-                        ContestActivity.paymentMode = "0";
+                        ContestActivity.str_OrderId = AppConstants.joinWithoutRazorpayKey;
+                        ContestActivity.RezorPayButtonId = "0";
                         if (NetworkUtils.isNetworkAvailable(context)) {
-                            ((ContestActivity) context).new JoinContestTask().execute();
+                            ((ContestActivity) context).new JoinWalletContestTask().execute();
                         } else {
                             showAlert(context.getResources().getString(R.string.app_name), context.getResources().getString(R.string.NetworkNotAvailable), context);
                         }
@@ -649,9 +649,9 @@ public class CommonHelper {
             if (loadingCount == 1) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-                builder.o(inflater.inflate(R.layout.loading_dialog, null));
-                builder.d(false);
-                activeDialog = builder.a();
+                builder.setView(inflater.inflate(R.layout.loading_dialog, null));
+                builder.setCancelable(false);
+                activeDialog = builder.create();
                 activeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 Window window = activeDialog.getWindow();
                 if (window != null) {
