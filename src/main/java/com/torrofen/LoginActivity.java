@@ -44,6 +44,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	public static Date lastLoginDate;
 	public static long lastLoginMillis;
 	public static ContestDetails contestDetails;
+	public static ContestDetails sessionData;
 	AlertDialog leaderBoardDialog;
 
 	String responseCode, responseMessage, responseBody,
