@@ -39,8 +39,8 @@ import com.torrofen.model.UserSession;
 import com.torrofen.network.HttpRequestHelper;
 import com.torrofen.network.NetworkUtils;
 import com.qqiw.myt20.R;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -81,7 +81,7 @@ public class MyProfileActivity extends AppCompatActivity implements ProfileImage
      */
     String imagePath, userName, selectedImageBase64 = "";
     byte[] imageBytes;
-    androidx.appcompat.app.b_2 dialog;
+    androidx.appcompat.app.AlertDialog dialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,7 +130,7 @@ public class MyProfileActivity extends AppCompatActivity implements ProfileImage
         if (HomeFragment.teamSubtitle.equals("")) {
             profileImageView.setImageResource(R.drawable.logo);
         } else {
-            t.g().k(AppConstants.siteBaseUrl + HomeFragment.teamSubtitle).e(profileImageView);
+            Picasso.get().load(AppConstants.siteBaseUrl + HomeFragment.teamSubtitle).into(profileImageView);
         }
         uploadButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -172,10 +172,10 @@ public class MyProfileActivity extends AppCompatActivity implements ProfileImage
             // When the system says a rationale should be shown, the request waits until the user
             // taps OK in the dialog.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-                builder.m(R.string.app_name);
-                builder.h("Permission");
-                builder.k("OK", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                builder.setTitle(R.string.app_name);
+                builder.setMessage("Permission");
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         String[] PERMISSIONS_STORAGE = {
                                 Manifest.permission.CAMERA,
@@ -185,7 +185,7 @@ public class MyProfileActivity extends AppCompatActivity implements ProfileImage
                         ActivityCompat.requestPermissions(MyProfileActivity.this, PERMISSIONS_STORAGE, 99);
                     }
                 });
-                androidx.appcompat.app.b_2 dialog = builder.a();
+                androidx.appcompat.app.AlertDialog dialog = builder.create();
                 dialog.show();
             } else {
                 String[] PERMISSIONS_STORAGE = {
@@ -274,7 +274,7 @@ public class MyProfileActivity extends AppCompatActivity implements ProfileImage
                     // The preview and the upload both use the 200x200 copy; the camera string is
                     // encoded with Base64.DEFAULT, which inserts line breaks.
                     bitmap = resizeBitmap(bitmap, 200, 200);
-                    com.bumptech.glide.b_2.u(MyProfileActivity.this).j().z0(bitmap).x0(profileImageView);
+                    com.bumptech.glide.Glide.with(MyProfileActivity.this).asBitmap().load(bitmap).into(profileImageView);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     selectedImageBase64 = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
@@ -300,10 +300,10 @@ public class MyProfileActivity extends AppCompatActivity implements ProfileImage
                     Log.e("MyProfileActivity", "onActivityResult: 3 " + bitmap.getConfig().toString());
                     Log.e("Activity", "Pick from Gallery::>>> " + bitmap);
 
-                    x builder = t.g().j(pickedImage);
-                    builder.c();
-                    builder.g(R.drawable.indicator);
-                    builder.e(profileImageView);
+                    RequestCreator builder = Picasso.get().load(pickedImage);
+                    builder.fit();
+                    builder.placeholder(R.drawable.indicator);
+                    builder.into(profileImageView);
                     // The full-size decoded bitmap is reduced to 200x200 before encoding, so the
                     // uploaded JPEG always has these dimensions, at quality 100.
                     bitmap = resizeBitmap(bitmap, 200, 200);
@@ -346,18 +346,18 @@ public class MyProfileActivity extends AppCompatActivity implements ProfileImage
                     Toast.makeText(this, "permission denied", Toast.LENGTH_LONG).show();
                     // The dialog cannot be dismissed by back or outside taps, and its OK asks for
                     // the permissions again, so each denial leads to another prompt.
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-                    builder.n("Second Chance");
-                    builder.h("Please Allow Permissions To Read Gallery");
-                    builder.d(false);
-                    builder.i("OK", new DialogInterface.OnClickListener() {
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                    builder.setTitle("Second Chance");
+                    builder.setMessage("Please Allow Permissions To Read Gallery");
+                    builder.setCancelable(false);
+                    builder.setNegativeButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                             checkStoragePermission();
 
                         }
                     });
-                    androidx.appcompat.app.b_2 dialog = builder.a();
+                    androidx.appcompat.app.AlertDialog dialog = builder.create();
                     dialog.show();
 
                 }
@@ -433,8 +433,8 @@ public class MyProfileActivity extends AppCompatActivity implements ProfileImage
                 Button btnOK = dialogView.findViewById(R.id.btn_PopupClaimRubies);
 
                 // The dialog is kept in a field; its OK button closes the activity.
-                dialog = new androidx.appcompat.app.b_2.a_2(MyProfileActivity.this, R.style.CustomDialogTheme1).a();
-                dialog.h(dialogView);
+                dialog = new androidx.appcompat.app.AlertDialog.Builder(MyProfileActivity.this, R.style.CustomDialogTheme1).create();
+                dialog.setView(dialogView);
 
                 tvDailogTitle.setText(getResources().getString(
                         R.string.app_name));
@@ -526,7 +526,7 @@ public class MyProfileActivity extends AppCompatActivity implements ProfileImage
                     Log.e("MyProfileActivity", "onPostExecute: SUCCESS");
                     profileImagesAdapter = new ProfileImageAdapter(avatarList, MyProfileActivity.this);
                     profileImagesRecycler.setAdapter(profileImagesAdapter);
-                    profileImagesAdapter.refresh();
+                    profileImagesAdapter.notifyDataSetChanged();
                 } else {
                     uiHelper.showAlert(getResources().getString(R.string.app_name),
                             message, MyProfileActivity.this);

@@ -145,7 +145,7 @@ public class NewMainActivity extends AppCompatActivity implements PaymentResultW
         Toast.makeText(this,"Payment Success", Toast.LENGTH_SHORT).show();
         // The id is kept in a field because the background task reads it when it builds the
         // request.
-        paymentId=paymentData.getPaymentId();
+        paymentId=paymentData.d();
         // Verification needs the network. Without it the payment is not reported and only a
         // message dialog appears.
         if(NetworkUtils.isNetworkAvailable(this))
@@ -155,7 +155,7 @@ public class NewMainActivity extends AppCompatActivity implements PaymentResultW
         }
         else
         {
-            dialogHelper.showMessageDialog(getResources().getString(R.string.app_name),getResources().getString(R.string.NetworkNotAvailable),NewMainActivity.this);
+            dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name),getResources().getString(R.string.NetworkNotAvailable),NewMainActivity.this);
         }
     }
 
@@ -190,7 +190,7 @@ public class NewMainActivity extends AppCompatActivity implements PaymentResultW
         protected void onPreExecute()
         {
             super.onPreExecute();
-            dialogHelper.showLoading(NewMainActivity.this);
+            dialogHelper.showLoadingDialog(NewMainActivity.this);
         }
 
         @Override
@@ -254,7 +254,7 @@ public class NewMainActivity extends AppCompatActivity implements PaymentResultW
                 // dialog from responseCode.
                 if(status.equals(AppConstants.oneValue))
                 {
-                    dialogHelper.showMessageDialog(getResources().getString(R.string.app_name),responseMessage,NewMainActivity.this);
+                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name),responseMessage,NewMainActivity.this);
                     // The new balance goes both to the ruby screen and to HomeFragment.tagline, so
                     // the home tab shows it too.
                     RubyFragment.balanceView.setText(rubyBalance);
@@ -262,7 +262,7 @@ public class NewMainActivity extends AppCompatActivity implements PaymentResultW
                 }
                 else
                 {
-                    dialogHelper.showErrorDialog(getResources().getString(R.string.app_name),responseMessage,NewMainActivity.this);
+                    dialogHelper.showAlert(getResources().getString(R.string.app_name),responseMessage,NewMainActivity.this);
                 }
             }
             catch (Exception e)
@@ -271,11 +271,11 @@ public class NewMainActivity extends AppCompatActivity implements PaymentResultW
                 // including a JSON or network error, shows the generic message.
                 if (responseCode==401)
                 {
-                    dialogHelper.showSessionExpiredDialog(getResources().getString(R.string.app_name), AppConstants.sessionExpiredMessage, NewMainActivity.this);
+                    dialogHelper.showLoginRedirectDialog(getResources().getString(R.string.app_name), AppConstants.sessionExpiredMessage, NewMainActivity.this);
                 }
                 else
                 {
-                    dialogHelper.showErrorDialog(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, NewMainActivity.this);
+                    dialogHelper.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, NewMainActivity.this);
                 }
             }
 

@@ -64,7 +64,7 @@ public class VideoPlayActvity extends Activity implements View.OnClickListener {
                     myVideoView.start();
                     mediaController.show();
                 } else {
-                    helper.showMessageDialog(getResources().getString(R.string.app_name),
+                    helper.showClaimRubiesPopup(getResources().getString(R.string.app_name),
                             getResources().getString(R.string.NetworkNotAvailable), VideoPlayActvity.this);
                 }
             }

@@ -104,16 +104,16 @@ public class ContestFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
-        fragment.q1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (s() != null) {
-            s().getString(ARG_PARAM1);
-            s().getString(ARG_PARAM2);
+        if (getArguments() != null) {
+            getArguments().getString(ARG_PARAM1);
+            getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -141,7 +141,7 @@ public class ContestFragment extends Fragment {
 
         // Looked up once here and used later to reset the bottom menu icons from the create-team
         // dialog.
-        bottomNavigation = h().findViewById(R.id.bottom_navigation_home);
+        bottomNavigation = requireActivity().findViewById(R.id.bottom_navigation_home);
 
         contestList = new ArrayList<>();
 
@@ -160,7 +160,7 @@ public class ContestFragment extends Fragment {
         if (NetworkUtils.isNetworkAvailable(context))
             new ContestFragment.ContestLoadTask().execute();
         else
-            appUtils.showClaimRubiesPopup(I().getString(R.string.app_name), I().getString(R.string.NetworkNotAvailable), context);
+            appUtils.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), context);
 
         pastMatchesCard.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -282,10 +282,10 @@ public class ContestFragment extends Fragment {
                                 public void onItemClick(int pos) {
                                     // without a team, ask the user to create one first
                                     if (!Boolean.parseBoolean(contestList.get(pos).getTeamCreated())) {
-                                        final AlertDialog alertDialog = new AlertDialog.Builder(u()).a();
-                                        LayoutInflater factory = LayoutInflater.from(u());
+                                        final AlertDialog alertDialog = new AlertDialog.Builder(requireContext()).create();
+                                        LayoutInflater factory = LayoutInflater.from(requireContext());
                                         View view = factory.inflate(R.layout.make_your_team_alert_layout, null);
-                                        alertDialog.h(view);
+                                        alertDialog.setView(view);
 
                                         // A transparent window background lets the inflated
                                         // layout's own shape show instead of the default dialog
@@ -343,13 +343,13 @@ public class ContestFragment extends Fragment {
                                 }
                             });
                     recyclerView.setAdapter(adapter);
-                    adapter.refreshList();
+                    adapter.notifyDataSetChanged();
                 } else {
                     // For a non-success code, the popup shows the server's description text.
-                    appUtils.showClaimRubiesPopup(I().getString(R.string.app_name), returnMessage, context);
+                    appUtils.showClaimRubiesPopup(getResources().getString(R.string.app_name), returnMessage, context);
                 }
             } catch (Exception ex) {
-                appUtils.showClaimRubiesPopup(I().getString(R.string.app_name), ex.getMessage(), context);
+                appUtils.showClaimRubiesPopup(getResources().getString(R.string.app_name), ex.getMessage(), context);
             }
         }
 
@@ -357,9 +357,9 @@ public class ContestFragment extends Fragment {
          * Called only from the create-team dialog, with a new HomeFragment.
          */
         public void replaceFragment(Fragment someFragment) {
-            FragmentTransaction transaction = z().a();
-            transaction.j(R.id.frame_layout_container, someFragment);
-            transaction.f();
+            FragmentTransaction transaction = requireFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame_layout_container, someFragment);
+            transaction.commit();
         }
     }
 }

@@ -264,7 +264,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                                 + "Get \"My T20\" a fantasy war application for FREE and win Prizes."
                                 + "\n\n"
                                 +"Get it now by visiting the following link,"
-                                + "\n" + AppConstants.BASE_SITE_URL+"/Mobile/Register20?Refferal="+ referralCode);
+                                + "\n" + AppConstants.siteBaseUrl+"/Mobile/Register20?Refferal="+ referralCode);
                 sendIntent.setType("text/plain");
                 // A null title leaves the chooser with the platform's default heading.
                 startActivity(Intent.createChooser(sendIntent, null));
@@ -301,7 +301,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 
 
             try {
-                HttpURLConnection urlConnection = HttpRequestHelper.sendPostRequest(AppConstants.BASE_API_URL + AppConstants.HOME_DATA_ENDPOINT, homeDataRequest);
+                HttpURLConnection urlConnection = HttpRequestHelper.sendPostRequest(AppConstants.apiBaseUrl + AppConstants.HOME_DATA_ENDPOINT, homeDataRequest);
                 Log.e(TAG, "JSON Login-->" + urlConnection);
                 // Only an HTTP 200 response is parsed. With any other code, every result field
                 // keeps the value it already had.

@@ -64,16 +64,16 @@ public class RubyFragment extends Fragment {
         Bundle args = new Bundle();
         args.putBoolean("isFromSelectPassesActivity", param1);
         args.putString("param2", param2);
-        fragment.q1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void g0(Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
-        if (s() != null) {
-            boolean param1 = s().getBoolean("isFromSelectPassesActivity");
-            String param2 = s().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            boolean param1 = getArguments().getBoolean("isFromSelectPassesActivity");
+            String param2 = getArguments().getString("param2");
         }
     }
 
@@ -94,7 +94,7 @@ public class RubyFragment extends Fragment {
         toolbarLayout = fragme.findViewById(R.id.toolbar);
         titleView = fragme.findViewById(R.id.new_toolbar_title);
         backButton = fragme.findViewById(R.id.img_back);
-        bottomNavigation = h().findViewById(R.id.bottom_navigation_home);
+        bottomNavigation = requireActivity().findViewById(R.id.bottom_navigation_home);
 
         uiHelper = new CommonHelper();
 
@@ -138,7 +138,7 @@ public class RubyFragment extends Fragment {
                 if (EarningFragment.totalBalance < 1) {
                     uiHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), "You don't have enough money for conversion. Kindly check your Earning and try again.", context);
                 } else {
-                    LayoutInflater inflater = (LayoutInflater) h().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    LayoutInflater inflater = (LayoutInflater) requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View views = inflater.inflate(R.layout.earning_ruby_dialog, null);
 
                     // Initialize buttons
@@ -147,8 +147,8 @@ public class RubyFragment extends Fragment {
 
                     // Setup and show dialog
                     AlertDialog.Builder alertados = new AlertDialog.Builder(context, R.style.CustomDialogTheme1);
-                    dialog = alertados.a();
-                    dialog.h(views);
+                    dialog = alertados.create();
+                    dialog.setView(views);
 
                     btn_RubyConversionFull.setText("Get " + EarningFragment.totalBalance * 3 + " Rubies for ₹" + EarningFragment.totalBalance);
                     btn_RubyConversionHalf.setText("Get " + (EarningFragment.totalBalance * 3 / 2) + " Rubies for ₹" + (EarningFragment.totalBalance / 2));
@@ -192,7 +192,7 @@ public class RubyFragment extends Fragment {
                     stackOffer = "89";
                     Log.e(TAG, "str_RezorPayAmt Small Stack :--" + payAmount);
                     stackName = "Small Stack";
-                    rezorPayment = new PaymentLauncher(h(), 8, payAmount, stackName);
+                    rezorPayment = new PaymentLauncher(requireActivity(), 8, payAmount, stackName);
                 }
                 else
                 {
@@ -212,7 +212,7 @@ public class RubyFragment extends Fragment {
                     stackOffer = "179";
                     Log.e(TAG, "str_RezorPayAmt Medium Stack :--" + payAmount);
                     stackName = "Medium Stack";
-                    rezorPayment = new PaymentLauncher(h(), 8, payAmount, stackName);
+                    rezorPayment = new PaymentLauncher(requireActivity(), 8, payAmount, stackName);
                 }
                 else
                 {
@@ -232,7 +232,7 @@ public class RubyFragment extends Fragment {
                     stackOffer = "269";
                     Log.e(TAG, "str_RezorPayAmt Big Stack :--" + payAmount);
                     stackName = "Big Stack";
-                    rezorPayment = new PaymentLauncher(h(), 8, payAmount, stackName);
+                    rezorPayment = new PaymentLauncher(requireActivity(), 8, payAmount, stackName);
                 }
                 else
                 {
@@ -252,7 +252,7 @@ public class RubyFragment extends Fragment {
                     stackOffer = "349";
                     Log.e(TAG, "str_RezorPayAmt Bucket :--" + payAmount);
                     stackName = "Bucket";
-                    rezorPayment = new PaymentLauncher(h(), 8, payAmount, stackName);
+                    rezorPayment = new PaymentLauncher(requireActivity(), 8, payAmount, stackName);
                 }
                 else
                 {
@@ -266,14 +266,14 @@ public class RubyFragment extends Fragment {
     }
 
     @Override
-    public void C0() {
-        super.C0();
+    public void onResume() {
+        super.onResume();
         Log.e(TAG, "onResume: ");
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onPause() {
+        super.onPause();
         Log.e(TAG, "onPause: ");
     }
 
@@ -336,9 +336,9 @@ public class RubyFragment extends Fragment {
                 if (responseStatus.equals(AppConstants.oneValue)) {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    builder.n(getResources().getString(R.string.app_name));
-                    builder.h("Congratulations, you got " + rubiesGainedText + ".");
-                    builder.k("Ok", new DialogInterface.OnClickListener() {
+                    builder.setTitle(getResources().getString(R.string.app_name));
+                    builder.setMessage("Congratulations, you got " + rubiesGainedText + ".");
+                    builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // User clicked OK button
@@ -347,7 +347,7 @@ public class RubyFragment extends Fragment {
                         }
                     });
 
-                    dialog = builder.a();  // Use AlertDialog.Builder to create the final alert dialog
+                    dialog = builder.create();  // Use AlertDialog.Builder to create the final alert dialog
                     dialog.show();  // Show the dialog
 
                 } else {
