@@ -1,0 +1,40 @@
+package com.torrofen.model;
+
+/**
+ * One player of a team's squad for a match, as listed to pick from. The name carries the team in
+ * the form "name( team )". No reply sets a role tag, so it stays empty.
+ */
+public class PlayerModel {
+
+    private String id;
+    private String name;
+    private String totalPoints;
+    private String roleTag = "";
+
+    public PlayerModel() {
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String playerId() {
+        return id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String playerName() {
+        return name;
+    }
+
+    public void setTotalPoints(String totalPoints) {
+        this.totalPoints = totalPoints;
+    }
+
+    public String roleTag() {
+        return roleTag;
+    }
+}
