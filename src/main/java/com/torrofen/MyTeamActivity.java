@@ -303,36 +303,36 @@ public class MyTeamActivity extends AppCompatActivity {
                             // All selected* statics are filled before showFragment, so they
                             // already hold this match when the fragment is created.
                             selectedMatchResult = LeaderBoardActivity.matchTeamPlayers.get(position).getMatchResult();
-                            selectedMatchDate = LeaderBoardActivity.matchTeamPlayers.get(position).getMatchDate();
-                            selectedMatchTime = LeaderBoardActivity.matchTeamPlayers.get(position).getMatchTime();
-                            selectedTeamShortName = LeaderBoardActivity.matchTeamPlayers.get(position).getTeamShortName();
-                            selectedTeamLogo = LeaderBoardActivity.matchTeamPlayers.get(position).getTeamLogo();
-                            selectedTeamFlag = LeaderBoardActivity.matchTeamPlayers.get(position).getTeamFlag();
-                            selectedMatchNo = LeaderBoardActivity.matchTeamPlayers.get(position).getDisplayMatchNo();
-                            selectedMatchVenue = LeaderBoardActivity.matchTeamPlayers.get(position).getMatchVenue();
-                            selectedMatchSeries = LeaderBoardActivity.matchTeamPlayers.get(position).getMatchSeries();
-                            selectedTeamScore = LeaderBoardActivity.matchTeamPlayers.get(position).getTeamScore();
-                            selectedOpponentScore = LeaderBoardActivity.matchTeamPlayers.get(position).getOpponentScore();
-                            selectedOpponentTotal = LeaderBoardActivity.matchTeamPlayers.get(position).getOpponentScore();
-                            selectedTeamCode = LeaderBoardActivity.matchTeamPlayers.get(position).getTeamCode();
-                            selectedTeamCaptain = LeaderBoardActivity.matchTeamPlayers.get(position).getTeamCaptain();
-                            selectedTeamCoach = LeaderBoardActivity.matchTeamPlayers.get(position).getTeamCoach();
-                            selectedTeamId = LeaderBoardActivity.matchTeamPlayers.get(position).getTeamId();
-                            selectedTeamRank = LeaderBoardActivity.matchTeamPlayers.get(position).getTeamRank();
-                            selectedTeamPointsTable = LeaderBoardActivity.matchTeamPlayers.get(position).getTeamPointsTable();
-                            selectedTeamWins = LeaderBoardActivity.matchTeamPlayers.get(position).getTeamWins();
-                            selectedTeamLosses = LeaderBoardActivity.matchTeamPlayers.get(position).getTeamLosses();
-                            selectedTeamDraws = LeaderBoardActivity.matchTeamPlayers.get(position).getTeamDraws();
-                            selectedTeamNrr = LeaderBoardActivity.matchTeamPlayers.get(position).getTeamNrr();
-                            selectedTeamBalls = LeaderBoardActivity.matchTeamPlayers.get(position).getTeamBalls();
-                            selectedTeamOvers = LeaderBoardActivity.matchTeamPlayers.get(position).getTeamOvers();
+                            selectedMatchDate = LeaderBoardActivity.matchTeamPlayers.get(position).getPlayer2();
+                            selectedMatchTime = LeaderBoardActivity.matchTeamPlayers.get(position).getPlayer3();
+                            selectedTeamShortName = LeaderBoardActivity.matchTeamPlayers.get(position).getPlayer1PointsForWar();
+                            selectedTeamLogo = LeaderBoardActivity.matchTeamPlayers.get(position).getPlayer2PointsForWar();
+                            selectedTeamFlag = LeaderBoardActivity.matchTeamPlayers.get(position).getPlayer3PointsForWar();
+                            selectedMatchNo = LeaderBoardActivity.matchTeamPlayers.get(position).getPlayer1Points();
+                            selectedMatchVenue = LeaderBoardActivity.matchTeamPlayers.get(position).getPlayer2Points();
+                            selectedMatchSeries = LeaderBoardActivity.matchTeamPlayers.get(position).getPlayer3Points();
+                            selectedTeamScore = LeaderBoardActivity.matchTeamPlayers.get(position).getAvailableShield();
+                            selectedOpponentScore = LeaderBoardActivity.matchTeamPlayers.get(position).getPredictedScore();
+                            selectedOpponentTotal = LeaderBoardActivity.matchTeamPlayers.get(position).getPredictedPointForWar();
+                            selectedTeamCode = LeaderBoardActivity.matchTeamPlayers.get(position).getPredictedPoint();
+                            selectedTeamCaptain = LeaderBoardActivity.matchTeamPlayers.get(position).getManOfTheMatchPoints();
+                            selectedTeamCoach = LeaderBoardActivity.matchTeamPlayers.get(position).getManOfTheMatchPointsForWar();
+                            selectedTeamId = LeaderBoardActivity.matchTeamPlayers.get(position).getTossPointsForWar();
+                            selectedTeamRank = LeaderBoardActivity.matchTeamPlayers.get(position).getTossPoints();
+                            selectedTeamPointsTable = LeaderBoardActivity.matchTeamPlayers.get(position).getMatchWinnerPointsForWar();
+                            selectedTeamWins = LeaderBoardActivity.matchTeamPlayers.get(position).getMatchWinnerPoints();
+                            selectedTeamLosses = LeaderBoardActivity.matchTeamPlayers.get(position).getManOfTheMatch();
+                            selectedTeamDraws = LeaderBoardActivity.matchTeamPlayers.get(position).getTotalPointsForWar();
+                            selectedTeamNrr = LeaderBoardActivity.matchTeamPlayers.get(position).getActualManOfTheMatch();
+                            selectedTeamBalls = LeaderBoardActivity.matchTeamPlayers.get(position).getActualTeamWin();
+                            selectedTeamOvers = LeaderBoardActivity.matchTeamPlayers.get(position).getActualScore();
                             selectedPoints = LeaderBoardActivity.matchTeamPlayers.get(position).getPoints();
-                            selectedTeamCity = LeaderBoardActivity.matchTeamPlayers.get(position).getTeamCity();
-                            selectedTeamGround = LeaderBoardActivity.matchTeamPlayers.get(position).getTeamGround();
-                            selectedTeamCountry = LeaderBoardActivity.matchTeamPlayers.get(position).getTeamCountry();
-                            selectedTeamToss = LeaderBoardActivity.matchTeamPlayers.get(position).getTeamToss();
-                            selectedTeamStatus = LeaderBoardActivity.matchTeamPlayers.get(position).getTeamStatus();
-                            selectedPlayerRole = LeaderBoardActivity.matchTeamPlayers.get(position).getPlayerRole();
+                            selectedTeamCity = LeaderBoardActivity.matchTeamPlayers.get(position).getActualTossWinnerTeamSelect();
+                            selectedTeamGround = LeaderBoardActivity.matchTeamPlayers.get(position).getTossWinnerWillSelect();
+                            selectedTeamCountry = LeaderBoardActivity.matchTeamPlayers.get(position).getMatchWinner();
+                            selectedTeamToss = LeaderBoardActivity.matchTeamPlayers.get(position).getPlayer1Logo();
+                            selectedTeamStatus = LeaderBoardActivity.matchTeamPlayers.get(position).getPlayer2Logo();
+                            selectedPlayerRole = LeaderBoardActivity.matchTeamPlayers.get(position).getPlayer3Logo();
                             selectedPlayerId = LeaderBoardActivity.matchTeamPlayers.get(position).getMatchNo();
 
                             Log.e(logTag, "POINTS: " + selectedPoints);
@@ -350,7 +350,7 @@ public class MyTeamActivity extends AppCompatActivity {
             }, false, true, LeaderBoardActivity.matchTeamPlayers);
 
             lv_PlayedMatch.setAdapter(mAdapter);
-            mAdapter.h();
+            mAdapter.notifyDataSetChanged();
         } else {
             if (NetworkUtils.isNetworkAvailable(MyTeamActivity.this)) {
                 new MatchLoadTask().execute();
@@ -469,9 +469,9 @@ public class MyTeamActivity extends AppCompatActivity {
 
     public void showFragment(Fragment fragment) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(R.id.frameLayoutboard, fragment);
-        ft.e(null);
-        ft.f();
+        ft.add(R.id.frameLayoutboard, fragment);
+        ft.addToBackStack(null);
+        ft.commit();
 
     }
 
@@ -727,7 +727,7 @@ public class MyTeamActivity extends AppCompatActivity {
 
                     lv_PlayedMatch.setAdapter(mAdapter1);
                     mAdapter.notifyDataSetChanged();
-                    mAdapter1.h();
+                    mAdapter1.notifyDataSetChanged();
 
                     // The headers are only made visible here. An empty list leaves its header as
                     // it was.

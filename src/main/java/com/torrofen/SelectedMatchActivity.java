@@ -144,7 +144,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                         serverMessage=jsonObject.getString(AppConstants.descriptionKey);
                         if (returnCode.equals(AppConstants.successCode)) {
                             JSONObject jsonObject1 = jsonObject.getJSONObject(AppConstants.dataKey);
-                            popupMessage=jsonObject1.getString(AppConstants.messageKey);
+                            popupMessage=jsonObject1.getString(AppConstants.msgKey);
                             UserSession.coinsBalance=jsonObject1.getString(AppConstants.coinsKey);
                         }
                     }
@@ -388,7 +388,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                             matchDateText=selectedTeam.matchDate();
                         }
                         else{
-                            matchDateText=MyTeamActivity.upcomingMatches.get(selectedIndex).matchDate();
+                            matchDateText=MyTeamActivity.arr_UpcomingmatchList.get(selectedIndex).matchDate();
                         }
                         try {
                             matchDate = dateFormat.parse(matchDateText);
@@ -1563,9 +1563,9 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                 if(MyTeamActivity.currentMatchNo.equals("")){
                     limitPredictInput(3);
                     setupShieldViews();
-                    teamAModels = MyTeamActivity.upcomingMatches.get(selectedIndex).teamAPlayers();
-                    teamBModels = MyTeamActivity.upcomingMatches.get(selectedIndex).teamBPlayers();
-                    selectedTeam=MyTeamActivity.upcomingMatches.get(selectedIndex);
+                    teamAModels = MyTeamActivity.arr_UpcomingmatchList.get(selectedIndex).teamAPlayers();
+                    teamBModels = MyTeamActivity.arr_UpcomingmatchList.get(selectedIndex).teamBPlayers();
+                    selectedTeam=MyTeamActivity.arr_UpcomingmatchList.get(selectedIndex);
                     tossWinnerA.setText(AppConstants.batKey);
                     tossWinnerB.setText(AppConstants.bowlKey);
                     matchWinnerA.setText(selectedTeam.teamAName());
@@ -1610,18 +1610,18 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                     Log.e(logTag, "MatchNo:---" + matchNo);
                     lastMatchNo=Integer.parseInt(intent.getExtras().getString(AppConstants.lastUpdateMnoKey));
                     if(Integer.parseInt(matchNo)<=lastMatchNo) {
-                        teamAModels = MyTeamActivity.playedMatches.get(selectedIndex).teamAPlayers();
-                        teamBModels = MyTeamActivity.playedMatches.get(selectedIndex).teamBPlayers();
-                        selectedTeam=MyTeamActivity.playedMatches.get(selectedIndex);
+                        teamAModels = MyTeamActivity.arr_PlayedmatchList.get(selectedIndex).teamAPlayers();
+                        teamBModels = MyTeamActivity.arr_PlayedmatchList.get(selectedIndex).teamBPlayers();
+                        selectedTeam=MyTeamActivity.arr_PlayedmatchList.get(selectedIndex);
                         recentMatchButton.setVisibility(View.VISIBLE);
                         warZoneButton.setVisibility(View.VISIBLE);
                         showPointsView(0);
                     }else{
                         limitPredictInput(3);
                         setupShieldViews();
-                        teamAModels = MyTeamActivity.upcomingMatches.get(selectedIndex).teamAPlayers();
-                        teamBModels = MyTeamActivity.upcomingMatches.get(selectedIndex).teamBPlayers();
-                        selectedTeam=MyTeamActivity.upcomingMatches.get(selectedIndex);
+                        teamAModels = MyTeamActivity.arr_UpcomingmatchList.get(selectedIndex).teamAPlayers();
+                        teamBModels = MyTeamActivity.arr_UpcomingmatchList.get(selectedIndex).teamBPlayers();
+                        selectedTeam=MyTeamActivity.arr_UpcomingmatchList.get(selectedIndex);
                         tossWinnerA.setText(AppConstants.batKey);
                         tossWinnerB.setText(AppConstants.bowlKey);
                         matchWinnerA.setText(selectedTeam.teamAName());
