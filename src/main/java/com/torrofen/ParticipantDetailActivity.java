@@ -86,7 +86,7 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
             // The secret code comes from the contest at contestIndex, so the shared text matches
             // the contest currently shown.
             String body = "Play My T20 with me and win CASH prizes.\n\nJoin me in \"Private Contest\" using contest secret code: "
-                    + ContestActivity.joinedContests.get(contestIndex).getSecretCode() + "\n\nGet it now from following link," +
+                    + ContestActivity.arr_ParticipantContestList.get(contestIndex).getSecretCode() + "\n\nGet it now from following link," +
                     "\nhttps://download.example\n\nSee you there.!!!";
             shareIntent.putExtra(Intent.EXTRA_TEXT, body);
             startActivity(Intent.createChooser(shareIntent, "Share"));
@@ -109,24 +109,24 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
         // adapter.
         if (!WarZoneTeamAttackActivity.isInitialLoad) {
             WarZoneTeamAttackActivity.isInitialLoad = false;
-            // contestIndex is static and indexes ContestActivity.joinedContests. The share button
+            // contestIndex is static and indexes ContestActivity.arr_ParticipantContestList. The share button
             // and the item click handler both read it later, so it must be set before either can
             // run.
             contestIndex = getIntent().getExtras().getInt(AppConstants.positionKey);
-                Log.e(logTag, "arr_JoinContestList:--" + ContestActivity.joinedContests.get(contestIndex).getParticipants().size());
-                participantAdapter = new ParticipantDetailAdapter(this, ContestActivity.joinedContests.get(contestIndex).getParticipants());
+                Log.e(logTag, "arr_JoinContestList:--" + ContestActivity.arr_ParticipantContestList.get(contestIndex).getPlayers().size());
+                participantAdapter = new ParticipantDetailAdapter(this, ContestActivity.arr_ParticipantContestList.get(contestIndex).getPlayers());
                 participantList.setAdapter(participantAdapter);
                 // Only private contests show the share button and the secret code footer, and only
                 // they can be labelled War Points. Public contests are always labelled Normal
                 // Points.
-                if (ContestActivity.joinedContests.get(contestIndex).isPrivate()) {
+                if (ContestActivity.arr_ParticipantContestList.get(contestIndex).isFeatured()) {
                     shareButton.setVisibility(View.VISIBLE);
-                    if (ContestActivity.joinedContests.get(contestIndex).isNormalPoints())
+                    if (ContestActivity.arr_ParticipantContestList.get(contestIndex).isActive())
                         contestTypeText.setText("Contest Type: Normal Points");
                     else
                         contestTypeText.setText("Contest Type: War Points");
                     secretCodeText = (TextView) footerView.findViewById(R.id.txt_ParticipantSecretCode);
-                    secretCodeText.setText("Secret Code: " + ContestActivity.joinedContests.get(contestIndex).getSecretCode());
+                    secretCodeText.setText("Secret Code: " + ContestActivity.arr_ParticipantContestList.get(contestIndex).getSecretCode());
                 } else
                     contestTypeText.setText("Contest Type: Normal Points");
                 // The footer is added after the adapter is set and holds the secret code text
@@ -142,9 +142,9 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
                 selectedIndex = position;
                 // These static fields are overwritten on every tap, and the background tasks read
                 // them when they run, so each request uses the most recently tapped participant.
-                contestCode = ContestActivity.contestCode;
-                participantId = ContestActivity.joinedContests.get(contestIndex).getParticipants().get(position).getUserId();
-                participantName = ContestActivity.joinedContests.get(contestIndex).getParticipants().get(position).getUserName();
+                contestCode = ContestActivity.matchNo;
+                participantId = ContestActivity.arr_ParticipantContestList.get(contestIndex).getPlayers().get(position).getUserId();
+                participantName = ContestActivity.arr_ParticipantContestList.get(contestIndex).getPlayers().get(position).getUserName();
                 // The match title is built from the session's two team names, for example "India
                 // V/S Australia".
                 matchTitle = UserSession.teamAName + " V/S " + UserSession.teamBName;
@@ -152,13 +152,13 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
                 // team with FetchParticipantTeamTask; only private war-points contests go through
                 // FetchWarZoneDetailTask. In every branch, tapping the current user's own row does
                 // nothing.
-                if (ContestActivity.joinedContests.get(contestIndex).isPrivate()) {
-                    if (ContestActivity.joinedContests.get(contestIndex).isNormalPoints()) {
+                if (ContestActivity.arr_ParticipantContestList.get(contestIndex).isFeatured()) {
+                    if (ContestActivity.arr_ParticipantContestList.get(contestIndex).isActive()) {
                         if (!participantId.equals(UserSession.userId)) {
                             if (NetworkUtils.isNetworkAvailable(ParticipantDetailActivity.this)) {
                                 new FetchParticipantTeamTask().execute();
                             } else {
-                                dialogHelper.showAlertDialog(getResources().getString(R.string.app_name),
+                                dialogHelper.showAlert(getResources().getString(R.string.app_name),
                                         getResources().getString(R.string.NetworkNotAvailable), ParticipantDetailActivity.this);
                             }
                         }
@@ -168,7 +168,7 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
                                 new FetchWarZoneDetailTask().execute();
 
                             } else {
-                                dialogHelper.showAlertDialog(getResources().getString(R.string.app_name),
+                                dialogHelper.showAlert(getResources().getString(R.string.app_name),
                                         getResources().getString(R.string.NetworkNotAvailable), ParticipantDetailActivity.this);
                             }
                         }
@@ -178,7 +178,7 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
                         if (NetworkUtils.isNetworkAvailable(ParticipantDetailActivity.this)) {
                             new FetchParticipantTeamTask().execute();
                         } else {
-                            dialogHelper.showAlertDialog(getResources().getString(R.string.app_name),
+                            dialogHelper.showAlert(getResources().getString(R.string.app_name),
                                     getResources().getString(R.string.NetworkNotAvailable), ParticipantDetailActivity.this);
                         }
                     }
@@ -270,7 +270,7 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
             super.onPostExecute(result);
             // The progress dialog opened in onPreExecute is dismissed before any branch, so it
             // closes on success, error and exception alike.
-            dialogHelper.dismissProgressDialog();
+            dialogHelper.dismissLoading();
             // If no body was read or parsed, responseStatus may be unset and comparing it throws.
             // Any such failure lands in the catch, where a 401 status selects the unauthorized
             // dialog and anything else the generic message.
@@ -283,14 +283,14 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
                     detailIntent.putExtra(AppConstants.isFromPlayedKey, false);
                     startActivity(detailIntent);
                 } else {
-                    dialogHelper.showAlertDialog(getResources().getString(R.string.app_name), responseMessage, ParticipantDetailActivity.this);
+                    dialogHelper.showAlert(getResources().getString(R.string.app_name), responseMessage, ParticipantDetailActivity.this);
                 }
             } catch (Exception e) {
                 if (httpStatus == 401) {
-                    dialogHelper.showUnauthorizedDialog(getResources().getString(R.string.app_name),
+                    dialogHelper.showLoginRedirectDialog(getResources().getString(R.string.app_name),
                             AppConstants.unauthorizedMessage, ParticipantDetailActivity.this);
                 } else {
-                    dialogHelper.showAlertDialog(getResources().getString(R.string.app_name),
+                    dialogHelper.showAlert(getResources().getString(R.string.app_name),
                             AppConstants.somethingWentWrongMessage, ParticipantDetailActivity.this);
                 }
             }
@@ -299,7 +299,7 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            dialogHelper.showProgressDialog(ParticipantDetailActivity.this);
+            dialogHelper.showLoadingDialog(ParticipantDetailActivity.this);
         }
     }
 
@@ -420,7 +420,7 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            dialogHelper.dismissProgressDialog();
+            dialogHelper.dismissLoading();
             Log.e("Size1", "War:-" + playerList.size());
             // As in the team task, any failure here falls to the catch, where httpStatus decides
             // between the unauthorized dialog and the generic message.
@@ -429,7 +429,7 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
                     // The order matters: reaching maximum damage blocks the screen even when a
                     // team exists, and only then is isTeamCreated checked.
                     if (warZoneDetail.isMaxDamageReached()) {
-                        dialogHelper.showAlertDialog(getResources().getString(R.string.app_name), AppConstants.maximumDamageMessage, ParticipantDetailActivity.this);
+                        dialogHelper.showAlert(getResources().getString(R.string.app_name), AppConstants.maximumDamageMessage, ParticipantDetailActivity.this);
                     } else if (warZoneDetail.isTeamCreated()) {
                         Intent startIntent = new Intent(ParticipantDetailActivity.this, WarZoneLeaderBoardDetailActivity.class);
                         // isFromContest tells the leaderboard detail screen it was opened from a
@@ -438,17 +438,17 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
                         startIntent.putExtra("isFromContest", true);
                         startActivity(startIntent);
                     } else {
-                        dialogHelper.showAlertDialog(getResources().getString(R.string.app_name), AppConstants.noTeamYetMessage, ParticipantDetailActivity.this);
+                        dialogHelper.showAlert(getResources().getString(R.string.app_name), AppConstants.noTeamYetMessage, ParticipantDetailActivity.this);
                     }
                 } else {
-                    dialogHelper.showAlertDialog(getResources().getString(R.string.app_name), responseMessage, ParticipantDetailActivity.this);
+                    dialogHelper.showAlert(getResources().getString(R.string.app_name), responseMessage, ParticipantDetailActivity.this);
                 }
             } catch (Exception e) {
                 if (httpStatus == 401) {
-                    dialogHelper.showUnauthorizedDialog(getResources().getString(R.string.app_name),
+                    dialogHelper.showLoginRedirectDialog(getResources().getString(R.string.app_name),
                             AppConstants.unauthorizedMessage, ParticipantDetailActivity.this);
                 } else {
-                    dialogHelper.showAlertDialog(getResources().getString(R.string.app_name),
+                    dialogHelper.showAlert(getResources().getString(R.string.app_name),
                             AppConstants.somethingWentWrongMessage, ParticipantDetailActivity.this);
                 }
             }
@@ -457,7 +457,7 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            dialogHelper.showProgressDialog(ParticipantDetailActivity.this);
+            dialogHelper.showLoadingDialog(ParticipantDetailActivity.this);
         }
     }
 }

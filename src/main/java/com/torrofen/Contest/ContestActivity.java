@@ -90,7 +90,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contest);
         initializeUI();
-        PrivateContestActivity.reloadContests = false;
+        PrivateContestActivity.contestCreated = false;
         arr_ContestMatchWiseList = new ArrayList<>();
         arr_ParticipantContestList = new ArrayList<>();
         arr_ParticipantList = new ArrayList<>();
@@ -140,7 +140,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                 final View sheetView = getLayoutInflater().inflate(R.layout.custom_popupavailablebal, null);
                 mBottomSheetDialog.setContentView(sheetView);
                 BottomSheetBehavior mBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
-                mBehavior.m0(3);
+                mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 mBottomSheetDialog.show();
 
                 TextView txt_EarningText = (TextView) sheetView.findViewById(R.id.txt_EarningText);
@@ -169,8 +169,8 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
     @Override
     protected void onResume() {
         super.onResume();
-        if (PrivateContestActivity.reloadContests) {
-            PrivateContestActivity.reloadContests = false;
+        if (PrivateContestActivity.contestCreated) {
+            PrivateContestActivity.contestCreated = false;
             if (NetworkUtils.isNetworkAvailable(ContestActivity.this)) {
                 new LoadContestsTask().execute();
             } else {
@@ -202,8 +202,8 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                 final TextView txtTDName = (TextView) view2.findViewById(R.id.txt_PopupNameDel);
                 Button btn_next = (Button) view2.findViewById(R.id.btn_PopupLater);
                 Button btn_knowMore = (Button) view2.findViewById(R.id.btn_PopupSendData);
-                builder = new androidx.appcompat.app.AlertDialog.Builder(ContestActivity.this, R.style.CustomDialogTheme1).a();
-                builder.h(view2);
+                builder = new androidx.appcompat.app.AlertDialog.Builder(ContestActivity.this, R.style.CustomDialogTheme1).create();
+                builder.setView(view2);
                 txtDelName.setText("Contest Information");
                 txtTDName.setText("Matchboard, Leaderboard and Scoreboard winners will be decided based on WAR Points\n\nFor all other contest winners will be decided based on Normal Points");
                 btn_next.setText("Ok");
@@ -266,8 +266,8 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                         final EditText edt_DeliveryName = (EditText) view2.findViewById(R.id.ed_DailoguePCUniqueCode);
                         Button btn_Send = (Button) view2.findViewById(R.id.btn_DailoguePCJoin);
                         Button btn_Cancel = (Button) view2.findViewById(R.id.btn_DailoguePCCancel);
-                        builder = new androidx.appcompat.app.AlertDialog.Builder(ContestActivity.this, R.style.CustomDialogTheme1).a();
-                        builder.h(view2);
+                        builder = new androidx.appcompat.app.AlertDialog.Builder(ContestActivity.this, R.style.CustomDialogTheme1).create();
+                        builder.setView(view2);
                         txtPCDelName.setText("Join Contest");
                         txtTDelName.setText("Please enter secret code of contest to join.");
                         btn_Send.setOnClickListener(new View.OnClickListener() {
@@ -332,13 +332,13 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 contestList = new ContestDetail();
                                 JSONObject contestObject = jsonArray.getJSONObject(i);
-                                contestList.setEntryFee(contestObject.getString(AppConstants.entryFeeKey));
-                                contestList.setContestId(contestObject.getString(AppConstants.contestIdKey));
-                                contestList.setContestName(contestObject.getString(AppConstants.contestNameKey));
-                                contestList.setPoolSize(contestObject.getString(AppConstants.poolSizeKey));
-                                contestList.setWinningAmount(contestObject.getString(AppConstants.winningAmountKey));
-                                contestList.setJoinedCount(contestObject.getString(AppConstants.joinedCountKey));
-                                contestList.setPointCalculation(contestObject.getString(AppConstants.pointCalculationKey));
+                                contestList.setName(contestObject.getString(AppConstants.entryFeeKey));
+                                contestList.setDate(contestObject.getString(AppConstants.contestIdKey));
+                                contestList.setLocation(contestObject.getString(AppConstants.contestNameKey));
+                                contestList.setDescription(contestObject.getString(AppConstants.poolSizeKey));
+                                contestList.setCode(contestObject.getString(AppConstants.winningAmountKey));
+                                contestList.setNotes(contestObject.getString(AppConstants.joinedCountKey));
+                                contestList.setActive(contestObject.getString(AppConstants.pointCalculationKey));
                                 JSONArray jsonArray1 = contestObject.getJSONArray(AppConstants.participantsKey);
                                 arr_ParticipantList.clear();
                                 for (int j = 0; j < jsonArray1.length(); j++) {
@@ -354,7 +354,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                                     Log.e(TAG, "arr_ParticipantContestList:---" + arr_ParticipantList);
                                 }
 
-                                contestList.setParticipants(new ArrayList<>(arr_ParticipantList));
+                                contestList.setPlayers(new ArrayList<>(arr_ParticipantList));
                                 arr_ParticipantContestList.add(contestList);
                                 Log.e(TAG, "arr_JoinContestList:---" + arr_ParticipantContestList);
                             }
@@ -372,10 +372,10 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                                 for (int i = 0; i < jsonArray1.length(); i++) {
                                     contestList = new ContestDetail();
                                     JSONObject contestObject = jsonArray1.getJSONObject(i);
-                                    contestList.setPoolSize(contestObject.getString(AppConstants.poolSizeKey));
-                                    contestList.setContestId(contestObject.getString(AppConstants.contestIdKey));
-                                    contestList.setContestName(contestObject.getString(AppConstants.contestNameKey));
-                                    contestList.setSpotsLeft(contestObject.getString(AppConstants.spotsLeftKey));
+                                    contestList.setDescription(contestObject.getString(AppConstants.poolSizeKey));
+                                    contestList.setDate(contestObject.getString(AppConstants.contestIdKey));
+                                    contestList.setLocation(contestObject.getString(AppConstants.contestNameKey));
+                                    contestList.setNotes(contestObject.getString(AppConstants.spotsLeftKey));
                                     arr_ContestList.add(contestList);
                                     Log.e(TAG, "arr_ContestList:---" + arr_ContestList);
                                 }
@@ -384,7 +384,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                                 arr_AvailableContestModel.add(availableContestModel);
                                 Log.e(TAG, "availableContestModel:---" + arr_AvailableContestModel);
 
-                                contestMatchWiseModel.setAvailableContests(arr_AvailableContestModel);
+                                contestMatchWiseModel.applyFilters(arr_AvailableContestModel);
                             }
                             arr_ContestMatchWiseList.add(contestMatchWiseModel);
                             Log.e(TAG, "arr_ContestMatchWiseList:---" + arr_ContestMatchWiseList);
@@ -504,8 +504,8 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                     else
                         str_ContestPointCal = "Normal";
 
-                    builder = new androidx.appcompat.app.AlertDialog.Builder(ContestActivity.this, R.style.CustomDialogTheme1).a();
-                    builder.h(view2);
+                    builder = new androidx.appcompat.app.AlertDialog.Builder(ContestActivity.this, R.style.CustomDialogTheme1).create();
+                    builder.setView(view2);
                     txtDelName.setText("Private Contest");
                     txtTDName.setText("Created By: " + str_ContestCreatedBy + "\n Points Calculation: " + str_ContestPointCal + "\n\nEntry Fee: \u20B9" + FloatValue + "\nWinning Amount: \u20B9" + FloatFirstPrize + "\nPool Size: " + str_ContestPollSize);
                     btn_next.setText("Join");
@@ -607,13 +607,13 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
             try {
                 if (respStatus.equals(AppConstants.successStatus)) {
                     androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(ContestActivity.this);
-                    dialogBuilder.n(getResources().getString(R.string.app_name));
-                    dialogBuilder.d(false);
-                    dialogBuilder.h(respMsg);
-                    dialogBuilder.k("Ok", new DialogInterface.OnClickListener() {
+                    dialogBuilder.setTitle(getResources().getString(R.string.app_name));
+                    dialogBuilder.setCancelable(false);
+                    dialogBuilder.setMessage(respMsg);
+                    dialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
-                            PrivateContestActivity.reloadContests = true;
+                            PrivateContestActivity.contestCreated = true;
                             SelectedMatchActivity.reloadOnResume = true;
                             int entryFees = (int) Float.parseFloat(str_ContestEntryfees);
                             baseBalance = baseBalance - entryFees;
@@ -624,7 +624,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                             }
                         }
                     });
-                    builder = dialogBuilder.a();
+                    builder = dialogBuilder.create();
                     builder.show();
                 } else {
                     commonHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), respMsg, ContestActivity.this);
@@ -739,7 +739,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
             hashMap.put(AppConstants.joinContestMatchNoKey, matchNo);
             hashMap.put(AppConstants.joinContestIdKey, ContestAdapter.selectedId);
             hashMap.put(AppConstants.joinContestOrderIdKey, str_OrderId);
-            hashMap.put(AppConstants.joinContestEntryFeeKey, CommonHelper.selectedEntryFee);
+            hashMap.put(AppConstants.joinContestEntryFeeKey, CommonHelper.entryFeeServer);
             hashMap.put(AppConstants.joinContestPaymentFlagKey, RezorPayButtonId);
             Log.e(TAG, "Hashmap-->> " + hashMap);
             try {
@@ -778,7 +778,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                         commonHelper.showLoginRedirectDialog(getResources().getString(R.string.app_name), AppConstants.sessionExpiredMessage, ContestActivity.this);
                     } else {
                         SelectedMatchActivity.reloadOnResume = true;
-                        int entryFees = Integer.parseInt(CommonHelper.selectedEntryFee);
+                        int entryFees = Integer.parseInt(CommonHelper.entryFeeServer);
                         baseBalance = baseBalance - entryFees;
                         if (NetworkUtils.isNetworkAvailable(ContestActivity.this)) {
                             new LoadContestsTask().execute();

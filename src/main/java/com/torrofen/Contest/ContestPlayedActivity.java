@@ -120,8 +120,8 @@ public class ContestPlayedActivity extends AppCompatActivity {
                                     JSONObject jsonContest = arr_ContestList.getJSONObject(k_contest);
                                     // The contest fields are mapped the same way, by setter rather
                                     // than by matching name.
-                                    currentContest.updateLabel(jsonContest.getString(AppConstants.contestIdKey));
-                                    currentContest.updateBadge(jsonContest.getString(AppConstants.contestNameKey));
+                                    currentContest.setRawValue(jsonContest.getString(AppConstants.contestIdKey));
+                                    currentContest.setExtraValue(jsonContest.getString(AppConstants.contestNameKey));
                                     currentContest.setName(jsonContest.getString(AppConstants.victoryAmountKey));
                                     currentContest.setCode(jsonContest.getString(AppConstants.joiningFeeKey));
                                     currentContest.setActive(jsonContest.getString(AppConstants.calculateOnActualPointsKey));

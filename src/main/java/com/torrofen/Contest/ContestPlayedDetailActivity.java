@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.torrofen.Contest.adapter.ContestPlayedDetailAdapter;
 import com.torrofen.ParticipantDetailActivity;
@@ -97,10 +97,10 @@ public class ContestPlayedDetailActivity extends AppCompatActivity {
      * Called from onPostExecute with a CompletedMatchFragment after a successful fetch.
      */
     public void openFragment(Fragment fragment) {
-        n transaction = x().a();
-        transaction.b(R.id.ll_contestPlayedActivity, fragment);
-        transaction.e(null);
-        transaction.f();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.ll_contestPlayedActivity, fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
@@ -114,12 +114,12 @@ public class ContestPlayedDetailActivity extends AppCompatActivity {
         // Bundle.getInt returns 0 when the key is missing. The intent must carry extras, and
         // ContestPlayedActivity.playedMatches must have an element at this index.
         contestIndex = getIntent().getExtras().getInt(AppConstants.positionKey);
-        Log.e(tag, "getArr_ContestPlayedList:---" + ContestPlayedActivity.playedMatches.get(contestIndex).getTeams().size());
+        Log.e(tag, "getArr_ContestPlayedList:---" + ContestPlayedActivity.playedMatches.get(contestIndex).getRounds().size());
 
 
         // The click handler treats group positions as indexes into this teams list and child
         // positions as indexes into each team's getEntries() list.
-        adapter = new ContestPlayedDetailAdapter(this, ContestPlayedActivity.playedMatches.get(contestIndex).getTeams());
+        adapter = new ContestPlayedDetailAdapter(this, ContestPlayedActivity.playedMatches.get(contestIndex).getRounds());
         // Setting list adapter
         contestListView.setAdapter(adapter);
 
@@ -146,19 +146,19 @@ public class ContestPlayedDetailActivity extends AppCompatActivity {
                 // groupPosition is stored even when the child click is ignored, and onPostExecute
                 // later reads this field, not the listener argument.
                 ContestPlayedDetailActivity.this.groupPosition = groupPosition;
-                Log.e(tag, "arr_ContestPlayedByUserList:---" + ContestPlayedActivity.playedMatches.get(contestIndex).getTeams().get(groupPosition).getEntries().size());
+                Log.e(tag, "arr_ContestPlayedByUserList:---" + ContestPlayedActivity.playedMatches.get(contestIndex).getRounds().get(groupPosition).getEntries().size());
                 // A child position equal to the entry count is not an entry and is ignored
-                if (childPosition != ContestPlayedActivity.playedMatches.get(contestIndex).getTeams().get(groupPosition).getEntries().size()) {
+                if (childPosition != ContestPlayedActivity.playedMatches.get(contestIndex).getRounds().get(groupPosition).getEntries().size()) {
 
                     // The contest code and participantId must be set before execute(), because
                     // doInBackground reads both to build the request.
-                    ParticipantDetailActivity.contestCode = ContestPlayedActivity.playedMatches.get(contestIndex).getContestCode();
+                    ParticipantDetailActivity.contestCode = ContestPlayedActivity.playedMatches.get(contestIndex).getName();
                     ContestPlayedDetailActivity.this.childPosition = childPosition;
                     Log.e(tag, "Position:---" + ContestPlayedDetailActivity.this.childPosition);
                     Log.e(tag, "groupPosition:---" + groupPosition);
-                    participantId = ContestPlayedActivity.playedMatches.get(contestIndex).getTeams().get(groupPosition).getEntries().get(childPosition).getId();
+                    participantId = ContestPlayedActivity.playedMatches.get(contestIndex).getRounds().get(groupPosition).getEntries().get(childPosition).getId();
 
-                    playerName = ContestPlayedActivity.playedMatches.get(contestIndex).getTeams().get(groupPosition).getEntries().get(childPosition).getName();
+                    playerName = ContestPlayedActivity.playedMatches.get(contestIndex).getRounds().get(groupPosition).getEntries().get(childPosition).getName();
 
 
                     // Without a network, no task is started and only an alert is shown.
@@ -332,7 +332,7 @@ public class ContestPlayedDetailActivity extends AppCompatActivity {
                     openFragment(CompletedMatchFragment.newInstance(true, false));
                     // groupPosition here is the team of the most recent child click that started
                     // this task.
-                    Log.e(tag, "NormalPoints:--" + ContestPlayedActivity.playedMatches.get(contestIndex).getTeams().get(groupPosition).isActive());
+                    Log.e(tag, "NormalPoints:--" + ContestPlayedActivity.playedMatches.get(contestIndex).getRounds().get(groupPosition).isActive());
                 }
 
                 else {

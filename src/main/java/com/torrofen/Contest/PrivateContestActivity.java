@@ -392,7 +392,7 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
                             SelectedMatchActivity.reloadOnResume = Boolean.valueOf(true);
                             // Deducts the fee from the cached balance locally instead of fetching
                             // the wallet again.
-                            ContestActivity.walletAmount -= PrivateContestActivity.this.entryFee;
+                            ContestActivity.baseBalance -= PrivateContestActivity.this.entryFee;
                             dialogInterface.dismiss();
                             PrivateContestActivity.this.finish();
                         }

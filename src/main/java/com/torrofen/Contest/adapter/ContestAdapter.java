@@ -233,7 +233,7 @@ public class ContestAdapter extends BaseExpandableListAdapter {
                     // get() waits until the wallet task finishes. Failures and interrupts are only
                     // printed, and the click goes on.
                     try {
-                        ((ContestActivity)activity).new FetchWalletTask().execute().get();
+                        ((ContestActivity)activity).new LoadContestInfoTask().execute().get();
                     } catch (ExecutionException e) {
                         e.printStackTrace();
                     } catch (InterruptedException e) {
@@ -253,25 +253,25 @@ public class ContestAdapter extends BaseExpandableListAdapter {
                         // -> 49.
                         int entryFee = (int)Math.floor(Float.parseFloat(groups.get(groupPosition)));
 
-                        Log.e(tag,"status: "+((ContestActivity)activity).new FetchWalletTask().getStatus());
+                        Log.e(tag,"status: "+((ContestActivity)activity).new LoadContestInfoTask().getStatus());
 
                         // An empty string counts as 0. Otherwise the value must format to a whole
                         // number: "40.0" -> "40" -> 40, but "40.5" stays "40.5" and
                         // Integer.parseInt throws.
-                        if(ContestActivity.contestCategory.equals("")) {
+                        if(ContestActivity.campaignNetWorth.equals("")) {
                             earning = 0;
                             Log.e(tag, "cashback " + earning);
                         } else {
-                            earning = Integer.parseInt(decimalFormat.format(Double.parseDouble(ContestActivity.contestCategory)));
+                            earning = Integer.parseInt(decimalFormat.format(Double.parseDouble(ContestActivity.campaignNetWorth)));
                             Log.e(tag, "Earning " + earning);
                         }
                         // Same rule as above: empty means 0, and the formatted value must be
                         // whole.
-                        if(ContestActivity.contestCode.equals("")) {
+                        if(ContestActivity.campaignPersonId.equals("")) {
                             cashback = 0;
                             Log.e(tag, "cashback " + cashback);
                         } else {
-                            cashback = Integer.parseInt(decimalFormat.format(Double.parseDouble(ContestActivity.contestCode)));
+                            cashback = Integer.parseInt(decimalFormat.format(Double.parseDouble(ContestActivity.campaignPersonId)));
                             Log.e(tag, "cashback " + cashback);
                         }
                         helper.showContestEntryPopup(activity,entryFee,earning,cashback,false,false);

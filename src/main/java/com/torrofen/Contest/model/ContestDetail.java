@@ -13,6 +13,7 @@ public class ContestDetail {
     public String notes="";
     public String location;
     public String code;
+    public String secretCode;
     public boolean featured;
     public boolean active;
     public String date;
@@ -52,6 +53,10 @@ public class ContestDetail {
 
     public String getCode() {
         return code;
+    }
+
+    public String getSecretCode() {
+        return secretCode;
     }
 
     /**
