@@ -105,8 +105,8 @@ public class LeaderBoardActivity extends FragmentActivity implements
 		
 		shortfallDialog = new AlertDialog.Builder(
 				context,
-				R.style.CustomDialogTheme1).a();
-		shortfallDialog.h(dialogView);
+				R.style.CustomDialogTheme1).create();
+		shortfallDialog.setView(dialogView);
 		shortfallDialog.setCancelable(false);
 		
 		txt_DailogueTitleName.setText(title);
@@ -262,8 +262,8 @@ public class LeaderBoardActivity extends FragmentActivity implements
 
 				dialog = new AlertDialog.Builder(
 						LeaderBoardActivity.this,
-						R.style.CustomDialogTheme1).a();
-				dialog.h(dialogView);
+						R.style.CustomDialogTheme1).create();
+				dialog.setView(dialogView);
 
 				btn_LeaderBoardMatchwise.setOnClickListener(new OnClickListener() {
 					
@@ -815,8 +815,8 @@ private class MatchTeamTask extends AsyncTask<Void, Void, Void> {
 					
 					LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 					View dialogView =inflater.inflate(R.layout.sku_details_row, null);
-					 dialog = new AlertDialog.Builder(LeaderBoardActivity.this,R.style.CustomDialogTheme1).a();
-					dialog.h(dialogView);
+					 dialog = new AlertDialog.Builder(LeaderBoardActivity.this,R.style.CustomDialogTheme1).create();
+					dialog.setView(dialogView);
 					
 					popupTitle =(TextView) dialogView.findViewById(R.id.title);
 					popupDescription =(TextView) dialogView.findViewById(R.id.description);
@@ -999,11 +999,11 @@ private class MatchTeamTask extends AsyncTask<Void, Void, Void> {
 
 						AlertDialog.Builder builder = new AlertDialog.Builder(
 								LeaderBoardActivity.this);
-						builder.n(getResources().getString(
+						builder.setTitle(getResources().getString(
 								R.string.app_name));
-						builder.h(
+						builder.setMessage(
 								"Congratulations. You can now see other users' team.");
-						builder.k("Ok",
+						builder.setPositiveButton("Ok",
 										new DialogInterface.OnClickListener() {
 
 											public void onClick(
@@ -1015,7 +1015,7 @@ private class MatchTeamTask extends AsyncTask<Void, Void, Void> {
 											}
 										});
 
-						dialog = builder.a();
+						dialog = builder.create();
 						dialog.show();
 
 						
@@ -1024,10 +1024,10 @@ private class MatchTeamTask extends AsyncTask<Void, Void, Void> {
 
 						AlertDialog.Builder builder = new AlertDialog.Builder(
 								LeaderBoardActivity.this);
-						builder.n(getResources().getString(
+						builder.setTitle(getResources().getString(
 								R.string.app_name));
-						builder.h(serverMessage);
-						builder.k("Ok",
+						builder.setMessage(serverMessage);
+						builder.setPositiveButton("Ok",
 								new DialogInterface.OnClickListener() {
 
 									public void onClick(
@@ -1056,7 +1056,7 @@ private class MatchTeamTask extends AsyncTask<Void, Void, Void> {
 									}
 								});
 
-						dialog = builder.a();
+						dialog = builder.create();
 						dialog.show();
 						
 					

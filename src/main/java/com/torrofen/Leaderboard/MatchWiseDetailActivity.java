@@ -409,8 +409,8 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 							null);
 					AlertDialog.Builder builder = new AlertDialog.Builder(
 							MatchWiseDetailActivity.this, R.style.CustomDialogTheme1);
-					dialog = builder.a();
-					dialog.h(alertLayout);
+					dialog = builder.create();
+					dialog.setView(alertLayout);
 					dialogTitle = (TextView) alertLayout
 							.findViewById(R.id.title);
 					dialogDescription = (TextView) alertLayout
@@ -534,21 +534,21 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 				if (returnCode.equals(AppConstants.oneValue)) {
 					if (actionType.equals("3")) {
 						AlertDialog.Builder reps = new AlertDialog.Builder(MatchWiseDetailActivity.this);
-						reps.n(MatchWiseDetailActivity.this.getResources().getString(R.string.app_name));
-						reps.h("Congratulations. You can now see other users' team.");
-						reps.k("Ok", new DialogInterface.OnClickListener() {
+						reps.setTitle(MatchWiseDetailActivity.this.getResources().getString(R.string.app_name));
+						reps.setMessage("Congratulations. You can now see other users' team.");
+						reps.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								dialog.cancel();
 							}
 						});
-						dialog = reps.a();
+						dialog = reps.create();
 						dialog.show();
 					} else if (actionType.equals("4")) {
 						AlertDialog.Builder reps = new AlertDialog.Builder(MatchWiseDetailActivity.this);
-						reps.n(MatchWiseDetailActivity.this.getResources().getString(R.string.app_name));
-						reps.h(dialogMessage);
-						reps.k("Ok", new DialogInterface.OnClickListener() {
+						reps.setTitle(MatchWiseDetailActivity.this.getResources().getString(R.string.app_name));
+						reps.setMessage(dialogMessage);
+						reps.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								dialog.cancel();
@@ -567,7 +567,7 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 								}
 							}
 						});
-						dialog = reps.a();
+						dialog = reps.create();
 						dialog.show();
 					}
 				} else {

@@ -163,7 +163,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
         bindViews();
         arr_HomeMatchList = new ArrayList<>();
 
-        LeaderBoardActivity.arr_MatchDetails = new ArrayList<>();
+        LeaderBoardActivity.matchTeamPlayers = new ArrayList<>();
 
         isFromOldLeaderboard = getIntent().getExtras().getBoolean("isFromPastLeaderboard");
 
@@ -699,7 +699,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
                         if (str_ReturnCode.equals(AppConstants.oneValue)) {
                             JSONObject myObjectResult = myObjectResponse.getJSONObject(AppConstants.dataKey);
 
-                            LeaderBoardActivity.arr_MatchDetails.clear();
+                            LeaderBoardActivity.matchTeamPlayers.clear();
 
                             JSONArray myArrayResult2 = myObjectResult.getJSONArray(AppConstants.otherUserTeamDetailKey);
 
@@ -776,7 +776,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
                                 matchDetailsData.setAvailableShield(myTempJSON.getString(AppConstants.availableShieldKeyc5));
 
 
-                                LeaderBoardActivity.arr_MatchDetails.add(0, matchDetailsData);
+                                LeaderBoardActivity.matchTeamPlayers.add(0, matchDetailsData);
                             }
 
                         }

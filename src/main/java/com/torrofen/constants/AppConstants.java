@@ -645,6 +645,24 @@ public class AppConstants {
     public static String leagueIdKeyee="LeagueId";
     public static String returnCodeKey="ReturnCode";
     // ---- g3b ----
+    public static String loginRedirectMessage=" Authorization failed. Please login again.";
+    public static String sessionExpiredMessage=" Authorization failed. Please login again.";
+    public static String insufficientRubiesMessage="Payment option is not available for your current os.";
+    public static String successCode="1";
+    public static String userIdKey="UserId";
+    public static String userNameKey="UserName";
+    public static String matchNoKey="MatchNo";
+    public static String pointsKey="Points";
+    public static String pageNumberKey="PageNumber";
+    public static String pageSizeKey="PageSize";
+    public static String deviceTypeKey="DeviceType";
+    public static String appVersionKey="AppVersion";
+    public static int recordsPerPage=50;
+    public static String totalRecordKey="TotalRecord";
+    public static String silverCoinsKey="SilverCoins";
+    public static String bronzeCoinsKey="BronzeCoins";
+    public static String noteKeyq4="Note";
+    public static String uidKeyO2="UID";
     public static String updatedLoginUrl="UpdatedAPI/Login";
     public static String matchNoKeyf1="MatchNo";
     public static String warPlayer3MissileNameKey="WarPlayer3MissileName";

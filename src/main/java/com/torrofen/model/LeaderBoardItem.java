@@ -1,0 +1,79 @@
+package com.torrofen.model;
+
+/**
+ * One past (stacked) leaderboard: its match range, the user's rank, rupees and war points, whether
+ * it is complete, and its stack id. The adapter reads the range start as getMatchNo, the range end
+ * as getMatchName, the completion flag as getStatus and the war points as getWarPoints.
+ */
+public class LeaderBoardItem {
+	private String startPoint;
+	private String endPoint;
+	private String rank;
+	private String rupees;
+	private String complete;
+	private String userWarTotalPoints;
+	private String stackId;
+
+	public LeaderBoardItem() {
+	}
+
+	public String getStartPoint() {
+		return startPoint;
+	}
+
+	public String getMatchNo() {
+		return startPoint;
+	}
+
+	public void setStartPoint(String startPoint) {
+		this.startPoint = startPoint;
+	}
+
+	public String getEndPoint() {
+		return endPoint;
+	}
+
+	public String getMatchName() {
+		return endPoint;
+	}
+
+	public void setEndPoint(String endPoint) {
+		this.endPoint = endPoint;
+	}
+
+	public String getRank() {
+		return rank;
+	}
+
+	public void setRank(String rank) {
+		this.rank = rank;
+	}
+
+	public void setRupees(String rupees) {
+		this.rupees = rupees;
+	}
+
+	public String getStatus() {
+		return complete;
+	}
+
+	public void setComplete(String complete) {
+		this.complete = complete;
+	}
+
+	public String getWarPoints() {
+		return userWarTotalPoints;
+	}
+
+	public void setUserWarTotalPoints(String userWarTotalPoints) {
+		this.userWarTotalPoints = userWarTotalPoints;
+	}
+
+	public String getStackId() {
+		return stackId;
+	}
+
+	public void setStackId(String stackId) {
+		this.stackId = stackId;
+	}
+}
