@@ -86,10 +86,10 @@ public class WarZoneLeaderBoardActivity extends AppCompatActivity implements Vie
     }
 
     public void showFragment(Fragment inputFrag) {
-        FragmentTransaction frgManager = getSupportFragmentManager().a();
-        frgManager.b(R.id.frameLayout_Warzone,inputFrag);
-        frgManager.e(null);
-        frgManager.f();
+        FragmentTransaction frgManager = getSupportFragmentManager().beginTransaction();
+        frgManager.add(R.id.frameLayout_Warzone,inputFrag);
+        frgManager.addToBackStack(null);
+        frgManager.commit();
     }
     @Override
     public void onPaymentSuccess(String razorpayPaymentId, PaymentData paymentData) {
@@ -175,8 +175,8 @@ public class WarZoneLeaderBoardActivity extends AppCompatActivity implements Vie
                 Button btnOk = layout.findViewById(R.id.btn_PopupLater);
                 Button isKnownMore = (Button) layout.findViewById(R.id.btn_PopupSendData);
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.CustomDialogTheme1);
-                infoDialog = builder.a();
-                infoDialog.h(layout);
+                infoDialog = builder.create();
+                infoDialog.setView(layout);
                 titleName.setText("War Information");
                 messageName.setText("Your War Zone will be decided based on your Leaderboard rank. You can only find users, who are near to your rank.");
                 btnOk.setText("Ok");
@@ -343,9 +343,9 @@ public class WarZoneLeaderBoardActivity extends AppCompatActivity implements Vie
                 if (status.equals(AppConstants.oneValue)) {
                     if (actionCode.equals("4")) {
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(WarZoneLeaderBoardActivity.this);
-                        builder.n(getResources().getString(R.string.app_name));
-                        builder.h(dialogMessage);
-                        builder.k("Ok", new DialogInterface.OnClickListener() {
+                        builder.setTitle(getResources().getString(R.string.app_name));
+                        builder.setMessage(dialogMessage);
+                        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                                 paymentId = "";
@@ -360,7 +360,7 @@ public class WarZoneLeaderBoardActivity extends AppCompatActivity implements Vie
                                 }
                             }
                         });
-                        infoDialog = builder.a();
+                        infoDialog = builder.create();
                         infoDialog.show();
                     } else if (actionCode.equals("9")) {
                         dialogHelper.showFinishDialog(getResources().getString(R.string.app_name), dialogMessage, WarZoneLeaderBoardActivity.this);
@@ -444,7 +444,7 @@ public class WarZoneLeaderBoardActivity extends AppCompatActivity implements Vie
             try {
                 if (status.equals(AppConstants.oneValue)) {
                     if (!teamInfo.isTeamCreated()) {
-                        dialogHelper.claimRubiesPopup(getResources().getString(R.string.app_name), AppConstants.noTeamYetMessage, WarZoneLeaderBoardActivity.this);
+                        dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), AppConstants.noTeamYetMessage, WarZoneLeaderBoardActivity.this);
                     } else {
                         showFragment(MyTeamLiveFragment.newInstance(true));
                     }

@@ -180,7 +180,7 @@ public class WarzoneLiveWarActivity extends AppCompatActivity {
                     recyclerView.setLayoutManager(layoutManager);
                     adapter = new LiveWarAdapter(liveWarList, WarzoneLiveWarActivity.this);
                     recyclerView.setAdapter(adapter);
-                    adapter.refreshList();
+                    adapter.notifyDataSetChanged();
 
                 } else {
                     appUtils.showAlert(getResources().getString(R.string.app_name), returnMessage, WarzoneLiveWarActivity.this);
