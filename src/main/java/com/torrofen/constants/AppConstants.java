@@ -183,7 +183,7 @@ public class AppConstants {
     public static String amountKey="Amount";
     public static String claimAmountKey="Amount";
     public static String costKey="Cost";
-    public static String transactionIdKey="TransactionId";
+    public static String transactionIdKey="TransactionID";
     public static String cashbackAmountKey="Cashback";
     public static String enumKey="Enum";
     public static String matchNoKey="MatchNo";
@@ -329,20 +329,12 @@ public class AppConstants {
     public static String tossPointsKeyM4="TossPoints";
     public static String contestKey="Contest";
     // ---- g2a ----
-    public static String userIdKey="UserId";
     public static String purchaseUserIdKey="UserID";
-    public static String transactionIdKey="TransactionID";
     public static String requestTypeKey="Enum";
-    public static String creditKey="Credit";
-    public static String matchNoKey="MatchNo";
     public static String purchaseMatchNoKey="MatchNo";
     public static String purchaseEndpoint="AddEnapDetails";
     public static String teamSelectionEndpoint="TeamSelection";
-    public static String successCode="1";
     public static String serverResultKey="Coins";
-    public static String sessionExpiredMessage=" Authorization failed. Please login again.";
-    public static String deviceTypeKey="DeviceType";
-    public static String appVersionKey="AppVersion";
     public static String manOfTheMatchIdKey="ManOfTheMatchPlayerId";
     public static String tossWinnerChoiceKey="TossWinnerWillSelect";
     public static String tossWinnerWillSelectKey="TossWinnerWillSelect";
@@ -628,7 +620,6 @@ public class AppConstants {
     public static String attackPredictedScoreKey="PridictedScore";
     public static String attackUserIdKey="UserID";
     public static String availableContestsKey="Contest";
-    public static String availableShieldKey="AvailableShield";
     public static String campaignNetWorthKey="Earning";
     public static String campaignPersonIdKey="Cashback";
     public static String cashbackKey="Cashback";
@@ -652,9 +643,6 @@ public class AppConstants {
     public static String joinedContestsHeader="Joined Contest";
     public static String joinedContestsKey="JoinContest";
     public static String joinedCountKey="NumberOfParticipants";
-    public static String manOfTheMatchPointsKey="ManOfTheMatchPoints";
-    public static String matchNoKey="MatchNo";
-    public static String matchWinnerPointsKey="MatchWinnerPoints";
     public static String messageKey="Description";
     public static String missileDescriptionKey="Description";
     public static String missileRubyKey="Ruby";
@@ -666,9 +654,7 @@ public class AppConstants {
     public static String participantUserIdKey="UserId";
     public static String participantUserNameKey="UserName";
     public static String participantWinningKey="WinRupees";
-    public static String player1PointsKey="Player1Points";
     public static String pointCalculationKey="CalculateOnActualPoints";
-    public static String pointsKey="Points";
     public static String privateContestCreatedByKey="InitiatedBy";
     public static String privateContestEntryFeeKey="EntryFee";
     public static String privateContestFirstPrizeKey="WinningPrize";
@@ -677,7 +663,6 @@ public class AppConstants {
     public static String privateContestPoolSizeKey="PoolSize";
     public static String requestUserIdKey="UserId";
     public static String rupeesKey="Rupees";
-    public static String sessionExpiredMessage=" Authorization failed. Please login again.";
     public static String spotsLeftKey="RemainingSpot";
     public static String statusKey="ReturnCode";
     public static String successStatus="1";
@@ -695,15 +680,10 @@ public class AppConstants {
     public static String teamDetailTeamBNameKey="TeamBName";
     public static String teamDetailTossWinnerWillSelectKey="TossWinnerWillSelect";
     public static String teamDetailUserIdKey="UserID";
-    public static String teamNameKey="TeamName";
-    public static String tossWinnerWillSelectKey="TossWinnerWillSelect";
-    public static String unauthorizedMessage=" Authorization failed. Please login again.";
     public static String uniqueCodeKey="UniqueCode";
     public static String uniqueCodeMatchNoKey="MatchNo";
     public static String uniqueCodeUserIdKey="UserId";
     public static String unsupportedVersionMessage="Payment option is not available for your current os.";
-    public static String userIdKey="UserId";
-    public static String userIdUpperKey="UserID";
     public static String winningAmountKey="WinningPrize";
     public static String isTossWinnerWillOptAttackedByCurrentUserKey="IsTossWinnerWillOptAttackedByCurrentUser";
     public static String entryFeesKey="EntryFees";
@@ -834,18 +814,9 @@ public class AppConstants {
     public static String leagueIdKeyee="LeagueId";
     public static String returnCodeKey="ReturnCode";
     // ---- g3b ----
-    public static String loginRedirectMessage=" Authorization failed. Please login again.";
-    public static String sessionExpiredMessage=" Authorization failed. Please login again.";
     public static String insufficientRubiesMessage="Payment option is not available for your current os.";
-    public static String successCode="1";
-    public static String userIdKey="UserId";
-    public static String userNameKey="UserName";
-    public static String matchNoKey="MatchNo";
-    public static String pointsKey="Points";
     public static String pageNumberKey="PageNumber";
     public static String pageSizeKey="PageSize";
-    public static String deviceTypeKey="DeviceType";
-    public static String appVersionKey="AppVersion";
     public static int recordsPerPage=50;
     public static String totalRecordKey="TotalRecord";
     public static String silverCoinsKey="SilverCoins";
@@ -981,11 +952,7 @@ public class AppConstants {
     public static String coinsKeym5="Coins";
     public static String isJoinViaRazorPayKey="IsJoinViaRazorPay";
     // ---- g4a ----
-    public static String attackMatchNoKey="MatchNo";
-    public static String attackUserIdKey="UserID";
     public static String baseUrl="https://fantasy-league.example/api/p3Lapi/";
-    public static String creditKey="Credit";
-    public static String enumKey="Enum";
     public static String historyMatchNoKey="MatchNo";
     public static String historyUserIdKey="UserId";
     public static String isSuccessfulKey="IsSuccessful";
@@ -996,23 +963,12 @@ public class AppConstants {
     public static String liveWarTeamNameKey="TeamName";
     public static String liveWarTypeKey="Type";
     public static String liveWarUserIdKey="UserId";
-    public static String matchNoKey="MatchNo";
-    public static String pageNumberKey="PageNumber";
     public static int pageSizeCount=50;
-    public static String pageSizeKey="PageSize";
     public static String playerTeamNameKey="TeamName";
     public static String playerUserIdKey="UserId";
-    public static String pointsKey="Points";
     public static String profilePicKey="ProfilePic";
     public static String rankKey="Rank";
-    public static String sessionExpiredMessage=" Authorization failed. Please login again.";
-    public static String successCode="1";
-    public static String teamNameKey="TeamName";
-    public static String transactionIdKey="TransactionID";
     public static String transactionUserIdKey="UserID";
-    public static String unauthorizedMessage=" Authorization failed. Please login again.";
-    public static String userIdKey="UserId";
-    public static String userIdUpperKey="UserID";
     public static String warMatchNoKey="MatchNo";
     public static String contestIdKeym7="ContestID";
     public static String fireMissileUrl="WarAPI/fireMissile";
