@@ -1,8 +1,8 @@
 package com.torrofen.MasterLeague.model;
 
 /**
- * Teams, venue, date and score are kept as text. setNM, setAM and setHM accept a value but store
- * nothing, and have no getters.
+ * Teams, venue, date and score are kept as text. setNM, setAM, setHM, setStackNo, setFrom and setTo
+ * accept a value but store nothing, and have no getters.
  */
 public class MatchInfo {
 
@@ -50,6 +50,18 @@ public class MatchInfo {
 
 	// value is not kept
 	public void setHM(String hM) {
+	}
+
+	// value is not kept
+	public void setStackNo(String stackNo) {
+	}
+
+	// value is not kept
+	public void setFrom(String from) {
+	}
+
+	// value is not kept
+	public void setTo(String to) {
 	}
 
 	public void setVenue(String venue) {

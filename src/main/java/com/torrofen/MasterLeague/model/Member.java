@@ -1,8 +1,8 @@
 package com.torrofen.MasterLeague.model;
 
 /**
- * One group member with a role and player and team names. The email passed to setEmail is dropped
- * and cannot be read back.
+ * One group member with a role and player and team names. The email passed to setEmail and the id
+ * passed to setPlayerId are dropped and cannot be read back.
  */
 public class Member {
 	String name, role, playerName, teamName;
@@ -41,5 +41,9 @@ public class Member {
 
 	// value is not kept
 	public void setEmail(String email) {
+	}
+
+	// value is not kept
+	public void setPlayerId(String playerId) {
 	}
 }

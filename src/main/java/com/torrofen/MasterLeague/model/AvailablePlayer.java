@@ -1,0 +1,40 @@
+package com.torrofen.MasterLeague.model;
+
+/**
+ * A player open for bidding. getName reads the same value as getPlayerName, and getDetail reads the
+ * player's team.
+ */
+public class AvailablePlayer {
+	private String playerName, playerId, team;
+
+	public AvailablePlayer() {
+	}
+
+	public String getPlayerName() {
+		return playerName;
+	}
+
+	public String getName() {
+		return playerName;
+	}
+
+	public String getPlayerId() {
+		return playerId;
+	}
+
+	public String getDetail() {
+		return team;
+	}
+
+	public void setPlayerName(String playerName) {
+		this.playerName = playerName;
+	}
+
+	public void setPlayerId(String playerId) {
+		this.playerId = playerId;
+	}
+
+	public void setTeam(String team) {
+		this.team = team;
+	}
+}
