@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torrofen.MasterLeague.auctionfragments.MatchesFragment;
@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LeagueTeamDetailActivity extends c_2 {
+public class LeagueTeamDetailActivity extends AppCompatActivity {
     CommonHelper dialogHelper=new CommonHelper();
     TabLayout tabLayout;
     TextView titleView;
@@ -68,20 +68,20 @@ public class LeagueTeamDetailActivity extends c_2 {
         }else{
             dialogHelper.showFinishDialog(getResources().getString(R.string.app_name),getResources().getString(R.string.NetworkNotAvailable),this);
         }
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g tab) {
-                int position = tab.f();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
                 // Only positions 0 and 1 are handled. Both use MatchesFragment and differ only in
                 // the "tag" argument.
                 switch (position) {
@@ -89,21 +89,21 @@ public class LeagueTeamDetailActivity extends c_2 {
                         currentFragment = new MatchesFragment();
                         Bundle args = new Bundle();
                         args.putString("tag", "1");
-                        currentFragment.q1(args);
+                        currentFragment.setArguments(args);
                         break;
                     case 1:
                         currentFragment = new MatchesFragment();
                         Bundle args1=new Bundle();
                         args1.putString("tag","2");
-                        currentFragment.q1(args1);
+                        currentFragment.setArguments(args1);
 
                         break;
                 }
-                n fragmentTransaction = x().a();
-                fragmentTransaction.j(R.id.fragment_containers, currentFragment);
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_containers, currentFragment);
                 // 4097: fragment open transition
-                fragmentTransaction.l(4097);
-                fragmentTransaction.f();
+                fragmentTransaction.setTransition(4097);
+                fragmentTransaction.commit();
             }
         });
 
@@ -219,10 +219,10 @@ public class LeagueTeamDetailActivity extends c_2 {
                 args.putString("tag", "1");
                 // The first fragment uses tag "1", matching tab position 0.
                 Fragment fragment=new MatchesFragment();
-                fragment.q1(args);
-                n fragmentTransaction = x().a();
-                fragmentTransaction.j(R.id.fragment_containers, fragment);
-                fragmentTransaction.f();
+                fragment.setArguments(args);
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_containers, fragment);
+                fragmentTransaction.commit();
             }
         }
     }

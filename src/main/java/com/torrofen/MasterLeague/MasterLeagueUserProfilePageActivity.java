@@ -26,6 +26,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.torrofen.MasterLeague.model.MatchInfo;
@@ -206,15 +207,15 @@ public class MasterLeagueUserProfilePageActivity extends AppCompatActivity {
     private void showComingSoonDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.n("My T20");
-        builder.h("Coming In Next Season");
-        builder.k("OK", new DialogInterface.OnClickListener() {
+        builder.setTitle("My T20");
+        builder.setMessage("Coming In Next Season");
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -224,23 +225,23 @@ public class MasterLeagueUserProfilePageActivity extends AppCompatActivity {
      * arrives in onRequestPermissionsResult.
      */
     public boolean checkStoragePermission() {
-        if (b.h.e.a_2.a(MasterLeagueUserProfilePageActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(MasterLeagueUserProfilePageActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             // When the system says a rationale is due, the request is deferred until the user
             // presses OK on this dialog.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
                 AlertDialog.Builder alertBuilder = new AlertDialog.Builder(MasterLeagueUserProfilePageActivity.this);
-                alertBuilder.m((R.string.app_name));
-                alertBuilder.h("Permission");
-                alertBuilder.k("OK", new DialogInterface.OnClickListener() {
+                alertBuilder.setTitle((R.string.app_name));
+                alertBuilder.setMessage("Permission");
+                alertBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ActivityCompat.requestPermissions(MasterLeagueUserProfilePageActivity.this,
                                 new String[]{Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 99);
                     }
                 });
-                AlertDialog alert = alertBuilder.a();
+                AlertDialog alert = alertBuilder.create();
                 alert.show();
             } else {
                 ActivityCompat
@@ -325,10 +326,10 @@ public class MasterLeagueUserProfilePageActivity extends AppCompatActivity {
                         // Resizing must come after the file bytes are taken, because resizeBitmap
                         // recycles the bitmap it was given.
                         bitmap = resizeBitmap(bitmap, 200, 200);
-                        Glide.u(MasterLeagueUserProfilePageActivity.this)
-                                .j()
-                                .z0(bitmap)
-                                .x0(profileImage);
+                        Glide.with(MasterLeagueUserProfilePageActivity.this)
+                                .asBitmap()
+                                .load(bitmap)
+                                .into(profileImage);
                         ByteArrayOutputStream output = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                         byte[] byteArray = output.toByteArray();
@@ -360,8 +361,8 @@ public class MasterLeagueUserProfilePageActivity extends AppCompatActivity {
                         // imageBase64 holds a separately resized and re-encoded copy. The view and
                         // the stored string can differ in size and quality.
                         RequestCreator requestCreator = Picasso.get().load(pickedImage);
-                        requestCreator.c();
-                        requestCreator.g(R.drawable.indicator);
+                        requestCreator.fit();
+                        requestCreator.placeholder(R.drawable.indicator);
                         requestCreator.into(profileImage);
                         // The full-size bitmap is recycled here, after its JPEG bytes were already
                         // written to the unused bytes stream above.
@@ -399,24 +400,24 @@ public class MasterLeagueUserProfilePageActivity extends AppCompatActivity {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    b.h.e.a_2.a(MasterLeagueUserProfilePageActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                    ContextCompat.checkSelfPermission(MasterLeagueUserProfilePageActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
                 } else {
                     Toast.makeText(MasterLeagueUserProfilePageActivity.this, "permission denied", Toast.LENGTH_LONG).show();
                     final AlertDialog.Builder builder = new AlertDialog.Builder(MasterLeagueUserProfilePageActivity.this);
-                    builder.n("Second Chance");
-                    builder.h("Please Allow Permissions To Read Gallery");
+                    builder.setTitle("Second Chance");
+                    builder.setMessage("Please Allow Permissions To Read Gallery");
                     // The dialog cannot be dismissed by back or outside taps. OK is the only way
                     // out, and it calls checkStoragePermission again, which asks once more while
                     // access is still missing.
-                    builder.d(false);
-                    builder.i("OK", new DialogInterface.OnClickListener() {
+                    builder.setCancelable(false);
+                    builder.setNegativeButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                             checkStoragePermission();
                         }
                     });
-                    AlertDialog alert = builder.a();
+                    AlertDialog alert = builder.create();
                     alert.show();
                 }
                 return;

@@ -222,8 +222,8 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                         final TextView txt_JoinContestDailogTitleDetail = (TextView) popupViewJoinContest.findViewById(R.id.txt_NameDel);
                         final Button btn_ClaimRubies = (Button) popupViewJoinContest.findViewById(R.id.btn_PopupClaimRubies);
 
-                        dialog = new androidx.appcompat.app.AlertDialog.Builder(MyLeagueAcitivity.this, R.style.CustomDialogTheme1).a();
-                        dialog.h(popupViewJoinContest);
+                        dialog = new androidx.appcompat.app.AlertDialog.Builder(MyLeagueAcitivity.this, R.style.CustomDialogTheme1).create();
+                        dialog.setView(popupViewJoinContest);
 
                         txt_JoinContestDailogTitle.setText(R.string.app_name);
                         txt_JoinContestDailogTitleDetail.setText(message + "\n\nAuction will be available once everyone joins.");
@@ -314,7 +314,7 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                                 currentLeague.setRuby(myLeagueObject.getString(AppConstants.myLeagueNameKey));
                                 currentLeague.setName(myLeagueObject.getString(AppConstants.auctionOnKey));
                                 currentLeague.setCoach(myLeagueObject.getString(AppConstants.myUniqueCodeKey));
-                                currentLeague.unusedSetter(myLeagueObject.getString(AppConstants.poolSizeKey));
+                                currentLeague.setLogo(myLeagueObject.getString(AppConstants.poolSizeKey));
                                 currentLeague.setStadium(myLeagueObject.getString(AppConstants.numberOfParticipantsKey));
 
                                 myLeagues.add(currentLeague);
@@ -334,7 +334,7 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                                 currentLeague.setCity(availableObject.getString(AppConstants.availableEntryFeeKey));
                                 currentLeague.setShortName(availableObject.getString(AppConstants.availableLeagueIdKey));
                                 currentLeague.setStadium(availableObject.getString(AppConstants.numberOfParticipantsKey));
-                                currentLeague.unusedSetter(availableObject.getString(AppConstants.poolSizeKey));
+                                currentLeague.setLogo(availableObject.getString(AppConstants.poolSizeKey));
 
 
                                 availableLeagues.add(currentLeague);
@@ -430,8 +430,8 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                         btn_PcJoin = popupView.findViewById(R.id.btn_DailoguePCJoin);
                         btn_PcCancel = popupView.findViewById(R.id.btn_DailoguePCCancel);
 
-                        dialog = new androidx.appcompat.app.AlertDialog.Builder(MyLeagueAcitivity.this, R.style.CustomDialogTheme1).a();
-                        dialog.h(popupView);
+                        dialog = new androidx.appcompat.app.AlertDialog.Builder(MyLeagueAcitivity.this, R.style.CustomDialogTheme1).create();
+                        dialog.setView(popupView);
 
                         txt_PcDialogTitle.setText("Join League");
                         txt_PcDialogName.setText("Please enter league code to join.");
@@ -529,8 +529,8 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
             final TextView txt_DailogueName = (TextView) popupView.findViewById(R.id.txt_NameDel);
             final Button btn_PopupClaimRubies = (Button) popupView.findViewById(R.id.btn_PopupClaimRubies);
 
-            dialog = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.CustomDialogTheme1).a();
-            dialog.h(popupView);
+            dialog = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.CustomDialogTheme1).create();
+            dialog.setView(popupView);
             // The dialog is not cancelable, so only its button closes it.
             dialog.setCancelable(false);
 
@@ -561,7 +561,7 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
             helper.showFinishDialog(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), this);
         }
 
-        myLeagueRecycler.j(new RecyclerTouchListener(this, new RecyclerTouchListener.OnItemClickListener() {
+        myLeagueRecycler.addOnItemTouchListener(new RecyclerTouchListener(this, new RecyclerTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
             }
@@ -597,8 +597,8 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                 final TextView txt_PrizeDailogTitleDetail = (TextView) popupView.findViewById(R.id.txt_NameDel);
                 final Button btn_PrizePopup = (Button) popupView.findViewById(R.id.btn_PopupClaimRubies);
 
-                dialog = new androidx.appcompat.app.AlertDialog.Builder(MyLeagueAcitivity.this, R.style.CustomDialogTheme1).a();
-                dialog.h(popupView);
+                dialog = new androidx.appcompat.app.AlertDialog.Builder(MyLeagueAcitivity.this, R.style.CustomDialogTheme1).create();
+                dialog.setView(popupView);
 
                 txt_PrizeDialogTitle.setText("Prizes Information");
                 // Seven prize rows, ranks 0 to 6, are built from the stored getRuby string. With
@@ -719,8 +719,8 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                     // instances until the next code lookup.
                     MyLeagueAdapter.leagueName = String.valueOf(entryFee);
 
-                    dialog = new androidx.appcompat.app.AlertDialog.Builder(MyLeagueAcitivity.this, R.style.CustomDialogTheme1).a();
-                    dialog.h(popupView);
+                    dialog = new androidx.appcompat.app.AlertDialog.Builder(MyLeagueAcitivity.this, R.style.CustomDialogTheme1).create();
+                    dialog.setView(popupView);
 
                     txt_BenificaryDailogTitle.setText("Private League");
                     // Entry fee shows the truncated int, while the prize rows are computed from

@@ -254,10 +254,10 @@ switch_league.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListe
                         joinCode="";
                         AlertDialog.Builder builder = new
                                 AlertDialog.Builder(MyLeagueCreateActivity.this);
-                        builder.n(getResources().getString(R.string.app_name));
-                        builder.h(message);
-                        builder.d(false);
-                        builder.k("OK", new DialogInterface.OnClickListener() {
+                        builder.setTitle(getResources().getString(R.string.app_name));
+                        builder.setMessage(message);
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 MyLeagueAcitivity.counter = (int) (MyLeagueAcitivity.counter - entryFee);
@@ -266,7 +266,7 @@ switch_league.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListe
                             }
                         });
 
-                        AlertDialog alert = builder.a();
+                        AlertDialog alert = builder.create();
                         alert.show();
                     }
                 } else {

@@ -65,18 +65,18 @@ public class MyLeagueTeamDetailActivity extends Activity implements View.OnClick
         str_League = intent.getExtras().getString(AppConstants.leagueIdStrKey);
          selectedIndex=intent.getExtras().getInt(AppConstants.positionKey);
 
-        toolbar_title.setText(MyLeagueAcitivity. myLeagues.get(selectedIndex).getLeagueName());
+        toolbar_title.setText(MyLeagueAcitivity. myLeagues.get(selectedIndex).getCoach());
         Log.e(logTag,"str_League:--"+str_League);
         LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_slide_right);
         listViewStandings.setLayoutAnimation(animation);
-        adapter_Standings = new StandingsAdapter(this, MyLeagueAcitivity. myLeagues.get(selectedIndex).getParticipants());
+        adapter_Standings = new StandingsAdapter(this, MyLeagueAcitivity. myLeagues.get(selectedIndex).getPlayers());
         listViewStandings.setAdapter(adapter_Standings);
-        adapter_Prize = new PrizeAdapter(this, MyLeagueAcitivity. myLeagues.get(selectedIndex).getPrizes());
+        adapter_Prize = new PrizeAdapter(this, MyLeagueAcitivity. myLeagues.get(selectedIndex).getRuby());
         listViewPriceList.setAdapter(adapter_Prize);
 
-        int userRemaining = 8 - MyLeagueAcitivity. myLeagues.get(selectedIndex).getParticipants().size();
+        int userRemaining = 8 - MyLeagueAcitivity. myLeagues.get(selectedIndex).getPlayers().size();
 
-        if(MyLeagueAcitivity. myLeagues.get(selectedIndex).getParticipants().size()<8) {
+        if(MyLeagueAcitivity. myLeagues.get(selectedIndex).getPlayers().size()<8) {
             txt_LeagueReaminingSopt.setText("REMAINING SPOT: " + userRemaining);
             button_PrivateLeague.setEnabled(false);
             button_PrivateLeague.setAlpha(0.5f);
@@ -84,9 +84,9 @@ public class MyLeagueTeamDetailActivity extends Activity implements View.OnClick
             LayoutInflater inflater = (LayoutInflater) getSystemService( Context.LAYOUT_INFLATER_SERVICE );
             View v = inflater.inflate( R.layout.footer_leaguedetail, null ,false);
             Button btn_InviteJoin = (Button) v.findViewById( R.id.btn_FooterInviteFriends );
-            if(!MyLeagueAcitivity. myLeagues.get(selectedIndex).getJoinCode().equals("0")){
+            if(!MyLeagueAcitivity. myLeagues.get(selectedIndex).getShortName().equals("0")){
                 btn_InviteJoin.setVisibility(View.VISIBLE);
-                btn_InviteJoin.setText("Invite Your Friends\nJoin Code: "+MyLeagueAcitivity. myLeagues.get(selectedIndex).getJoinCode());
+                btn_InviteJoin.setText("Invite Your Friends\nJoin Code: "+MyLeagueAcitivity. myLeagues.get(selectedIndex).getShortName());
                 btn_InviteJoin.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -96,7 +96,7 @@ public class MyLeagueTeamDetailActivity extends Activity implements View.OnClick
                                 "https://fantasyleague.example\n\n" +
                                 "- Play FREE contests and win prizes.\n\n" +
                                 "Join me in \"Master League\" and get players through Auction.\n\n" +
-                                "Master League Join Code: " + MyLeagueAcitivity. myLeagues.get(selectedIndex).getJoinCode());
+                                "Master League Join Code: " + MyLeagueAcitivity. myLeagues.get(selectedIndex).getShortName());
                         sendIntent.setType("text/plain");
                         startActivity(Intent.createChooser(sendIntent, "Share"));
                     }
@@ -110,13 +110,13 @@ public class MyLeagueTeamDetailActivity extends Activity implements View.OnClick
         ListViewHeightHelper.setListViewHeightToContent(listViewStandings);
         ListViewHeightHelper.setListViewHeightToContent(listViewPriceList);
 
-        ArrayList<PlayerInfo> finalPlayerList = MyLeagueAcitivity. myLeagues.get(selectedIndex).getParticipants();
+        ArrayList<PlayerInfo> finalPlayerList = MyLeagueAcitivity. myLeagues.get(selectedIndex).getPlayers();
         listViewStandings.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(MyLeagueTeamDetailActivity.this, LeagueTeamDetailActivity.class);
                 intent.putExtra(AppConstants.positionKey, finalPlayerList.get(position).getId());
-                intent.putExtra(AppConstants.participantNameKey, finalPlayerList.get(position).getParticipantName());
+                intent.putExtra(AppConstants.participantNameKey, finalPlayerList.get(position).getName());
                 startActivity(intent);
             }
         });

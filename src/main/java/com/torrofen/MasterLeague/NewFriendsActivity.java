@@ -176,7 +176,7 @@ public class NewFriendsActivity extends AppCompatActivity implements LeagueStand
                     // parsed participant.
                     LeagueStandingsAdapter recyclerViewAdapter = new LeagueStandingsAdapter(stackEntries, NewFriendsActivity.this, true, NewFriendsActivity.this);
                     bottomSheetRecyclerView.setAdapter(recyclerViewAdapter);
-                    recyclerViewAdapter.h();
+                    recyclerViewAdapter.notifyDataSetChanged();
 
                     pointsCard.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -377,7 +377,7 @@ public class NewFriendsActivity extends AppCompatActivity implements LeagueStand
                     // onFriendClick with a position in participantList.
                     participantAdapter = new LeagueStandingsAdapter(participantList, NewFriendsActivity.this, false, NewFriendsActivity.this);
                     friendsRecyclerView.setAdapter(participantAdapter);
-                    participantAdapter.h();
+                    participantAdapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 if (responseCode == 401) {

@@ -19,9 +19,9 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torrofen.MasterLeague.adapter.MasterLeaguePlayerAdapter;
+import com.torrofen.MasterLeague.adapter.MatchRangeAdapter;
 import com.torrofen.MasterLeague.adapter.MatchesAlertAdapter;
-import com.torrofen.MasterLeague.model.Player;
+import com.torrofen.MasterLeague.model.FixtureInfo;
 import com.torrofen.adapters.MasterLeagueMatchesAdapter;
 import com.torrofen.constants.AppConstants;
 import com.torrofen.constants.CommonHelper;
@@ -45,10 +45,10 @@ import org.json.JSONObject;
  * Shows a friend's league details in two tabs, players grouped by range and a list of matches. All
  * data comes from one request made when the screen opens.
  */
-public class NewFriendsDetailsActivity extends AppCompatActivity implements MasterLeagueMatchesAdapter.OnMatchClickListener {
+public class NewFriendsDetailsActivity extends AppCompatActivity implements MasterLeagueMatchesAdapter.OnMasterMatchClickListener {
 
     RecyclerView playersRecyclerView, matchesRecyclerView, bottomSheetRecyclerView;
-    MasterLeaguePlayerAdapter playersAdapter;
+    MatchRangeAdapter playersAdapter;
     MasterLeagueMatchesAdapter matchesAdapter;
     MatchesAlertAdapter alertAdapter;
     private Button playersButton, matchesButton;
@@ -57,7 +57,7 @@ public class NewFriendsDetailsActivity extends AppCompatActivity implements Mast
     String responseBody;
     String status, message;
     MatchRange playerGroup;
-    Player player;
+    FixtureInfo player;
     MatchAlert matchPlayer, matchGroup;
     List<MatchAlert> matchPlayerList;
     String logTag = "NewFriendsDetailsActivity";
@@ -71,7 +71,7 @@ public class NewFriendsDetailsActivity extends AppCompatActivity implements Mast
     private TextView titleText;
     LinearLayout toolbar;
     public static List<MatchRange> matchRanges;
-    public static List<Player> players;
+    public static List<FixtureInfo> players;
     public static List<MatchAlert> matchGroups;
 
 
@@ -221,14 +221,14 @@ public class NewFriendsDetailsActivity extends AppCompatActivity implements Mast
                                 players = new ArrayList<>();
 
                                 for (int j = 0; j < playerArray.length(); j++) {
-                                    player = new Player();
+                                    player = new FixtureInfo();
                                     JSONObject playerOb = playerArray.getJSONObject(j);
-                                    player.setPlayerId(playerOb.getString(AppConstants.playerIdKey));
-                                    player.setName(playerOb.getString(AppConstants.nameKey));
-                                    player.setTeamName(playerOb.getString(AppConstants.playerTeamKey));
-                                    player.setType(playerOb.getString(AppConstants.playerPointsKey));
-                                    player.setPoints(playerOb.getString(AppConstants.acquiredCostKey));
-                                    player.setAcquireDate(playerOb.getString(AppConstants.acquiredDateKey));
+                                    player.setHome(playerOb.getString(AppConstants.playerIdKey));
+                                    player.setAway(playerOb.getString(AppConstants.nameKey));
+                                    player.setVenue(playerOb.getString(AppConstants.playerTeamKey));
+                                    player.setTime(playerOb.getString(AppConstants.playerPointsKey));
+                                    player.setRound(playerOb.getString(AppConstants.acquiredCostKey));
+                                    player.setDate(playerOb.getString(AppConstants.acquiredDateKey));
                                     players.add(player);
                                 }
                                 playerGroup.setPlayers(players);
@@ -288,17 +288,17 @@ public class NewFriendsDetailsActivity extends AppCompatActivity implements Mast
                 if (status.equals(AppConstants.oneValue)) {
 
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(NewFriendsDetailsActivity.this);
-                    linearLayoutManager.D2(true);
-                    linearLayoutManager.E2(true);
+                    linearLayoutManager.setReverseLayout(true);
+                    linearLayoutManager.setStackFromEnd(true);
                     bottomSheetRecyclerView.setLayoutManager(linearLayoutManager);
-                    playersAdapter = new MasterLeaguePlayerAdapter(matchRanges, NewFriendsDetailsActivity.this);
+                    playersAdapter = new MatchRangeAdapter(matchRanges, NewFriendsDetailsActivity.this);
                     bottomSheetRecyclerView.setAdapter(playersAdapter);
                     playersAdapter.notifyDataSetChanged();
 
 
                     LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(NewFriendsDetailsActivity.this);
-                    linearLayoutManager1.E2(true);
-                    linearLayoutManager1.D2(true);
+                    linearLayoutManager1.setStackFromEnd(true);
+                    linearLayoutManager1.setReverseLayout(true);
                     matchesRecyclerView.setLayoutManager(linearLayoutManager1);
                     matchesAdapter = new MasterLeagueMatchesAdapter(matchGroups, NewFriendsDetailsActivity.this);
                     matchesRecyclerView.setAdapter(matchesAdapter);

@@ -222,7 +222,7 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
                             if (NetworkUtils.isNetworkAvailable(AcquiredAuctionDetailActivity.this)) {
                                 new BidUpdateTask().execute();
                             } else {
-                                uiHelper.showNetworkAlert(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), AcquiredAuctionDetailActivity.this);
+                                uiHelper.showAlert(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), AcquiredAuctionDetailActivity.this);
                             }
                         } else {
                             uiHelper.showAlert(getResources().getString(R.string.app_name), AppConstants.invalidBidMessage, AcquiredAuctionDetailActivity.this);
@@ -254,8 +254,8 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
         bindViews();
 
         // A status bar taller than 24 dp on API levels below 28 pushes the toolbar down by 60.
-        if (uiHelper.getStatusBarHeight(AcquiredAuctionDetailActivity.this) > uiHelper.dpToPx(24.0F) && Build.VERSION.SDK_INT < 28) {
-            uiHelper.setMargins(toolbar, 0, 60, 0, 0);
+        if (uiHelper.getStatusBarHeight(AcquiredAuctionDetailActivity.this) > uiHelper.dpToPixels(24.0F) && Build.VERSION.SDK_INT < 28) {
+            uiHelper.setViewMargins(toolbar, 0, 60, 0, 0);
         }
 
         // Extras must be present, because getExtras() is dereferenced directly. The "tag" extra
@@ -297,11 +297,11 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
             }
 
             //Edit bide data
-            titleText.setText(AuctionListActivity.auctionData.getLiveAuctions().get(auctionIndex).getRuby());
+            titleText.setText(AuctionListActivity.auctionData.getGroup1().get(auctionIndex).getRuby());
 
-            auctionName = AuctionListActivity.auctionData.getLiveAuctions().get(auctionIndex).getRuby();
+            auctionName = AuctionListActivity.auctionData.getGroup1().get(auctionIndex).getRuby();
 
-            eventDateString = AuctionListActivity.auctionData.getLiveAuctions().get(auctionIndex).getStadium();
+            eventDateString = AuctionListActivity.auctionData.getGroup1().get(auctionIndex).getStadium();
 
             try {
                 // A parse failure is only logged and leaves event_date1 null.
@@ -323,13 +323,13 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
 
             staticText.setText("You may update your bid as many times as you want.\nApparently, you need to wait for 60 mins after each update.");
 
-            bidAdapter = new AuctionDetailAdapter(AcquiredAuctionDetailActivity.this, AuctionListActivity.auctionData.getLiveAuctions().get(auctionIndex).getReserveSquad(), "1");
+            bidAdapter = new AuctionDetailAdapter(AcquiredAuctionDetailActivity.this, AuctionListActivity.auctionData.getGroup1().get(auctionIndex).getReserveSquad(), "1");
 
             bidList.setAdapter(bidAdapter);
         } else {
-            titleText.setText(AuctionListActivity.auctionData.getAcquiredAuctions().get(auctionIndex).getRuby());
+            titleText.setText(AuctionListActivity.auctionData.getGroup2().get(auctionIndex).getRuby());
 
-            auctionName = AuctionListActivity.auctionData.getAcquiredAuctions().get(auctionIndex).getRuby();
+            auctionName = AuctionListActivity.auctionData.getGroup2().get(auctionIndex).getRuby();
 
             bidButton.setVisibility(View.GONE);
             bidLayout.setVisibility(View.GONE);
@@ -337,8 +337,8 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
             // left by an earlier screen would survive.
             userIndex = 0;
 
-            for (int i = 0; i < AuctionListActivity.auctionData.getAcquiredAuctions().get(auctionIndex).getFirstSquad().size(); i++) {
-                String bidderName = AuctionListActivity.auctionData.getAcquiredAuctions().get(auctionIndex).getFirstSquad().get(i).getName();
+            for (int i = 0; i < AuctionListActivity.auctionData.getGroup2().get(auctionIndex).getFirstSquad().size(); i++) {
+                String bidderName = AuctionListActivity.auctionData.getGroup2().get(auctionIndex).getFirstSquad().get(i).getName();
                 Log.e(logTag, "str_Name: " + bidderName);
 
                 if (userName.equals(bidderName)) {
@@ -346,7 +346,7 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
                     break;
                 }
             }
-            eventDateString = AuctionListActivity.auctionData.getAcquiredAuctions().get(auctionIndex).getStadium();
+            eventDateString = AuctionListActivity.auctionData.getGroup2().get(auctionIndex).getStadium();
 
             try {
                 event_date1 = dateFormat.parse(eventDateString);
@@ -372,7 +372,7 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
 
             }
 
-            bidAdapter = new AuctionDetailAdapter(AcquiredAuctionDetailActivity.this, AuctionListActivity.auctionData.getAcquiredAuctions().get(auctionIndex).getFirstSquad(), "2");
+            bidAdapter = new AuctionDetailAdapter(AcquiredAuctionDetailActivity.this, AuctionListActivity.auctionData.getGroup2().get(auctionIndex).getFirstSquad(), "2");
 
             bidList.setAdapter(bidAdapter);
         }
@@ -402,7 +402,7 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
                         if (NetworkUtils.isNetworkAvailable(AcquiredAuctionDetailActivity.this)) {
                             new ReleasePlayerTask().execute();
                         } else {
-                            uiHelper.showNetworkAlert(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), AcquiredAuctionDetailActivity.this);
+                            uiHelper.showAlert(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), AcquiredAuctionDetailActivity.this);
                         }
                     }
                 });
@@ -479,7 +479,7 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
 
             // The progress dialog is hidden before any alert appears, including the alerts from
             // the catch path.
-            uiHelper.hideProgressDialog();
+            uiHelper.dismissLoading();
             try {
                 // If no OK response was parsed, status may be null and this call throws into the
                 // catch. There the stored responseCode picks the unauthorized or the generic
@@ -510,7 +510,7 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
                 }
             } catch (Exception e) {
                 if (responseCode == 401)
-                    uiHelper.showUnauthorizedAlert(getResources().getString(R.string.app_name), AppConstants.unauthorizedMessage, AcquiredAuctionDetailActivity.this);
+                    uiHelper.showLoginRedirectDialog(getResources().getString(R.string.app_name), AppConstants.unauthorizedMessage, AcquiredAuctionDetailActivity.this);
                 else
                     uiHelper.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, AcquiredAuctionDetailActivity.this);
             }
@@ -519,7 +519,7 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            uiHelper.showProgressDialog(AcquiredAuctionDetailActivity.this);
+            uiHelper.showLoadingDialog(AcquiredAuctionDetailActivity.this);
         }
     }
     //END - Async Task to Update Bid
@@ -581,7 +581,7 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            uiHelper.hideProgressDialog();
+            uiHelper.dismissLoading();
             try {
                 // Success and failure show the same alert with the server message. No refresh flag
                 // is set and the screen stays open.
@@ -593,7 +593,7 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
                 }
             } catch (Exception e) {
                 if (responseCode == 401)
-                    uiHelper.showUnauthorizedAlert(getResources().getString(R.string.app_name), AppConstants.unauthorizedMessage, AcquiredAuctionDetailActivity.this);
+                    uiHelper.showLoginRedirectDialog(getResources().getString(R.string.app_name), AppConstants.unauthorizedMessage, AcquiredAuctionDetailActivity.this);
                 else
                     uiHelper.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, AcquiredAuctionDetailActivity.this);
             }
@@ -602,7 +602,7 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            uiHelper.showProgressDialog(AcquiredAuctionDetailActivity.this);
+            uiHelper.showLoadingDialog(AcquiredAuctionDetailActivity.this);
         }
     }
     //END - Async Task to Release Player

@@ -9,17 +9,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torrofen.MasterLeague.MyLeagueAcitivity;
-import com.torrofen.MasterLeague.fragment.AcquiredFragment;
-import com.torrofen.MasterLeague.fragment.AvailableFragment;
-import com.torrofen.MasterLeague.fragment.InAuctionFragment;
+import com.torrofen.MasterLeague.auctionfragments.AcquiredFragment;
+import com.torrofen.MasterLeague.auctionfragments.AvailableFragment;
+import com.torrofen.MasterLeague.auctionfragments.InAuctionFragment;
 import com.torrofen.MasterLeague.model.AvailablePlayer;
 import com.torrofen.constants.AppConstants;
 import com.torrofen.constants.CommonHelper;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Screen with three tabs of auction entries for one stack. The parsed lists are public static
  * fields, so they outlive this instance and each fetch overwrites them.
  */
-public class AuctionListActivity extends c_2 implements View.OnClickListener
+public class AuctionListActivity extends AppCompatActivity implements View.OnClickListener
 {
 
 
@@ -137,10 +137,10 @@ public class AuctionListActivity extends c_2 implements View.OnClickListener
 
         // Tab positions 0, 1 and 2 must match the labels set at 440 to 442. Any other position
         // leaves selectedFragment null.
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g tab) {
-                int position = tab.f();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
                 Fragment selectedFragment = null;
 
                 switch (position) {
@@ -157,21 +157,21 @@ public class AuctionListActivity extends c_2 implements View.OnClickListener
                         break;
                 }
 
-                n transaction = x().a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-                transaction.j(R.id.fragment_containerPlayers, selectedFragment);
-                transaction.l(4097);
-                transaction.f();
-
-            }
-
-            @Override
-            public void a(TabLayout.g tab) {
+                transaction.replace(R.id.fragment_containerPlayers, selectedFragment);
+                transaction.setTransition(4097);
+                transaction.commit();
 
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -480,7 +480,7 @@ public class AuctionListActivity extends c_2 implements View.OnClickListener
                     recyclerView.setLayoutManager(layoutManager);
                     adapter=new com.torrofen.MasterLeague.adapter.UsedRubiesAdapter(usedRubies);
                     recyclerView.setAdapter(adapter);
-                    adapter.refreshItems();
+                    adapter.notifyDataSetChanged();
 
                     // Logs the bidders of the last in-auction entry and the participants of the
                     // last acquired entry only.
@@ -493,32 +493,32 @@ public class AuctionListActivity extends c_2 implements View.OnClickListener
                         Log.e(logTag,"USER NAME: ACQ "+arr_ParticipantContestList.get(i).getUserName());
                     }
 
-                    n transaction = x().a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
 
                     // Labels carry the list sizes, for example "In Auction (3)" for three
                     // in-auction entries.
-                    tabLayout.w(0).q("In Auction ("+joinContests.size()+")");
-                    tabLayout.w(1).q("Available ("+arr_AuctionAvailableList.size()+")");
-                    tabLayout.w(2).q("Acquired ("+arr_AcquiredContestsList.size()+")");
+                    tabLayout.getTabAt(0).setText("In Auction ("+joinContests.size()+")");
+                    tabLayout.getTabAt(1).setText("Available ("+arr_AuctionAvailableList.size()+")");
+                    tabLayout.getTabAt(2).setText("Acquired ("+arr_AcquiredContestsList.size()+")");
 
 
                     // Fragments are created new after the lists are refilled, so they are built
                     // from the current data. Positions map to fragments as in the listener at 127.
-                    if(tabLayout.w(0).i())
+                    if(tabLayout.getTabAt(0).isSelected())
                     {
-                        transaction.j(R.id.fragment_containerPlayers, new InAuctionFragment());
-                        transaction.f();
+                        transaction.replace(R.id.fragment_containerPlayers, new InAuctionFragment());
+                        transaction.commit();
 
-                    }else if(tabLayout.w(1).i())
+                    }else if(tabLayout.getTabAt(1).isSelected())
                     {
-                        transaction.j(R.id.fragment_containerPlayers, new AvailableFragment());
-                        transaction.f();
+                        transaction.replace(R.id.fragment_containerPlayers, new AvailableFragment());
+                        transaction.commit();
                     }
-                    else if(tabLayout.w(2).i())
+                    else if(tabLayout.getTabAt(2).isSelected())
                     {
-                        transaction.j(R.id.fragment_containerPlayers, new AcquiredFragment());
-                        transaction.f();
+                        transaction.replace(R.id.fragment_containerPlayers, new AcquiredFragment());
+                        transaction.commit();
                     }
 
 

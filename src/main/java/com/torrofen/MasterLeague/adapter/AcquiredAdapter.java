@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.torrofen.MasterLeague.model.AuctionItem;
+import com.torrofen.MasterLeague.model.TeamDetail;
 import com.qqiw.myt20.R;
 
 import java.util.List;
@@ -19,11 +19,11 @@ import java.util.List;
 public class AcquiredAdapter extends BaseAdapter
 {
 	Context context;
-	List<AuctionItem> items;
+	List<TeamDetail> items;
 
 	AcquiredViewHolder holder;
 
-	public AcquiredAdapter(Context context,List<AuctionItem> items2)
+	public AcquiredAdapter(Context context,List<TeamDetail> items2)
 	{
 		this.context=context;
 		this.items=items2;

@@ -132,7 +132,7 @@ public class AvailableAdapter extends BaseAdapter
             {
                 // amount must be whole to one decimal place. "50.0" formats to "50" and parses,
                 // but "50.5" keeps its decimal and Integer.parseInt throws.
-                entryAmount= Integer.parseInt(decimalFormat.format(Double.parseDouble(leagues.get(position).amount)));
+                entryAmount= Integer.parseInt(decimalFormat.format(Double.parseDouble(leagues.get(position).getRuby())));
                 // The league selection is stored in MyLeagueAcitivity's static fields before the
                 // network call starts.
                 MyLeagueAcitivity.leagueId=team.getName();

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torrofen.MasterLeague.model.AuctionBid;
-import com.torrofen.MasterLeague.model.AuctionItem;
+import com.torrofen.MasterLeague.model.TeamDetail;
 import com.torrofen.constants.AppConstants;
 import com.torrofen.constants.CommonHelper;
 import com.torrofen.model.UserSession;
@@ -31,7 +31,7 @@ public class InAuctionAdapter extends BaseAdapter
 
 {
 	Context context;
-	List<AuctionItem> items;
+	List<TeamDetail> items;
 	
 	InAuctionViewHolder holder;
 	public static String TAG="InAuctionAdapter";
@@ -40,7 +40,7 @@ public class InAuctionAdapter extends BaseAdapter
 	CommonHelper helper=new CommonHelper();
 
 
-	public InAuctionAdapter(Context context,List<AuctionItem> items2)
+	public InAuctionAdapter(Context context,List<TeamDetail> items2)
 
 	{
 		this.context=context;

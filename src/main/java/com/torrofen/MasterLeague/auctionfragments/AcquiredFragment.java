@@ -69,9 +69,9 @@ public class AcquiredFragment extends Fragment
         });
         // The adapter is attached only when the acquired list has entries. When it is empty, the
         // saved position is not read either.
-        if(AuctionListActivity.auctionData.getAcquiredList().size()!=0)
+        if(AuctionListActivity.auctionData.getGroup2().size()!=0)
         {
-            adapter = new AcquiredAdapter(getActivity(), AuctionListActivity.acquiredPlayers);
+            adapter = new AcquiredAdapter(getActivity(), AuctionListActivity.arr_AcquiredContestsList);
 
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
             // Defaults to 0 when nothing has been saved yet.
@@ -87,14 +87,14 @@ public class AcquiredFragment extends Fragment
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent playerDetail=new Intent(getActivity(), AcquiredAuctionDetailActivity.class);
-                // The clicked position indexes acquiredPlayers, the same list the adapter was
-                // built from.
-                playerDetail.putExtra("UserName",AuctionListActivity.acquiredPlayers.get(position).getName());
+                // The clicked position indexes arr_AcquiredContestsList, the same list the adapter
+                // was built from.
+                playerDetail.putExtra("UserName",AuctionListActivity.arr_AcquiredContestsList.get(position).getName());
                 // InAuctionFragment opens the same detail activity with tag "1". This screen sends
                 // "2".
                 playerDetail.putExtra("tag","2");
                 playerDetail.putExtra(AppConstants.positionKey,position);
-                playerDetail.putExtra(AppConstants.auctionPlayerIdStrKey,AuctionListActivity.acquiredPlayers.get(position).getCity());
+                playerDetail.putExtra(AppConstants.auctionPlayerIdStrKey,AuctionListActivity.arr_AcquiredContestsList.get(position).getCity());
                 startActivity(playerDetail);
             }
         });

@@ -93,7 +93,7 @@ public class AvailableFragment extends Fragment
                 lastPosition = firstVisibleItem;
             }
         });
-        adapter = new PlayersAdapter(getActivity(),AuctionListActivity.availablePlayers);
+        adapter = new PlayersAdapter(getActivity(),AuctionListActivity.arr_AuctionAvailableList);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         // Defaults to 0 when nothing has been saved yet. onResume applies it.
@@ -107,7 +107,7 @@ public class AvailableFragment extends Fragment
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
                     // Kept in a field because BidTask reads it later, off the click handler.
-                    playerId=AuctionListActivity.availablePlayers.get(position).getPlayerName();
+                    playerId=AuctionListActivity.arr_AuctionAvailableList.get(position).getPlayerId();
                     Log.e(TAG, "PlayerId:--"+playerId );
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     // The root is null because the AlertDialog supplies the parent when setView is
@@ -270,7 +270,7 @@ public class AvailableFragment extends Fragment
                         {
                             dialog.dismiss();
                             if (NetworkUtils.isNetworkAvailable(context))
-                                ((AuctionListActivity) context).new AuctionListTask().execute();
+                                ((AuctionListActivity) context).new AuctionFetchTask().execute();
                             else
                                 dialogHelper.showFinishDialog(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), context);
                         }

@@ -72,7 +72,7 @@ public class InAuctionFragment extends Fragment
 
 
         // The adapter shows joinContests, while the click handler reads extras from
-        // auctionData.getInAuctionList(). One position indexes both, so the two must stay in the
+        // auctionData.getGroup1(). One position indexes both, so the two must stay in the
         // same order.
         adapter = new InAuctionAdapter(getActivity(), AuctionListActivity.joinContests);
 
@@ -86,12 +86,12 @@ public class InAuctionFragment extends Fragment
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // True when the current user has any bid on the clicked row.
-                ownedByUser=containsPlayer(UserSession.userId,AuctionListActivity.joinContests.get(position).getBids());
+                ownedByUser=containsPlayer(UserSession.userId,AuctionListActivity.joinContests.get(position).getReserveSquad());
                 Intent playerDetail=new Intent(getActivity(), AcquiredAuctionDetailActivity.class);
                 playerDetail.putExtra("tag","1");
                 playerDetail.putExtra(AppConstants.positionKey,position);
-                playerDetail.putExtra(AppConstants.auctionPlayerIdStrKey,((TeamDetail) AuctionListActivity.auctionData.getInAuctionList().get(position)).getCity());
-                playerDetail.putExtra("UserName",((TeamDetail) AuctionListActivity.auctionData.getInAuctionList().get(position)).getName());
+                playerDetail.putExtra(AppConstants.auctionPlayerIdStrKey,((TeamDetail) AuctionListActivity.auctionData.getGroup1().get(position)).getCity());
+                playerDetail.putExtra("UserName",((TeamDetail) AuctionListActivity.auctionData.getGroup1().get(position)).getName());
                 startActivity(playerDetail);
             }
         });

@@ -82,7 +82,7 @@ public class MatchesFragment extends Fragment
 
                 if(tag.equals("1"))
                 {
-                    dateString = LeagueTeamDetailActivity.teamPlayers.get(position).getAcquiredAt();
+                    dateString = LeagueTeamDetailActivity.teamPlayers.get(position).getTeamName();
                     // acquiredAt is parsed with the helper's format. A parse failure is only
                     // logged and leaves date null.
                     dateFormat = dialogHelper.getDateFormat();
@@ -116,7 +116,7 @@ public class MatchesFragment extends Fragment
                             // Adds one "name: role" line per member, each ending in a newline.
                             playerSummary += matchScore.get(i).getName() + ": " + matchScore.get(i).getRole()+"\n";
                         }
-                        dialogHelper.showClaimRubiesPopup("Match No: "+LeagueTeamDetailActivity.teamMatchGroups.get(position).getMatchNo(),playerSummary,getActivity());
+                        dialogHelper.showClaimRubiesPopup("Match No: "+LeagueTeamDetailActivity.teamMatchGroups.get(position).getName(),playerSummary,getActivity());
                     }
                 }
             }
