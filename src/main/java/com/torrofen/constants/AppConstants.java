@@ -1109,10 +1109,6 @@ public class AppConstants {
     public static String URL_AUCTION_LIST="LeagueApi/AuctionList";
     public static String KEY_LEAGUE_ID="LeagueId";
     public static String KEY_STACK_ID="StackId";
-    public static String KEY_STATUS="ReturnCode";
-    public static String KEY_MESSAGE="Description";
-    public static String STATUS_SUCCESS="1";
-    public static String KEY_DATA="Data";
     public static String KEY_IN_AUCTION="InAuction";
     public static String KEY_AVAILABLE="Available";
     public static String KEY_ACQUIRED="Aquire";
@@ -1129,14 +1125,10 @@ public class AppConstants {
     public static String KEY_BID_RUBY="Ruby";
     public static String KEY_PLAYER_NAME="PlayerName";
     public static String KEY_PLAYER_ID="PlayerId";
-    public static String KEY_TEAM_NAME="TeamName";
     public static String KEY_POINTS="Points";
     public static String MSG_SESSION_EXPIRED=" Authorization failed. Please login again.";
     public static String MSG_ERROR_PREFIX="Error: ";
     // Bids (AvailableFragment, AcquiredAuctionDetailActivity).
-    public static String statusKey="ReturnCode";
-    public static String messageKey="Description";
-    public static String successStatus="1";
     public static String bidAmountKey="Ruby";
     public static String ruby="Ruby";
     public static String serverErrorMessage="Something went wrong!";
@@ -1150,9 +1142,6 @@ public class AppConstants {
     public static String joinUserIdKey="UserId";
     public static String listUserIdKey="UserId";
     public static String codeUserIdKey="UserId";
-    public static String transactionIdKey="TransactionId";
-    public static String needToPayKey="NeedToPay";
-    public static String typeKey="Type";
     public static String myLeagueIdKey="LeagueId";
     public static String myEntryFeeKey="EntryFee";
     public static String myLeagueNameKey="LeagueName";
@@ -1160,34 +1149,21 @@ public class AppConstants {
     public static String availableKey="Available";
     public static String availableEntryFeeKey="EntryFee";
     public static String availableLeagueIdKey="LeagueId";
-    public static String uniqueCodeKey="UniqueCode";
-    public static String rupeesKey="Rupees";
     public static String codeLeagueIdKey="LeagueId";
     // Standings, profile and players (NewFriends*, MasterLeagueUserProfilePage, TodayPlaying).
-    public static String userIdKey="UserId";
     public static String leagueIdKey="LeagueId";
     public static String fromKey="From";
     public static String toKey="To";
     public static String stackIdKey="StackId";
-    public static String pointsKey="Points";
-    public static String teamNameKey="TeamName";
-    public static String lastUpdatedMatchNoKey="LastUpdatedMatchNo";
-    public static String nameKey="Name";
     public static String playerTeamKey="PlayerTeam";
     public static String playerPointsKey="Points";
     public static String acquiredCostKey="AcquiredCost";
     public static String acquiredDateKey="AcquiredDate";
     public static String matchesKey="Match";
-    public static String matchNoKey="MatchNo";
     public static String pointsDetailKey="PointsDetail";
     public static String playerNameKey="PlayerName";
     /** The player's team in TodayPlayingActivity's TodaysPlayingPlayers entries. */
-    public static String playerTeamNameKey="PlayerTeam";
     // Messages.
-    public static String sessionExpiredMessage=" Authorization failed. Please login again.";
-    public static String loginRedirectMessage=" Authorization failed. Please login again.";
-    public static String loginRequiredMessage=" Authorization failed. Please login again.";
-    public static String unauthorizedMessage=" Authorization failed. Please login again.";
     public static String hundredPlusCountKey="HunderedPlusCount";
     public static String maximumDamageMessage="Maximum damage done. No more attack allowed.";
     public static String matchNoKeyu0="MatchNo";
