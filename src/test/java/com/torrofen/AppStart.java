@@ -1,0 +1,100 @@
+package com.torrofen;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.squareup.picasso.PicassoProvider;
+import com.torrofen.constants.AppConstants;
+
+import league.LeagueServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The start: runs the app in its host (Robolectric) against the league server stand-in, launches
+ * the launcher activity and prints what the screen shows. Run it with the README's command; the
+ * stand-in listens on the port given by -Dleague.port (any free port when not given).
+ * Tests use startLeague() to run the app the same way.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    private LeagueServer league;
+
+    /** Starts the stand-in and points the app's base URLs at it. */
+    public static LeagueServer startLeague() throws Exception {
+        LeagueServer league = new LeagueServer(Integer.getInteger("league.port", 0));
+        AppConstants.apiBaseUrl = league.apiBaseUrl();
+        AppConstants.apiBaseUrlP3L = league.apiBaseUrlP3L();
+        AppConstants.apiBaseUrlP3LCopy = league.apiBaseUrlP3L();
+        AppConstants.baseUrl = league.apiBaseUrlP3L();
+        AppConstants.siteBaseUrl = league.siteBaseUrl();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        return league;
+    }
+
+    /** Launches the activity that the given one started last, as the system would. */
+    public static Activity next(Activity from) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts the screen shows, one a line (an empty entry field shows its hint). */
+    public static String screen(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() == 0 && view instanceof EditText ? "[" + text.getHint() + "]" : text.getText();
+            if (shown != null && shown.length() > 0) {
+                out.append(shown).append('\n');
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.append(screen(group.getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    @After
+    public void stopLeague() {
+        if (league != null) {
+            league.stop();
+        }
+    }
+
+    @Test
+    public void start() throws Exception {
+        league = startLeague();
+        System.out.println("League server stand-in at " + league.apiBaseUrl());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity shown = next(splash);
+        System.out.println("== " + shown.getClass().getSimpleName());
+        System.out.print(screen(shown.getWindow().getDecorView()));
+    }
+}
