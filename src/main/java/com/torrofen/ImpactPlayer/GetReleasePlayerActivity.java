@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torrofen.ImpactPlayer.adapter.PlayerListAdapter;
+import com.torrofen.ImpactPlayer.adapters.PlayerListAdapter;
 import com.torrofen.ImpactPlayer.model.Player;
 import com.torrofen.constants.AppConstants;
 import com.torrofen.constants.CommonHelper;
@@ -194,7 +194,7 @@ private class ReleasePlayerTask extends AsyncTask<Void, Void, Void> {
                     releaseRecycler.setLayoutManager(layoutManager);
                     releaseAdapter = new PlayerListAdapter(releasePlayers);
                     releaseRecycler.setAdapter(releaseAdapter);
-                    releaseAdapter.refreshList();
+                    releaseAdapter.notifyDataSetChanged();
                 }
         }
         catch (Exception exception)

@@ -146,7 +146,7 @@ public class ReleasePlayerActivity extends AppCompatActivity implements MasterLe
             requestMap.put(AppConstants.releaseThirdFlagKey, "0");
             Log.e("ReleasePlayerActivity", "Hashmap ReleasePlayer Detail-->> " + requestMap);
             try {
-                String POST_URL = AppConstants.baseUrl + AppConstants.releasePlayerUrl;
+                String POST_URL = AppConstants.apiBaseUrl + AppConstants.releasePlayerUrl;
                 response = HttpRequestHelper.postForm(POST_URL, requestMap);
                 Log.e("ReleasePlayerActivity", "JSON " + "ReleasePlayer" + response);
                 responseCode = response.getResponseCode();

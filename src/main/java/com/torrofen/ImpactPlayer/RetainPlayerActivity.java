@@ -175,7 +175,7 @@ public class RetainPlayerActivity extends AppCompatActivity implements RetainPla
             }
             Log.e("RetainPlayerActivity", "Hashmap RetainPlayer Detail-->> " + requestMap);
             try {
-                String POST_URL = AppConstants.baseUrl + AppConstants.retainPlayerUrl;
+                String POST_URL = AppConstants.apiBaseUrl + AppConstants.retainPlayerUrl;
                 response = HttpRequestHelper.postForm(POST_URL, requestMap);
                 Log.e("RetainPlayerActivity", "JSON " + "RetainPlayer" + response);
                 responseCode = response.getResponseCode();
@@ -243,7 +243,7 @@ public class RetainPlayerActivity extends AppCompatActivity implements RetainPla
             requestMap.put("UserId", UserSession.userId);
             Log.e("RetainPlayerActivity", "Hashmap Freinds Detail-->> " + requestMap);
             try {
-                String POST_URL = AppConstants.baseUrl + AppConstants.masterLeagueDetailsUrl;
+                String POST_URL = AppConstants.apiBaseUrl + AppConstants.masterLeagueDetailsUrl;
                 response = HttpRequestHelper.postForm(POST_URL, requestMap);
                 Log.e("RetainPlayerActivity", "JSON " + "MasterLeagueDetailsApi" + response);
                 responseCode = response.getResponseCode();
@@ -265,7 +265,7 @@ public class RetainPlayerActivity extends AppCompatActivity implements RetainPla
                                 JSONObject teamObj = teamsArray.getJSONObject(team);
                                 currentTeam.setLogo(teamObj.getString(AppConstants.teamLogoKey));
                                 currentTeam.setCaptain(teamObj.getString(AppConstants.teamCaptainKey));
-                                currentTeam.setName(teamObj.getString(AppConstants.teamNameKey));
+                                currentTeam.setName(teamObj.getString(AppConstants.stackIdKeyDb));
                                 JSONArray playersJSONArray = teamObj.getJSONArray(AppConstants.teamPlayersKey);
                                 // A fresh list for each team, so each Team keeps its own players.
                                 // After the loop the field refers to the last team's list.
@@ -273,8 +273,8 @@ public class RetainPlayerActivity extends AppCompatActivity implements RetainPla
                                 for (int player = 0; player < playersJSONArray.length(); ++player) {
                                     currentPlayer = new SelectablePlayer();
                                     JSONObject playerObj = playersJSONArray.getJSONObject(player);
-                                    currentPlayer.setTeam(playerObj.getString(AppConstants.playerTeamKey));
-                                    currentPlayer.setName(playerObj.getString(AppConstants.playerNameKey));
+                                    currentPlayer.setTeam(playerObj.getString(AppConstants.playerIdKey));
+                                    currentPlayer.setName(playerObj.getString(AppConstants.nameKeyA9));
                                     currentPlayer.setRole(playerObj.getString(AppConstants.playerRoleKey));
                                     currentPlayer.setAvatar(playerObj.getString(AppConstants.playerAvatarKey));
                                     currentPlayer.setScore(playerObj.getString(AppConstants.playerScoreKey));
