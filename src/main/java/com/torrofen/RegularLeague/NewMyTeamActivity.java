@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.torrofen.RegularLeague.fragments.MyTeamFragment;
 import com.torrofen.RegularLeague.fragments.ProtectFragment;
@@ -30,7 +30,7 @@ import com.torrofen.recevier.MyReceiver;
 import com.qqiw.myt20.R;
 import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
-import com.razorpay.r;
+import com.razorpay.Checkout;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -152,10 +152,10 @@ public class NewMyTeamActivity extends AppCompatActivity implements PaymentResul
 
     {
 
-        n ft = x().a();
-        ft.j(R.id.my_team_frameLayout, fragment);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.my_team_frameLayout, fragment);
 
-        ft.f();
+        ft.commit();
 
     }
 
@@ -189,7 +189,7 @@ public class NewMyTeamActivity extends AppCompatActivity implements PaymentResul
 
         dialogHelper = new CommonHelper();
 
-        r.z(getApplicationContext());
+        Checkout.preload(getApplicationContext());
 
         upcomingMatches = new ArrayList<ContestModel>();
         resultMatches = new ArrayList<ContestModel>();

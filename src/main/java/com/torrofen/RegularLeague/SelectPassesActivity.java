@@ -34,8 +34,8 @@ import com.torrofen.network.NetworkUtils;
 import com.torrofen.recevier.MyReceiver;
 import com.qqiw.myt20.R;
 import com.razorpay.Checkout;
-import com.razorpay.n1;
-import com.razorpay.p1;
+import com.razorpay.PaymentData;
+import com.razorpay.PaymentResultWithDataListener;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -49,7 +49,7 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SelectPassesActivity extends AppCompatActivity implements p1 {
+public class SelectPassesActivity extends AppCompatActivity implements PaymentResultWithDataListener {
     String seasonPassFlag, passTypeCode;
     Button submitButton;
     ImageView tickImage1, tickImage2, tickImage3;
@@ -150,7 +150,7 @@ public class SelectPassesActivity extends AppCompatActivity implements p1 {
 
 
     @Override
-    public void l(String s, n1 paymentResult) {
+    public void onPaymentSuccess(String s, PaymentData paymentResult) {
         paymentId = s;
         paymentResult.d();
 
@@ -162,7 +162,7 @@ public class SelectPassesActivity extends AppCompatActivity implements p1 {
     }
 
     @Override
-    public void n(int i, String s, n1 paymentResult) {
+    public void onPaymentError(int i, String s, PaymentData paymentResult) {
         dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), s, SelectPassesActivity.this);
     }
 
@@ -394,7 +394,7 @@ public class SelectPassesActivity extends AppCompatActivity implements p1 {
                             ProtectFragment.matchNo = jsonObjectData.getString(AppConstants.matchNoKey);
                             ProtectFragment.teamCreatedFlag = jsonObjectData.getString(AppConstants.teamRegisterKey);
                             ProtectFragment.matchStartTime = jsonObjectData.getString(AppConstants.serverCurrentDatetimeKey);
-                            HomeFragment.rubyBalance = jsonObjectData.getString(AppConstants.coinsKey);
+                            HomeFragment.tagline = jsonObjectData.getString(AppConstants.coinsKey);
                         }
                     }
                 }
@@ -513,7 +513,7 @@ public class SelectPassesActivity extends AppCompatActivity implements p1 {
                         @Override
                         public void onClick(View view) {
                             alertDialog.dismiss();
-                            if (Integer.parseInt(HomeFragment.rubyBalance) >= 50) {
+                            if (Integer.parseInt(HomeFragment.tagline) >= 50) {
                                 useRubiesFlag = "false";
                                 paymentId = "";
                                 matchNumber = MyTeamFragment.matchId;
@@ -591,7 +591,7 @@ public class SelectPassesActivity extends AppCompatActivity implements p1 {
                         {
                             JSONObject jsonObjectData = jsonObject.getJSONObject(AppConstants.dataKey);
                             inAppMessage = jsonObjectData.getString(AppConstants.msgKey);
-                            HomeFragment.rubyBalance = jsonObjectData.getString(AppConstants.purchaseCoinsKey);
+                            HomeFragment.tagline = jsonObjectData.getString(AppConstants.purchaseCoinsKey);
                         }
 
                     }

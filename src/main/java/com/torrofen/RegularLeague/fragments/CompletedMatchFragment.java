@@ -198,97 +198,97 @@ public class CompletedMatchFragment extends Fragment {
             activityLayout.setVisibility(View.GONE);
             matchBoardView.setVisibility(View.GONE);
 
-            matchNumber = ContestPlayedDetailActivity.contestMatchNumber;
-            player1Name = ContestPlayedDetailActivity.contestPlayer1Name;
-            player2Name = ContestPlayedDetailActivity.contestPlayer2Name;
-            player3Name = ContestPlayedDetailActivity.contestPlayer3Name;
+            matchNumber = ContestPlayedDetailActivity.participantName;
+            player1Name = ContestPlayedDetailActivity.contestName;
+            player2Name = ContestPlayedDetailActivity.contestDate;
+            player3Name = ContestPlayedDetailActivity.contestTeamName;
 
             // An empty war value is shown as "0". A non-numeric value makes Double.parseDouble
             // throw NumberFormatException, and a null value throws NullPointerException.
-            if (ContestPlayedDetailActivity.contestPlayer1WarPoints.equals("")) {
+            if (ContestPlayedDetailActivity.contestRank.equals("")) {
                 player1Points = "0";
             } else {
-                player1Points = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.contestPlayer1WarPoints));
+                player1Points = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.contestRank));
             }
 
-            if (ContestPlayedDetailActivity.contestPlayer2WarPoints.equals("")) {
+            if (ContestPlayedDetailActivity.contestResult.equals("")) {
                 player2Points = "0";
             } else {
-                player2Points = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.contestPlayer2WarPoints));
+                player2Points = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.contestResult));
             }
 
-            if (ContestPlayedDetailActivity.contestPlayer3WarPoints.equals("")) {
+            if (ContestPlayedDetailActivity.contestPlayer3PointsForWar.equals("")) {
                 player3Points = "0";
             } else {
-                player3Points = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.contestPlayer3WarPoints));
+                player3Points = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.contestPlayer3PointsForWar));
             }
 
             // Normal points are copied as they are, with no empty check or formatting. Only the
             // Points button shows them.
-            altPlayer1Points = ContestPlayedDetailActivity.contestPlayer1Points;
-            altPlayer2Points = ContestPlayedDetailActivity.contestPlayer2Points;
-            altPlayer3Points = ContestPlayedDetailActivity.contestPlayer3Points;
-            shieldName = ContestPlayedDetailActivity.contestShieldName;
-            scorePrediction = ContestPlayedDetailActivity.contestScorePrediction;
+            altPlayer1Points = ContestPlayedDetailActivity.contestVenue;
+            altPlayer2Points = ContestPlayedDetailActivity.contestScore;
+            altPlayer3Points = ContestPlayedDetailActivity.contestTime;
+            shieldName = ContestPlayedDetailActivity.contestNotes;
+            scorePrediction = ContestPlayedDetailActivity.contestOpponent;
 
-            if (!ContestPlayedDetailActivity.contestScorePredictionWarPoints.equals("")) {
-                scorePredictionPoints = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.contestScorePredictionWarPoints));
+            if (!ContestPlayedDetailActivity.contestSubstitutes.equals("")) {
+                scorePredictionPoints = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.contestSubstitutes));
             } else {
                 scorePredictionPoints = "0";
             }
 
-            altScorePredictionPoints = ContestPlayedDetailActivity.contestScorePredictionPoints;
-            altMotmPoints = ContestPlayedDetailActivity.contestMotmPoints;
+            altScorePredictionPoints = ContestPlayedDetailActivity.contestHalfTime;
+            altMotmPoints = ContestPlayedDetailActivity.contestGroup;
 
-            if (!ContestPlayedDetailActivity.contestMotmWarPoints.equals("")) {
-                motmPoints = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.contestMotmWarPoints));
+            if (!ContestPlayedDetailActivity.contestLineup.equals("")) {
+                motmPoints = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.contestLineup));
             } else {
                 motmPoints = "0";
             }
 
-            if (!ContestPlayedDetailActivity.contestTossWinnerWarPoints.equals("")) {
-                tossWinnerPoints = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.contestTossWinnerWarPoints));
+            if (!ContestPlayedDetailActivity.contestRound.equals("")) {
+                tossWinnerPoints = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.contestRound));
             } else {
                 tossWinnerPoints = "0";
             }
 
-            altTossWinnerPoints = ContestPlayedDetailActivity.contestTossWinnerPoints;
+            altTossWinnerPoints = ContestPlayedDetailActivity.contestFullTime;
 
-            if (!ContestPlayedDetailActivity.contestMatchWinnerWarPoints.equals("")) {
-                matchWinnerPoints = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.contestMatchWinnerWarPoints));
+            if (!ContestPlayedDetailActivity.contestPenalties.equals("")) {
+                matchWinnerPoints = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.contestPenalties));
             } else {
                 matchWinnerPoints = "0";
             }
 
-            altMatchWinnerPoints = ContestPlayedDetailActivity.contestMatchWinnerPoints;
-            manOfTheMatchName = ContestPlayedDetailActivity.contestManOfTheMatch;
+            altMatchWinnerPoints = ContestPlayedDetailActivity.contestSeason;
+            manOfTheMatchName = ContestPlayedDetailActivity.contestManager;
 
-            if (ContestPlayedDetailActivity.contestTotalWarPoints.equals("")) {
+            if (ContestPlayedDetailActivity.contestStage.equals("")) {
                 warPointsButton.setText("War Points (" + "0" + ")");
             } else {
                 // The war total is formatted to one decimal place, while the normal total below is
                 // shown as the raw string.
-                warPointsButton.setText("War Points (" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.contestTotalWarPoints)) + ")");
+                warPointsButton.setText("War Points (" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.contestStage)) + ")");
             }
 
-            if (ContestPlayedDetailActivity.contestTotalPoints.equals("")) {
+            if (ContestPlayedDetailActivity.contestWeather.equals("")) {
                 normalPointsButton.setText("Points (" + "0" + ")");
             } else {
-                normalPointsButton.setText("Points (" + ContestPlayedDetailActivity.contestTotalPoints + ")");
+                normalPointsButton.setText("Points (" + ContestPlayedDetailActivity.contestWeather + ")");
             }
 
             // The four result parts are joined with " | ". An empty part still leaves its
             // separator, as in "Result: A |  | C | D".
-            resultView.setText("Result: " + ContestPlayedDetailActivity.contestResultPart1 + " | " + ContestPlayedDetailActivity.contestResultPart2 + " | " + ContestPlayedDetailActivity.contestResultPart3 + " | " + ContestPlayedDetailActivity.contestResultPart4);
+            resultView.setText("Result: " + ContestPlayedDetailActivity.contestExtraTime + " | " + ContestPlayedDetailActivity.contestFormation + " | " + ContestPlayedDetailActivity.contestKit + " | " + ContestPlayedDetailActivity.contestLeague);
 
             // The match is case-sensitive and accepts only "Bat" or "Bowl". The label shows the
             // decision text itself. Any other value hides both the toss label and its image.
-            if (ContestPlayedDetailActivity.contestTossDecision.equals("Bat")) {
+            if (ContestPlayedDetailActivity.contestCoach.equals("Bat")) {
                 tossWinnerImage.setImageResource(R.drawable.live_bat);
-                tossWinnerName.setText(ContestPlayedDetailActivity.contestTossDecision);
-            } else if (ContestPlayedDetailActivity.contestTossDecision.equals("Bowl")) {
+                tossWinnerName.setText(ContestPlayedDetailActivity.contestCoach);
+            } else if (ContestPlayedDetailActivity.contestCoach.equals("Bowl")) {
                 tossWinnerImage.setImageResource(R.drawable.live_ball);
-                tossWinnerName.setText(ContestPlayedDetailActivity.contestTossDecision);
+                tossWinnerName.setText(ContestPlayedDetailActivity.contestCoach);
             } else {
                 tossWinnerName.setVisibility(View.GONE);
                 tossWinnerImage.setVisibility(View.GONE);
@@ -296,8 +296,8 @@ public class CompletedMatchFragment extends Fragment {
 
             // An empty winner hides the name together with its image, instead of showing a blank
             // label.
-            if (!ContestPlayedDetailActivity.contestMatchWinner.equals("")) {
-                matchWinnerName.setText(ContestPlayedDetailActivity.contestMatchWinner);
+            if (!ContestPlayedDetailActivity.contestCaptain.equals("")) {
+                matchWinnerName.setText(ContestPlayedDetailActivity.contestCaptain);
             } else {
                 matchWinnerName.setVisibility(View.GONE);
                 matchWinnerImage.setVisibility(View.GONE);
@@ -305,283 +305,283 @@ public class CompletedMatchFragment extends Fragment {
 
             // An empty path falls back to the bundled placeholder. Otherwise the path is appended
             // to AppConstants.siteBaseUrl, so it must be relative to that base.
-            if (ContestPlayedDetailActivity.contestPlayer1Image.equals("")) {
+            if (ContestPlayedDetailActivity.contestGoals.equals("")) {
                 Picasso.get().load(R.drawable.white_man).into(player1Image);
             } else {
-                Picasso.get().load(AppConstants.siteBaseUrl + ContestPlayedDetailActivity.contestPlayer1Image).into(player1Image);
+                Picasso.get().load(AppConstants.siteBaseUrl + ContestPlayedDetailActivity.contestGoals).into(player1Image);
             }
 
-            if (ContestPlayedDetailActivity.contestPlayer2Image.equals("")) {
+            if (ContestPlayedDetailActivity.contestAssists.equals("")) {
                 Picasso.get().load(R.drawable.white_man).into(player2Image);
             } else {
-                Picasso.get().load(AppConstants.siteBaseUrl + ContestPlayedDetailActivity.contestPlayer2Image).into(player2Image);
+                Picasso.get().load(AppConstants.siteBaseUrl + ContestPlayedDetailActivity.contestAssists).into(player2Image);
             }
 
-            if (ContestPlayedDetailActivity.contestPlayer3Image.equals("")) {
+            if (ContestPlayedDetailActivity.contestCards.equals("")) {
                 Picasso.get().load(R.drawable.white_man).into(player3Image);
             } else {
-                Picasso.get().load(AppConstants.siteBaseUrl + ContestPlayedDetailActivity.contestPlayer3Image).into(player3Image);
+                Picasso.get().load(AppConstants.siteBaseUrl + ContestPlayedDetailActivity.contestCards).into(player3Image);
             }
         } else if (isFromLeaderBoard) {
             completedDetailLayout.setVisibility(View.GONE);
             activityLayout.setVisibility(View.GONE);
             matchBoardView.setVisibility(View.GONE);
 
-            matchNumber = MyTeamActivity.matchNumber;
-            player1Name = MyTeamActivity.player1Name;
-            player2Name = MyTeamActivity.player2Name;
-            player3Name = MyTeamActivity.player3Name;
+            matchNumber = MyTeamActivity.selectedPlayerId;
+            player1Name = MyTeamActivity.selectedMatchResult;
+            player2Name = MyTeamActivity.selectedMatchDate;
+            player3Name = MyTeamActivity.selectedMatchTime;
 
-            if (MyTeamActivity.player1WarPoints.equals("")) {
+            if (MyTeamActivity.selectedTeamShortName.equals("")) {
                 player1Points = "0";
             } else {
-                player1Points = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.player1WarPoints));
+                player1Points = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.selectedTeamShortName));
             }
 
-            if (MyTeamActivity.player2WarPoints.equals("")) {
+            if (MyTeamActivity.selectedTeamLogo.equals("")) {
                 player2Points = "0";
             } else {
-                player2Points = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.player2WarPoints));
+                player2Points = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.selectedTeamLogo));
             }
 
-            if (MyTeamActivity.player3WarPoints.equals("")) {
+            if (MyTeamActivity.selectedTeamFlag.equals("")) {
                 player3Points = "0";
             } else {
-                player3Points = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.player3WarPoints));
+                player3Points = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.selectedTeamFlag));
             }
 
             // Unlike the other two branches, this one turns empty normal points into "0", so the
             // Points button never shows "Points: " with nothing after it.
-            if (MyTeamActivity.player1Points.equals("")) {
+            if (MyTeamActivity.selectedMatchNo.equals("")) {
                 altPlayer1Points = "0";
             } else {
-                altPlayer1Points = MyTeamActivity.player1Points;
+                altPlayer1Points = MyTeamActivity.selectedMatchNo;
             }
 
-            if (MyTeamActivity.player2Points.equals("")) {
+            if (MyTeamActivity.selectedMatchVenue.equals("")) {
                 altPlayer2Points = "0";
             } else {
-                altPlayer2Points = MyTeamActivity.player2Points;
+                altPlayer2Points = MyTeamActivity.selectedMatchVenue;
             }
 
-            if (MyTeamActivity.player3Points.equals("")) {
+            if (MyTeamActivity.selectedMatchSeries.equals("")) {
                 altPlayer3Points = "0";
             } else {
-                altPlayer3Points = MyTeamActivity.player3Points;
+                altPlayer3Points = MyTeamActivity.selectedMatchSeries;
             }
 
             // An empty shield name is displayed as the text "0".
-            if (MyTeamActivity.shieldName.equals("")) {
+            if (MyTeamActivity.selectedTeamId.equals("")) {
                 shieldName = "0";
             } else {
-                shieldName = MyTeamActivity.shieldName;
+                shieldName = MyTeamActivity.selectedTeamId;
             }
 
-            scorePrediction = MyTeamActivity.scorePrediction;
+            scorePrediction = MyTeamActivity.selectedTeamScore;
 
-            if (!MyTeamActivity.scorePredictionWarPoints.equals("")) {
-                scorePredictionPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.scorePredictionWarPoints));
+            if (!MyTeamActivity.selectedTeamBalls.equals("")) {
+                scorePredictionPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.selectedTeamBalls));
             } else {
                 scorePredictionPoints = "0";
             }
 
-            altScorePredictionPoints = MyTeamActivity.scorePredictionPoints;
-            altMotmPoints = MyTeamActivity.motmPoints;
+            altScorePredictionPoints = MyTeamActivity.selectedPlayerRole;
+            altMotmPoints = MyTeamActivity.selectedTeamStatus;
 
-            if (!MyTeamActivity.motmWarPoints.equals("")) {
-                motmPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.motmWarPoints));
+            if (!MyTeamActivity.selectedTeamNrr.equals("")) {
+                motmPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.selectedTeamNrr));
             } else {
                 motmPoints = "0";
             }
 
-            if (!MyTeamActivity.tossWinnerWarPoints.equals("")) {
-                tossWinnerPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.tossWinnerWarPoints));
+            if (!MyTeamActivity.selectedTeamDraws.equals("")) {
+                tossWinnerPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.selectedTeamDraws));
             } else {
                 tossWinnerPoints = "0";
             }
 
-            altTossWinnerPoints = MyTeamActivity.tossWinnerPoints;
+            altTossWinnerPoints = MyTeamActivity.selectedTeamPointsTable;
 
-            if (!MyTeamActivity.matchWinnerWarPoints.equals("")) {
-                matchWinnerPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.matchWinnerWarPoints));
+            if (!MyTeamActivity.selectedTeamLosses.equals("")) {
+                matchWinnerPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.selectedTeamLosses));
             } else {
                 matchWinnerPoints = "0";
             }
 
-            altMatchWinnerPoints = MyTeamActivity.matchWinnerPoints;
-            manOfTheMatchName = MyTeamActivity.manOfTheMatch;
+            altMatchWinnerPoints = MyTeamActivity.selectedTeamRank;
+            manOfTheMatchName = MyTeamActivity.selectedOpponentTotal;
 
-            if (MyTeamActivity.totalWarPoints.equals("")) {
+            if (MyTeamActivity.selectedTeamWins.equals("")) {
                 warPointsButton.setText("War Points (" + "0" + ")");
             } else {
-                warPointsButton.setText("War Points (" + decimalFormat.format(Double.parseDouble(MyTeamActivity.totalWarPoints)) + ")");
+                warPointsButton.setText("War Points (" + decimalFormat.format(Double.parseDouble(MyTeamActivity.selectedTeamWins)) + ")");
             }
 
-            if (MyTeamActivity.totalPoints.equals("")) {
+            if (MyTeamActivity.selectedPoints.equals("")) {
                 normalPointsButton.setText("Points (" + "0" + ")");
             } else {
-                normalPointsButton.setText("Points (" + MyTeamActivity.totalPoints + ")");
+                normalPointsButton.setText("Points (" + MyTeamActivity.selectedPoints + ")");
             }
 
-            resultView.setText("Result: " + MyTeamActivity.resultPart1 + " | " + MyTeamActivity.resultPart2 + " | " + MyTeamActivity.resultPart3 + " | " + MyTeamActivity.resultPart4);
+            resultView.setText("Result: " + MyTeamActivity.selectedTeamCountry + " | " + MyTeamActivity.selectedTeamGround + " | " + MyTeamActivity.selectedTeamCity + " | " + MyTeamActivity.selectedTeamOvers);
 
-            if (MyTeamActivity.tossDecision.equals("Bat")) {
+            if (MyTeamActivity.selectedTeamToss.equals("Bat")) {
                 tossWinnerImage.setImageResource(R.drawable.live_bat);
-                tossWinnerName.setText(MyTeamActivity.tossDecision);
-            } else if (MyTeamActivity.tossDecision.equals("Bowl")) {
+                tossWinnerName.setText(MyTeamActivity.selectedTeamToss);
+            } else if (MyTeamActivity.selectedTeamToss.equals("Bowl")) {
                 tossWinnerImage.setImageResource(R.drawable.live_ball);
-                tossWinnerName.setText(MyTeamActivity.tossDecision);
+                tossWinnerName.setText(MyTeamActivity.selectedTeamToss);
             } else {
                 tossWinnerName.setVisibility(View.GONE);
                 tossWinnerImage.setVisibility(View.GONE);
             }
 
-            if (!MyTeamActivity.matchWinner.equals("")) {
-                matchWinnerName.setText(MyTeamActivity.matchWinner);
+            if (!MyTeamActivity.selectedOpponentScore.equals("")) {
+                matchWinnerName.setText(MyTeamActivity.selectedOpponentScore);
             } else {
                 matchWinnerName.setVisibility(View.GONE);
                 matchWinnerImage.setVisibility(View.GONE);
             }
 
-            if (MyTeamActivity.player1Image.equals("")) {
+            if (MyTeamActivity.selectedTeamCode.equals("")) {
                 Picasso.get().load(R.drawable.white_man).into(player1Image);
             } else {
-                Picasso.get().load(AppConstants.siteBaseUrl + MyTeamActivity.player1Image).into(player1Image);
+                Picasso.get().load(AppConstants.siteBaseUrl + MyTeamActivity.selectedTeamCode).into(player1Image);
             }
 
-            if (MyTeamActivity.player2Image.equals("")) {
+            if (MyTeamActivity.selectedTeamCaptain.equals("")) {
                 Picasso.get().load(R.drawable.white_man).into(player2Image);
             } else {
-                Picasso.get().load(AppConstants.siteBaseUrl + MyTeamActivity.player2Image).into(player2Image);
+                Picasso.get().load(AppConstants.siteBaseUrl + MyTeamActivity.selectedTeamCaptain).into(player2Image);
             }
 
-            if (MyTeamActivity.player3Image.equals("")) {
+            if (MyTeamActivity.selectedTeamCoach.equals("")) {
                 Picasso.get().load(R.drawable.white_man).into(player3Image);
             } else {
-                Picasso.get().load(AppConstants.siteBaseUrl + MyTeamActivity.player3Image).into(player3Image);
+                Picasso.get().load(AppConstants.siteBaseUrl + MyTeamActivity.selectedTeamCoach).into(player3Image);
             }
         } else {
-            matchNumber = MyTeamMatchesFragment.matchNumber;
-            player1Name = MyTeamMatchesFragment.player1Name;
-            player2Name = MyTeamMatchesFragment.player2Name;
-            player3Name = MyTeamMatchesFragment.player3Name;
+            matchNumber = MyTeamMatchesFragment.selectedMatchNumber;
+            player1Name = MyTeamMatchesFragment.selectedTeamName;
+            player2Name = MyTeamMatchesFragment.selectedMatchTitle;
+            player3Name = MyTeamMatchesFragment.selectedMatchDate;
 
-            if (MyTeamMatchesFragment.player1WarPoints.equals("")) {
+            if (MyTeamMatchesFragment.selectedMatchVenue.equals("")) {
                 player1Points = "0";
             } else {
-                player1Points = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.player1WarPoints));
+                player1Points = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.selectedMatchVenue));
             }
 
-            if (MyTeamMatchesFragment.player2WarPoints.equals("")) {
+            if (MyTeamMatchesFragment.selectedMatchStatus.equals("")) {
                 player2Points = "0";
             } else {
-                player2Points = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.player2WarPoints));
+                player2Points = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.selectedMatchStatus));
             }
 
-            if (MyTeamMatchesFragment.player3WarPoints.equals("")) {
+            if (MyTeamMatchesFragment.selectedMatchId.equals("")) {
                 player3Points = "0";
             } else {
-                player3Points = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.player3WarPoints));
+                player3Points = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.selectedMatchId));
             }
 
-            altPlayer1Points = MyTeamMatchesFragment.player1Points;
-            altPlayer2Points = MyTeamMatchesFragment.player2Points;
-            altPlayer3Points = MyTeamMatchesFragment.player3Points;
-            shieldName = MyTeamMatchesFragment.shieldName;
-            scorePrediction = MyTeamMatchesFragment.scorePrediction;
+            altPlayer1Points = MyTeamMatchesFragment.selectedMatchSeries;
+            altPlayer2Points = MyTeamMatchesFragment.selectedMatchResult;
+            altPlayer3Points = MyTeamMatchesFragment.selectedMatchTime;
+            shieldName = MyTeamMatchesFragment.selectedAvailableShield;
+            scorePrediction = MyTeamMatchesFragment.selectedTotalScore;
 
-            if (MyTeamMatchesFragment.scorePredictionWarPoints.equals("")) {
+            if (MyTeamMatchesFragment.selectedPredictedPoints.equals("")) {
                 scorePredictionPoints = "0";
             } else {
-                scorePredictionPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.scorePredictionWarPoints));
+                scorePredictionPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.selectedPredictedPoints));
             }
 
-            altScorePredictionPoints = MyTeamMatchesFragment.scorePredictionPoints;
-            altMotmPoints = MyTeamMatchesFragment.motmPoints;
+            altScorePredictionPoints = MyTeamMatchesFragment.selectedPredictedPoint;
+            altMotmPoints = MyTeamMatchesFragment.selectedTeamId;
 
-            if (MyTeamMatchesFragment.motmWarPoints.equals("")) {
+            if (MyTeamMatchesFragment.selectedPointsAwarded.equals("")) {
                 motmPoints = "0";
             } else {
-                motmPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.motmWarPoints));
+                motmPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.selectedPointsAwarded));
             }
 
-            if (MyTeamMatchesFragment.tossWinnerWarPoints.equals("")) {
+            if (MyTeamMatchesFragment.selectedMatchLeague.equals("")) {
                 tossWinnerPoints = "0";
             } else {
-                tossWinnerPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.tossWinnerWarPoints));
+                tossWinnerPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.selectedMatchLeague));
             }
 
-            altTossWinnerPoints = MyTeamMatchesFragment.tossWinnerPoints;
+            altTossWinnerPoints = MyTeamMatchesFragment.selectedMatchLink;
 
-            if (MyTeamMatchesFragment.matchWinnerWarPoints.equals("")) {
+            if (MyTeamMatchesFragment.selectedMatchRound.equals("")) {
                 matchWinnerPoints = "0";
             } else {
-                matchWinnerPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.matchWinnerWarPoints));
+                matchWinnerPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.selectedMatchRound));
             }
 
-            altMatchWinnerPoints = MyTeamMatchesFragment.matchWinnerPoints;
-            manOfTheMatchName = MyTeamMatchesFragment.manOfTheMatch;
+            altMatchWinnerPoints = MyTeamMatchesFragment.selectedOpponentId;
+            manOfTheMatchName = MyTeamMatchesFragment.selectedMatchGround;
 
             // isEmpty() behaves the same as the equals("") checks used elsewhere. A null value
             // throws in both cases.
-            if (MyTeamMatchesFragment.totalWarPoints.isEmpty()) {
+            if (MyTeamMatchesFragment.selectedTotalPoints.isEmpty()) {
                 warPointsButton.setText("War Points (" + "0" + ")");
             } else {
-                warPointsButton.setText("War Points (" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.totalWarPoints)) + ")");
+                warPointsButton.setText("War Points (" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.selectedTotalPoints)) + ")");
             }
 
-            if (MyTeamMatchesFragment.totalPoints.equals("")) {
+            if (MyTeamMatchesFragment.selectedMatchSeason.equals("")) {
                 normalPointsButton.setText("Points (" + "0" + ")");
             } else {
-                normalPointsButton.setText("Points (" + MyTeamMatchesFragment.totalPoints + ")");
+                normalPointsButton.setText("Points (" + MyTeamMatchesFragment.selectedMatchSeason + ")");
             }
 
-            resultView.setText("Result: " + MyTeamMatchesFragment.resultPart1 + " | " + MyTeamMatchesFragment.resultPart2 + " | " + MyTeamMatchesFragment.resultPart3 + " | " + MyTeamMatchesFragment.resultPart4);
+            resultView.setText("Result: " + MyTeamMatchesFragment.selectedActualTossWinner + " | " + MyTeamMatchesFragment.selectedActualWinningTeam + " | " + MyTeamMatchesFragment.selectedActualScore + " | " + MyTeamMatchesFragment.selectedActualMotm);
 
             // A status other than "1" or "0" leaves both satellite layouts as the layout file
             // defines them.
-            if (MyTeamMatchesFragment.satelliteStatus.equals("1")) {
+            if (MyTeamMatchesFragment.selectedTeamRank.equals("1")) {
                 inactiveSatelliteLayout.setVisibility(View.GONE);
                 activeSatelliteLayout.setVisibility(View.VISIBLE);
-            } else if (MyTeamMatchesFragment.satelliteStatus.equals("0")) {
+            } else if (MyTeamMatchesFragment.selectedTeamRank.equals("0")) {
                 inactiveSatelliteLayout.setVisibility(View.VISIBLE);
                 activeSatelliteLayout.setVisibility(View.GONE);
             }
 
-            if (MyTeamMatchesFragment.tossDecision.equals("Bat")) {
+            if (MyTeamMatchesFragment.selectedMatchSchedule.equals("Bat")) {
                 tossWinnerImage.setImageResource(R.drawable.live_bat);
-                tossWinnerName.setText(MyTeamMatchesFragment.tossDecision);
-            } else if (MyTeamMatchesFragment.tossDecision.equals("Bowl")) {
+                tossWinnerName.setText(MyTeamMatchesFragment.selectedMatchSchedule);
+            } else if (MyTeamMatchesFragment.selectedMatchSchedule.equals("Bowl")) {
                 tossWinnerImage.setImageResource(R.drawable.live_ball);
-                tossWinnerName.setText(MyTeamMatchesFragment.tossDecision);
+                tossWinnerName.setText(MyTeamMatchesFragment.selectedMatchSchedule);
             } else {
                 tossWinnerName.setVisibility(View.GONE);
                 tossWinnerImage.setVisibility(View.GONE);
             }
 
-            if (!MyTeamMatchesFragment.matchWinner.equals("")) {
-                matchWinnerName.setText(MyTeamMatchesFragment.matchWinner);
+            if (!MyTeamMatchesFragment.selectedMatchCity.equals("")) {
+                matchWinnerName.setText(MyTeamMatchesFragment.selectedMatchCity);
             } else {
                 matchWinnerName.setVisibility(View.GONE);
                 matchWinnerImage.setVisibility(View.GONE);
             }
 
-            if (MyTeamMatchesFragment.player1Image.equals("")) {
+            if (MyTeamMatchesFragment.selectedTossResult.equals("")) {
                 Picasso.get().load(R.drawable.white_man).into(player1Image);
             } else {
-                Picasso.get().load(AppConstants.siteBaseUrl + MyTeamMatchesFragment.player1Image).into(player1Image);
+                Picasso.get().load(AppConstants.siteBaseUrl + MyTeamMatchesFragment.selectedTossResult).into(player1Image);
             }
 
-            if (MyTeamMatchesFragment.player2Image.equals("")) {
+            if (MyTeamMatchesFragment.selectedTossWinner.equals("")) {
                 Picasso.get().load(R.drawable.white_man).into(player2Image);
             } else {
-                Picasso.get().load(AppConstants.siteBaseUrl + MyTeamMatchesFragment.player2Image).into(player2Image);
+                Picasso.get().load(AppConstants.siteBaseUrl + MyTeamMatchesFragment.selectedTossWinner).into(player2Image);
             }
 
-            if (MyTeamMatchesFragment.player3Image.equals("")) {
+            if (MyTeamMatchesFragment.selectedMatchFormat.equals("")) {
                 Picasso.get().load(R.drawable.white_man).into(player3Image);
             } else {
-                Picasso.get().load(AppConstants.siteBaseUrl + MyTeamMatchesFragment.player3Image).into(player3Image);
+                Picasso.get().load(AppConstants.siteBaseUrl + MyTeamMatchesFragment.selectedMatchFormat).into(player3Image);
             }
         }
 

@@ -12,13 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrofen.RegularLeague.NewMyTeamActivity;
 import com.torrofen.adapters.MatchesAdapter;
 import com.torrofen.constants.CommonHelper;
+import com.torrofen.model.ContestModel;
 import com.torrofen.model.PlayerItem;
 import com.qqiw.myt20.R;
 
@@ -81,23 +82,23 @@ public class MyTeamFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
-        fragment.q1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public void replaceFragment(Fragment fragment) {
-        n fragmentManager = z().a();
-        fragmentManager.j(R.id.my_team_frameLayout, fragment);
+        FragmentTransaction fragmentManager = getFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.my_team_frameLayout, fragment);
         //addToBackStack used to keep track of the most recently added fragment to the stack, and
         //removing it when the back button is pressed
-        fragmentManager.e(null);
-        fragmentManager.f();
+        fragmentManager.addToBackStack(null);
+        fragmentManager.commit();
     }
 
     // Resume callback: marks the upcoming list as shown
     @Override
-    public void C0() {
-        super.C0();
+    public void onResume() {
+        super.onResume();
         Log.e("TAG", "onResume: ");
         upcomingShown = true;
         Bundle bundle = new Bundle();
@@ -106,17 +107,17 @@ public class MyTeamFragment extends Fragment {
 
     // Creation callback: reads the arguments passed to newInstance
     @Override
-    public void g0(Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
-        if (s() != null) {
-            s().getString(ARG_PARAM1);
-            s().getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString(ARG_PARAM1);
+            getArguments().getString(ARG_PARAM2);
         }
     }
 
     // Builds the view with the upcoming matches list and the live/completed buttons
     @Override
-    public View k0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         // Requires a non-null container; inflating this fragment without a parent view would throw
         // here.
@@ -145,32 +146,32 @@ public class MyTeamFragment extends Fragment {
                 // into the live statics. Zero or several matches open the list screen.
                 // seriesMatches must be non-null.
                 if (NewMyTeamActivity.seriesMatches.size() == 1) {
-                    liveMatchId = NewMyTeamActivity.seriesMatches.get(0).getHomeTeamId();
-                    liveMatchDate = NewMyTeamActivity.seriesMatches.get(0).getAwayTeam();
-                    liveMatchStatus = NewMyTeamActivity.seriesMatches.get(0).getMatchStatus();
-                    liveTeamLogo = NewMyTeamActivity.seriesMatches.get(0).getLiveTeamLogo();
-                    liveTeamCity = NewMyTeamActivity.seriesMatches.get(0).getTeamLogo();
-                    liveTeamCode = NewMyTeamActivity.seriesMatches.get(0).getTeamCode();
-                    liveTeamId = NewMyTeamActivity.seriesMatches.get(0).getTeamCity();
-                    liveTeamName = NewMyTeamActivity.seriesMatches.get(0).getAwayTeamId();
-                    liveTeamScore = NewMyTeamActivity.seriesMatches.get(0).getAwayTeamScore();
-                    liveTeamStatus = NewMyTeamActivity.seriesMatches.get(0).getAwayTeamStatus();
-                    liveTeamVenue = NewMyTeamActivity.seriesMatches.get(0).getLiveTeamVenue();
-                    liveTeamRank = NewMyTeamActivity.seriesMatches.get(0).getLiveTeamRank();
-                    liveTeamPoints = NewMyTeamActivity.seriesMatches.get(0).getLiveTeamPoints();
-                    liveTeamGroup = NewMyTeamActivity.seriesMatches.get(0).getTeamVenue();
-                    liveTeamDate = NewMyTeamActivity.seriesMatches.get(0).getMatchTime();
-                    liveMatchVenue = NewMyTeamActivity.seriesMatches.get(0).getAwayTeamCity();
-                    liveMatchTime = NewMyTeamActivity.seriesMatches.get(0).getAwayTeamCode();
+                    liveMatchId = NewMyTeamActivity.seriesMatches.get(0).getTeamAName();
+                    liveMatchDate = NewMyTeamActivity.seriesMatches.get(0).getTeamBName();
+                    liveMatchStatus = NewMyTeamActivity.seriesMatches.get(0).getAvailableShield();
+                    liveTeamLogo = NewMyTeamActivity.seriesMatches.get(0).getMatchId();
+                    liveTeamCity = NewMyTeamActivity.seriesMatches.get(0).getManOfTheMatch();
+                    liveTeamCode = NewMyTeamActivity.seriesMatches.get(0).getMatchWinner();
+                    liveTeamId = NewMyTeamActivity.seriesMatches.get(0).getPredictedScore();
+                    liveTeamName = NewMyTeamActivity.seriesMatches.get(0).getPlayer1();
+                    liveTeamScore = NewMyTeamActivity.seriesMatches.get(0).getPlayer2();
+                    liveTeamStatus = NewMyTeamActivity.seriesMatches.get(0).getPlayer3();
+                    liveTeamVenue = NewMyTeamActivity.seriesMatches.get(0).getPlayer1Logo();
+                    liveTeamRank = NewMyTeamActivity.seriesMatches.get(0).getPlayer2Logo();
+                    liveTeamPoints = NewMyTeamActivity.seriesMatches.get(0).getPlayer3Logo();
+                    liveTeamGroup = NewMyTeamActivity.seriesMatches.get(0).getTossWinnerWillSelect();
+                    liveTeamDate = NewMyTeamActivity.seriesMatches.get(0).getSatelliteType();
+                    liveMatchVenue = NewMyTeamActivity.seriesMatches.get(0).getTeamALogo();
+                    liveMatchTime = NewMyTeamActivity.seriesMatches.get(0).getTeamBLogo();
                     Fragment liveFragment = new MyTeamLiveFragment();
-                    n fm = z().a();
-                    fm.k(R.id.my_team_frameLayout, liveFragment, "Live");
-                    fm.f();
+                    FragmentTransaction fm = getFragmentManager().beginTransaction();
+                    fm.replace(R.id.my_team_frameLayout, liveFragment, "Live");
+                    fm.commit();
                 }else{
                     Fragment liveFragment = new MyTeamLiveListFragment();
-                    n fm = z().a();
-                    fm.k(R.id.my_team_frameLayout, liveFragment, "Live");
-                    fm.f();
+                    FragmentTransaction fm = getFragmentManager().beginTransaction();
+                    fm.replace(R.id.my_team_frameLayout, liveFragment, "Live");
+                    fm.commit();
                 }
             }
         });
@@ -178,13 +179,13 @@ public class MyTeamFragment extends Fragment {
         completedButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Fragment completedFragment = new MyTeamMatchesFragment();
-                n fm = z().a();
-                fm.k(R.id.my_team_frameLayout, completedFragment, "Completed");
-                fm.f();
+                FragmentTransaction fm = getFragmentManager().beginTransaction();
+                fm.replace(R.id.my_team_frameLayout, completedFragment, "Completed");
+                fm.commit();
             }
         });
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(u());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         matchRecyclerView.setLayoutManager(layoutManager);
 
         List<PlayerItem> allIPLMatches = new ArrayList<>();
@@ -198,36 +199,36 @@ public class MyTeamFragment extends Fragment {
             // The cast needs the activity's list to be an ArrayList at runtime, otherwise it
             // throws ClassCastException. The adapter and the click handler index the same list, so
             // a position refers to the same match only while that list is unchanged.
-            matchAdapter = new MatchesAdapter((ArrayList<PlayerItem>) NewMyTeamActivity.upcomingMatches, new MatchesAdapter.MatchClickListener() {
+            matchAdapter = new MatchesAdapter((ArrayList<ContestModel>) NewMyTeamActivity.upcomingMatches, new MatchesAdapter.MatchClickListener() {
                 @Override
                 public void onMatchClick(int position) {
 
                     matchId = NewMyTeamActivity.upcomingMatches.get(position).getMatchId();
-                    homeTeam = NewMyTeamActivity.upcomingMatches.get(position).getHomeTeam();
-                    homeTeamCity = NewMyTeamActivity.upcomingMatches.get(position).getHomeTeamCity();
-                    homeTeamCode = NewMyTeamActivity.upcomingMatches.get(position).getHomeTeamCode();
-                    homeTeamId = NewMyTeamActivity.upcomingMatches.get(position).getHomeTeamId();
-                    awayTeam = NewMyTeamActivity.upcomingMatches.get(position).getAwayTeam();
-                    selectedMatchStatus = NewMyTeamActivity.upcomingMatches.get(position).getMatchStatus();
+                    homeTeam = NewMyTeamActivity.upcomingMatches.get(position).getMatchDatetime();
+                    homeTeamCity = NewMyTeamActivity.upcomingMatches.get(position).getTeamAId();
+                    homeTeamCode = NewMyTeamActivity.upcomingMatches.get(position).getTeamBId();
+                    homeTeamId = NewMyTeamActivity.upcomingMatches.get(position).getTeamAName();
+                    awayTeam = NewMyTeamActivity.upcomingMatches.get(position).getTeamBName();
+                    selectedMatchStatus = NewMyTeamActivity.upcomingMatches.get(position).getAvailableShield();
                     // These fields are reused to hold the tapped match's home and away players,
                     // replacing the empty lists created in k0.
-                    upcomingMatches = NewMyTeamActivity.upcomingMatches.get(position).getHomeTeamPlayers();
-                    pastMatches = NewMyTeamActivity.upcomingMatches.get(position).getAwayTeamPlayers();
-                    awayTeamCity = NewMyTeamActivity.upcomingMatches.get(position).getAwayTeamCity();
-                    awayTeamCode = NewMyTeamActivity.upcomingMatches.get(position).getAwayTeamCode();
-                    awayTeamId = NewMyTeamActivity.upcomingMatches.get(position).getAwayTeamId();
-                    awayTeamScore = NewMyTeamActivity.upcomingMatches.get(position).getAwayTeamScore();
-                    awayTeamStatus = NewMyTeamActivity.upcomingMatches.get(position).getAwayTeamStatus();
-                    awayTeamVenue = NewMyTeamActivity.upcomingMatches.get(position).getAwayTeamVenue();
-                    awayTeamRank = NewMyTeamActivity.upcomingMatches.get(position).getAwayTeamRank();
-                    awayTeamPoints = NewMyTeamActivity.upcomingMatches.get(position).getAwayTeamPoints();
-                    selectedTeamLogo = NewMyTeamActivity.upcomingMatches.get(position).getTeamLogo();
-                    selectedTeamVenue = NewMyTeamActivity.upcomingMatches.get(position).getTeamVenue();
-                    selectedTeamCode = NewMyTeamActivity.upcomingMatches.get(position).getTeamCode();
-                    selectedTeamCity = NewMyTeamActivity.upcomingMatches.get(position).getTeamCity();
-                    selectedTeamId = NewMyTeamActivity.upcomingMatches.get(position).getTeamId();
-                    selectedMatchDate = NewMyTeamActivity.upcomingMatches.get(position).getMatchDate();
-                    selectedMatchTime = NewMyTeamActivity.upcomingMatches.get(position).getMatchTime();
+                    upcomingMatches = NewMyTeamActivity.upcomingMatches.get(position).getTeamAPlayers();
+                    pastMatches = NewMyTeamActivity.upcomingMatches.get(position).getTeamBPlayers();
+                    awayTeamCity = NewMyTeamActivity.upcomingMatches.get(position).getTeamALogo();
+                    awayTeamCode = NewMyTeamActivity.upcomingMatches.get(position).getTeamBLogo();
+                    awayTeamId = NewMyTeamActivity.upcomingMatches.get(position).getPlayer1();
+                    awayTeamScore = NewMyTeamActivity.upcomingMatches.get(position).getPlayer2();
+                    awayTeamStatus = NewMyTeamActivity.upcomingMatches.get(position).getPlayer3();
+                    awayTeamVenue = NewMyTeamActivity.upcomingMatches.get(position).getPlayer1Id();
+                    awayTeamRank = NewMyTeamActivity.upcomingMatches.get(position).getPlayer2Id();
+                    awayTeamPoints = NewMyTeamActivity.upcomingMatches.get(position).getPlayer3Id();
+                    selectedTeamLogo = NewMyTeamActivity.upcomingMatches.get(position).getManOfTheMatch();
+                    selectedTeamVenue = NewMyTeamActivity.upcomingMatches.get(position).getTossWinnerWillSelect();
+                    selectedTeamCode = NewMyTeamActivity.upcomingMatches.get(position).getMatchWinner();
+                    selectedTeamCity = NewMyTeamActivity.upcomingMatches.get(position).getPredictedScore();
+                    selectedTeamId = NewMyTeamActivity.upcomingMatches.get(position).getStackPassPurchase();
+                    selectedMatchDate = NewMyTeamActivity.upcomingMatches.get(position).getShowPass();
+                    selectedMatchTime = NewMyTeamActivity.upcomingMatches.get(position).getSatelliteType();
 
                     // This must run after the two player lists are assigned. For example, 11 home
                     // and 11 away players give 22 entries, with home players at indices 0 to 10.
@@ -242,7 +243,7 @@ public class MyTeamFragment extends Fragment {
             }, true, false, null);
             matchRecyclerView.setAdapter(matchAdapter);
 
-            matchAdapter.h();
+            matchAdapter.notifyDataSetChanged();
         } else {
             noMatchesText.setVisibility(View.VISIBLE);
         }
@@ -251,8 +252,8 @@ public class MyTeamFragment extends Fragment {
 
     // Pause callback: marks the upcoming list as hidden
     @Override
-    public void x0() {
-        super.x0();
+    public void onPause() {
+        super.onPause();
         Log.e("TAG", "onPause: ");
         upcomingShown = false;
     }

@@ -75,7 +75,7 @@ public class MyTeamLiveFragment extends Fragment {
         Bundle args = new Bundle();
         // This key must match the one read back in g0.
         args.putBoolean("isFromWarzone", isFromWarzoneLeaderBoardActivity);
-        fragment.q1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -97,8 +97,8 @@ public class MyTeamLiveFragment extends Fragment {
 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx, R.style.CustomDialogTheme1);
-        popupDialog = builder.a();
-        popupDialog.h(layout);
+        popupDialog = builder.create();
+        popupDialog.setView(layout);
 
         txtDailogueTitleName.setText(title);
         txtNameDel.setText(tNameNDel);
@@ -110,7 +110,7 @@ public class MyTeamLiveFragment extends Fragment {
                 // The claim button dismisses the dialog and then calls finish() on the result of
                 // h(), so this popup closes the screen instead of returning to it.
                 popupDialog.dismiss();
-                h().finish();
+                getActivity().finish();
             }
         });
         popupDialog.show();
@@ -118,8 +118,8 @@ public class MyTeamLiveFragment extends Fragment {
 
 
     @Override
-    public void C0() {
-        super.C0();
+    public void onResume() {
+        super.onResume();
         Log.e("LIVE", "onResume: ");
         // Picks the text for the shared shield field: the shield count when live, the match format
         // when the series has more than one match, and the live match status otherwise. In warzone
@@ -141,10 +141,10 @@ public class MyTeamLiveFragment extends Fragment {
     }
 
     @Override
-    public void g0(Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
-        if (s() != null) {
-            fromWarzone = s().getBoolean("isFromWarzone");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            fromWarzone = getArguments().getBoolean("isFromWarzone");
 
         }
 
@@ -152,7 +152,7 @@ public class MyTeamLiveFragment extends Fragment {
     }
 
     @Override
-    public View k0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_my_team_live, container, false);
         playersLayout = (LinearLayout)view.findViewById(R.id.linearlayout1);
@@ -199,9 +199,9 @@ public class MyTeamLiveFragment extends Fragment {
         }
 
         Log.e("LIVE", "isFromWarzone" + fromWarzone);
-        Log.e("LIVE", "MYTEAMLIVEACTIVTY: " + h().getPackageResourcePath());
+        Log.e("LIVE", "MYTEAMLIVEACTIVTY: " + getActivity().getPackageResourcePath());
         if (fromWarzone)  {
-            warzoneId = WarZoneLeaderBoardActivity.selectedMatchNo;
+            warzoneId = WarZoneLeaderBoardActivity.warId;
             shieldImage.setVisibility(View.GONE);
             tapOnShieldText.setVisibility(View.GONE);
             attackButtonsLayout.setVisibility(View.VISIBLE);
@@ -437,7 +437,7 @@ public class MyTeamLiveFragment extends Fragment {
             else {
                 // Reached when there is neither a multi-match series nor a live team name. The
                 // popup is shown and the player views are hidden.
-                uiHelper.showClaimRubiesPopup(I().getString(R.string.app_name), "You haven't created the team", context);
+                uiHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), "You haven't created the team", context);
                 playersLayout.setVisibility(View.GONE);
                 noMatchesText.setVisibility(View.VISIBLE);
                 tapOnShieldText.setVisibility(View.GONE);
@@ -468,14 +468,14 @@ public class MyTeamLiveFragment extends Fragment {
                 // Both values must be decimal integers, or parseInt throws. With a balance of 3
                 // against the stake of 5 the shortfall popup is shown; a balance of 5 or more goes
                 // on to the request.
-                if (Integer.parseInt(HomeFragment.rubyBalance) < Integer.parseInt(CommonHelper.stakeAmount)) {
-                    showPopup(I().getString(R.string.app_name), I().getString(R.string.short_fall_rubies), context);
+                if (Integer.parseInt(HomeFragment.tagline) < Integer.parseInt(CommonHelper.stakeAmount)) {
+                    showPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.short_fall_rubies), context);
 
                 } else {
                     if (NetworkUtils.isNetworkAvailable(context)) {
                         new LiveTeamLoadTask().execute();
                     } else {
-                        uiHelper.showClaimRubiesPopup(I().getString(R.string.app_name), I().getString(R.string.NetworkNotAvailable), context);
+                        uiHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), context);
                     }
                 }
             }
@@ -488,15 +488,15 @@ public class MyTeamLiveFragment extends Fragment {
         shieldImage.setOnClickListener(new View.OnClickListener() {
                    @Override
                    public void onClick(View v) {
-                       FragmentTransaction transaction = z().a();
+                       FragmentTransaction transaction = getFragmentManager().beginTransaction();
                        // ProtectLiveFragment is created with two empty arguments each time the
                        // shield is tapped, and R.id.my_team_frameLayout must exist in the host's
                        // layout.
-                       transaction.j(R.id.my_team_frameLayout, ProtectLiveFragment.newInstance("", ""));
+                       transaction.replace(R.id.my_team_frameLayout, ProtectLiveFragment.newInstance("", ""));
                        // fragment open transition
-                       transaction.l(4097);
-                       transaction.e(null);
-                       transaction.f();
+                       transaction.setTransition(4097);
+                       transaction.addToBackStack(null);
+                       transaction.commit();
 
                    }
                });
@@ -508,8 +508,8 @@ public class MyTeamLiveFragment extends Fragment {
 
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onPause() {
+        super.onPause();
         Log.e("LIVE", "onPause: " );
         if (fromWarzone) {
             // The flag is static and the method above assigns it only when s() is non-null, so
@@ -574,7 +574,7 @@ public class MyTeamLiveFragment extends Fragment {
                             // The server's new coin balance replaces the shared ruby balance. This
                             // is written off the main thread, so readers may see the old value
                             // until the task ends.
-                            HomeFragment.rubyBalance = jsonData.getString(AppConstants.coinsKey);
+                            HomeFragment.tagline = jsonData.getString(AppConstants.coinsKey);
 
 
                         }
@@ -609,21 +609,21 @@ public class MyTeamLiveFragment extends Fragment {
                         refreshFlag = "false";
                         CommonHelper.stakeAmount = "5";
                     } else
-                        uiHelper.showSuccessDialog(I().getString(R.string.app_name), serverMessage, context);
+                        uiHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), serverMessage, context);
 
 
 
                 } else
-                    uiHelper.showClaimRubiesPopup(I().getString(R.string.app_name), responseMessage, context);
+                    uiHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), responseMessage, context);
 
             } catch (Exception e) {
                 // A 401 sends the user to the login dialog; any other failure shows the generic
                 // message.
                 if (responseCode == 401)
-                    uiHelper.showLoginRedirectDialog(I().getString(R.string.app_name), AppConstants.unauthorizedMessage, context);
+                    uiHelper.showLoginRedirectDialog(getResources().getString(R.string.app_name), AppConstants.unauthorizedMessage, context);
                 else
 
-                    uiHelper.showClaimRubiesPopup(I().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, context);
+                    uiHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, context);
 
 
             }

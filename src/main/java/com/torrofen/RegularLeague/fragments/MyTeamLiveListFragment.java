@@ -57,30 +57,30 @@ public class MyTeamLiveListFragment extends Fragment {
     public void openFragment(Fragment fragment){
         // Every fragment opened here goes into R.id.myteamlivelistfrag, so that id must exist in
         // this fragment's layout.
-        @SuppressLint("ResourceType") FragmentTransaction transaction = z().a();
-        transaction.j(R.id.myteamlivelistfrag,fragment);
-        transaction.e(null);
-        transaction.f();
+        @SuppressLint("ResourceType") FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.replace(R.id.myteamlivelistfrag,fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
-    public void C0() {
-        super.C0();
+    public void onResume() {
+        super.onResume();
         isResumed = true;
     }
 
     @Override
-    public void g0(Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
-        if (s() != null) {
-            s().getString("param1");
-            s().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
 
         }
     }
 
     @Override
-    public View k0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_team_live_list, container, false);
         upcomingButton = (Button) view.findViewById(R.id.btn_segment_upcoming);
@@ -114,9 +114,9 @@ public class MyTeamLiveListFragment extends Fragment {
                 // Each tap builds a new fragment. Both buttons target R.id.my_team_frameLayout,
                 // told apart by the tags "Upcoming" and "Completed".
                 MyTeamFragment myTeamFragment = new MyTeamFragment();
-                FragmentTransaction transaction = z().a();
-                transaction.k(R.id.my_team_frameLayout, myTeamFragment, "Upcoming");
-                transaction.f();
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                transaction.replace(R.id.my_team_frameLayout, myTeamFragment, "Upcoming");
+                transaction.commit();
             }
         });
 
@@ -126,15 +126,15 @@ public class MyTeamLiveListFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 MyTeamMatchesFragment myTeamMatchesFragment = new MyTeamMatchesFragment();
-                FragmentTransaction transaction = z().a();
-                transaction.k(R.id.my_team_frameLayout, myTeamMatchesFragment, "Completed");
-                transaction.f();
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                transaction.replace(R.id.my_team_frameLayout, myTeamMatchesFragment, "Completed");
+                transaction.commit();
             }
         });
 
         matchListRecyclerView = (RecyclerView) view.findViewById(R.id.matchListRecyclerView);
         context = container.getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(u());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         matchListRecyclerView.setLayoutManager(linearLayoutManager);
 
         // The list is read once, at view creation. When it is empty, only the no-matches text
@@ -149,23 +149,23 @@ public class MyTeamLiveListFragment extends Fragment {
                 @Override
                 public void onMatchClick(int position) {
 
-                    matchId = NewMyTeamActivity.seriesMatches.get(position).getMatchId();
-                    matchDate = NewMyTeamActivity.seriesMatches.get(position).getMatchDate();
-                    matchFormat = NewMyTeamActivity.seriesMatches.get(position).getMatchFormat();
-                    matchResult = NewMyTeamActivity.seriesMatches.get(position).getMatchResult();
-                    matchTime = NewMyTeamActivity.seriesMatches.get(position).getMatchTime();
-                    team1Name = NewMyTeamActivity.seriesMatches.get(position).getTeam1Name();
-                    team2Name = NewMyTeamActivity.seriesMatches.get(position).getTeam2Name();
-                    myTeamId = NewMyTeamActivity.seriesMatches.get(position).getMyTeamId();
-                    team1Logo = NewMyTeamActivity.seriesMatches.get(position).getTeam1Logo();
-                    team2Logo = NewMyTeamActivity.seriesMatches.get(position).getTeam2Logo();
-                    matchSeries = NewMyTeamActivity.seriesMatches.get(position).getMatchSeries();
-                    matchGround = NewMyTeamActivity.seriesMatches.get(position).getMatchGround();
-                    matchOvers = NewMyTeamActivity.seriesMatches.get(position).getMatchOvers();
-                    captainName = NewMyTeamActivity.seriesMatches.get(position).getCaptainName();
-                    viceCaptainName = NewMyTeamActivity.seriesMatches.get(position).getViceCaptainName();
-                    matchBanner = NewMyTeamActivity.seriesMatches.get(position).getMatchBanner();
-                    matchLocation = NewMyTeamActivity.seriesMatches.get(position).getMatchLocation();
+                    matchId = NewMyTeamActivity.seriesMatches.get(position).getTeamAName();
+                    matchDate = NewMyTeamActivity.seriesMatches.get(position).getTeamBName();
+                    matchFormat = NewMyTeamActivity.seriesMatches.get(position).getAvailableShield();
+                    matchResult = NewMyTeamActivity.seriesMatches.get(position).getMatchId();
+                    matchTime = NewMyTeamActivity.seriesMatches.get(position).getManOfTheMatch();
+                    team1Name = NewMyTeamActivity.seriesMatches.get(position).getMatchWinner();
+                    team2Name = NewMyTeamActivity.seriesMatches.get(position).getPredictedScore();
+                    myTeamId = NewMyTeamActivity.seriesMatches.get(position).getPlayer1();
+                    team1Logo = NewMyTeamActivity.seriesMatches.get(position).getPlayer2();
+                    team2Logo = NewMyTeamActivity.seriesMatches.get(position).getPlayer3();
+                    matchSeries = NewMyTeamActivity.seriesMatches.get(position).getPlayer1Logo();
+                    matchGround = NewMyTeamActivity.seriesMatches.get(position).getPlayer2Logo();
+                    matchOvers = NewMyTeamActivity.seriesMatches.get(position).getPlayer3Logo();
+                    captainName = NewMyTeamActivity.seriesMatches.get(position).getTossWinnerWillSelect();
+                    viceCaptainName = NewMyTeamActivity.seriesMatches.get(position).getSatelliteType();
+                    matchBanner = NewMyTeamActivity.seriesMatches.get(position).getTeamALogo();
+                    matchLocation = NewMyTeamActivity.seriesMatches.get(position).getTeamBLogo();
 
                     Log.e("TAG", "OnMatchListClick: ");
 
@@ -175,13 +175,13 @@ public class MyTeamLiveListFragment extends Fragment {
                         openFragment(MyTeamLiveFragment.newInstance(false));
                         Log.e("TAG", "Image 1: " + matchBanner);
                     }else{
-                        utils.showClaimRubiesPopup(I().getString(R.string.app_name), "You haven't created the team", context);
+                        utils.showClaimRubiesPopup(getResources().getString(R.string.app_name), "You haven't created the team", context);
                     }
                 }
             }, false, false, null);
 
             matchListRecyclerView.setAdapter(matchAdapter);
-            matchAdapter.h();
+            matchAdapter.notifyDataSetChanged();
         } else {
             noLiveMatchesText.setVisibility(View.VISIBLE);
         }
@@ -190,8 +190,8 @@ public class MyTeamLiveListFragment extends Fragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onPause() {
+        super.onPause();
         // Clears the shared flag and restores the bar hidden in k0.
         isResumed = false;
         NewMyTeamActivity.relativeLayout.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,7 +55,7 @@ public class MyTeamMatchesFragment extends Fragment {
             selectedTossResult, selectedTossWinner, selectedMatchFormat, selectedMatchSchedule, selectedMatchCity,
             selectedMatchGround, selectedTotalScore,selectedMatchId, selectedTeamId, selectedOpponentId , selectedTotalPoints, selectedPredictedPoints,
             selectedMatchLink, selectedMatchSeason, selectedMatchRound, selectedMatchLeague , selectedActualMotm , selectedActualWinningTeam ,
-            selectedActualScore , selectedActualTossWinner , selectedPointsAwarded , selectedTeamRank , selectedOpponentRank , selectedAvailableShield;
+            selectedActualScore , selectedActualTossWinner , selectedPointsAwarded , selectedTeamRank , selectedOpponentRank , selectedAvailableShield, selectedPredictedPoint;
 
     public static boolean isResumed = false;
     RecyclerView matchRecyclerView;
@@ -78,16 +78,16 @@ public class MyTeamMatchesFragment extends Fragment {
      * Opens a tapped match's detail screen in R.id.myteamcompletedlistfrag.
      */
     public void openFragmentWithBackStack(Fragment fragment) {
-        n manager = z().a();
-        manager.j(R.id.myteamcompletedlistfrag, fragment);
-        manager.l(4097);
-        manager.e(null); // Add the transaction to the back stack
-        manager.f();
+        FragmentTransaction manager = getFragmentManager().beginTransaction();
+        manager.replace(R.id.myteamcompletedlistfrag, fragment);
+        manager.setTransition(4097);
+        manager.addToBackStack(null); // Add the transaction to the back stack
+        manager.commit();
     }
 
     @Override
-    public void C0() {
-        super.C0();
+    public void onResume() {
+        super.onResume();
         // isResumed is static, so every instance of this fragment shares it. k0 also sets it to
         // true, and x0 sets it back to false.
         isResumed = true;
@@ -97,7 +97,7 @@ public class MyTeamMatchesFragment extends Fragment {
         for (int i = 0; i < NewMyTeamActivity.resultMatches.size(); i++) {
             // Integer.parseInt throws NumberFormatException if the rank text is not a plain
             // integer. An empty list leaves matchCount as g0 or the last fetch set it.
-            matchCount = Integer.parseInt(NewMyTeamActivity.resultMatches.get(i).getOpponentRank());
+            matchCount = Integer.parseInt(NewMyTeamActivity.resultMatches.get(i).getMatchId());
         }
         // This needs loadMoreButton, which is only assigned in k0, so this body must run after the
         // view is built. INVISIBLE keeps the button's space in the layout, unlike GONE.
@@ -109,19 +109,19 @@ public class MyTeamMatchesFragment extends Fragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onPause() {
+        super.onPause();
         isResumed = false;
         Log.e(TAG, "onPause: ");
     }
 
 
     @Override
-    public void g0(Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
-        if (s() != null) {
-            s().getString("param1");
-            s().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
 
         if (!NewMyTeamActivity.resultMatches.isEmpty()) {
@@ -136,7 +136,7 @@ public class MyTeamMatchesFragment extends Fragment {
     }
 
     @Override
-    public View k0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_team_completed_list, container, false);
 
         upcomingButton = (Button) view.findViewById(R.id.btn_segment_upcoming);
@@ -155,21 +155,21 @@ public class MyTeamMatchesFragment extends Fragment {
         // This copies the first series match into MyTeamFragment's static fields. They are filled
         // before either the Upcoming or the Live tab can be opened from here.
         if (!NewMyTeamActivity.seriesMatches.isEmpty()) {
-            MyTeamFragment.liveMatchId =  NewMyTeamActivity.seriesMatches.get(0).getLiveMatchId();
-            MyTeamFragment.liveMatchDate =  NewMyTeamActivity.seriesMatches.get(0).getLiveMatchDate();
+            MyTeamFragment.liveMatchId =  NewMyTeamActivity.seriesMatches.get(0).getTeamAName();
+            MyTeamFragment.liveMatchDate =  NewMyTeamActivity.seriesMatches.get(0).getTeamBName();
             MyTeamFragment.liveMatchStatus =  NewMyTeamActivity.seriesMatches.get(0).getAvailableShield();
-            MyTeamFragment.liveTeamLogo =  NewMyTeamActivity.seriesMatches.get(0).getTeamLogo();
-            MyTeamFragment.liveTeamCity =  NewMyTeamActivity.seriesMatches.get(0).getMatchGround();
-            MyTeamFragment.liveTeamCode =  NewMyTeamActivity.seriesMatches.get(0).getMatchCity();
-            MyTeamFragment.liveTeamId =  NewMyTeamActivity.seriesMatches.get(0).getTotalScore();
-            MyTeamFragment.liveTeamName =  NewMyTeamActivity.seriesMatches.get(0).getTeamName();
-            MyTeamFragment.liveTeamScore =  NewMyTeamActivity.seriesMatches.get(0).getMatchTitle();
-            MyTeamFragment.liveTeamStatus =  NewMyTeamActivity.seriesMatches.get(0).getMatchDate();
-            MyTeamFragment.liveTeamVenue =  NewMyTeamActivity.seriesMatches.get(0).getTossResult();
-            MyTeamFragment.liveTeamRank =  NewMyTeamActivity.seriesMatches.get(0).getTossWinner();
-            MyTeamFragment.liveTeamPoints =  NewMyTeamActivity.seriesMatches.get(0).getTeamPoints();
-            MyTeamFragment.liveTeamGroup =  NewMyTeamActivity.seriesMatches.get(0).getMatchSchedule();
-            MyTeamFragment.liveTeamDate =  NewMyTeamActivity.seriesMatches.get(0).getTeamRank();
+            MyTeamFragment.liveTeamLogo =  NewMyTeamActivity.seriesMatches.get(0).getMatchId();
+            MyTeamFragment.liveTeamCity =  NewMyTeamActivity.seriesMatches.get(0).getManOfTheMatch();
+            MyTeamFragment.liveTeamCode =  NewMyTeamActivity.seriesMatches.get(0).getMatchWinner();
+            MyTeamFragment.liveTeamId =  NewMyTeamActivity.seriesMatches.get(0).getPredictedScore();
+            MyTeamFragment.liveTeamName =  NewMyTeamActivity.seriesMatches.get(0).getPlayer1();
+            MyTeamFragment.liveTeamScore =  NewMyTeamActivity.seriesMatches.get(0).getPlayer2();
+            MyTeamFragment.liveTeamStatus =  NewMyTeamActivity.seriesMatches.get(0).getPlayer3();
+            MyTeamFragment.liveTeamVenue =  NewMyTeamActivity.seriesMatches.get(0).getPlayer1Logo();
+            MyTeamFragment.liveTeamRank =  NewMyTeamActivity.seriesMatches.get(0).getPlayer2Logo();
+            MyTeamFragment.liveTeamPoints =  NewMyTeamActivity.seriesMatches.get(0).getPlayer3Logo();
+            MyTeamFragment.liveTeamGroup =  NewMyTeamActivity.seriesMatches.get(0).getTossWinnerWillSelect();
+            MyTeamFragment.liveTeamDate =  NewMyTeamActivity.seriesMatches.get(0).getSatelliteType();
         }
 
         // The toolbar is pushed down only on devices below Android P whose status bar is taller
@@ -185,21 +185,21 @@ public class MyTeamMatchesFragment extends Fragment {
                 if (NewMyTeamActivity.seriesMatches.size()<=1 && NewMyTeamActivity.seriesMatches.size()!=0) {
                     // Create new fragment and transaction
                     MyTeamLiveFragment liveLayoutFragment = new MyTeamLiveFragment();
-                    n liveLayoutTransaction = z().a();
+                    FragmentTransaction liveLayoutTransaction = getFragmentManager().beginTransaction();
 
                     // Replace whatever is in the container view with this fragment
-                    liveLayoutTransaction.k(R.id.my_team_frameLayout, liveLayoutFragment, "Live");
+                    liveLayoutTransaction.replace(R.id.my_team_frameLayout, liveLayoutFragment, "Live");
                     // Commit the transaction
-                    liveLayoutTransaction.f();
+                    liveLayoutTransaction.commit();
                 } else {
                     // Create new fragment and transaction
                     MyTeamLiveListFragment liveListLayoutFragment = new MyTeamLiveListFragment();
-                    n liveListLayoutTransaction = z().a();
+                    FragmentTransaction liveListLayoutTransaction = getFragmentManager().beginTransaction();
 
                     // Replace whatever is in the container view with this fragment
-                    liveListLayoutTransaction.k(R.id.my_team_frameLayout, liveListLayoutFragment, "Live");
+                    liveListLayoutTransaction.replace(R.id.my_team_frameLayout, liveListLayoutFragment, "Live");
                     // Commit the transaction
-                    liveListLayoutTransaction.f();
+                    liveListLayoutTransaction.commit();
                 }
             }
         });
@@ -208,12 +208,12 @@ public class MyTeamMatchesFragment extends Fragment {
             public void onClick(View v) {
                 // Create new fragment and transaction
                 MyTeamFragment upcomingLayoutFragment = new MyTeamFragment();
-                n upcomingLayoutTransaction = z().a();
+                FragmentTransaction upcomingLayoutTransaction = getFragmentManager().beginTransaction();
 
                 // Replace whatever is in the container view with this fragment
-                upcomingLayoutTransaction.k(R.id.my_team_frameLayout, upcomingLayoutFragment, "Upcoming");
+                upcomingLayoutTransaction.replace(R.id.my_team_frameLayout, upcomingLayoutFragment, "Upcoming");
                 // Commit the transaction
-                upcomingLayoutTransaction.f();
+                upcomingLayoutTransaction.commit();
             }
         });
 
@@ -240,7 +240,7 @@ public class MyTeamMatchesFragment extends Fragment {
             }
         });
 
-        LinearLayoutManager llm = new LinearLayoutManager(u());
+        LinearLayoutManager llm = new LinearLayoutManager(getContext());
         matchRecyclerView.setLayoutManager(llm);
 
         if (!NewMyTeamActivity.resultMatches.isEmpty()) {
@@ -255,43 +255,44 @@ public class MyTeamMatchesFragment extends Fragment {
 
                 // matchIndex indexes resultMatches directly. The static fields keep the values of
                 // the last tapped match until another match is tapped.
-                selectedTeamName = NewMyTeamActivity.resultMatches.get(matchIndex).getTeamName();
-                selectedMatchTitle = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchTitle();
-                selectedMatchDate = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchDate();
-                selectedMatchSeries = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchSeries();
-                selectedMatchResult = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchResult();
-                selectedMatchNumber = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchNumber();
-                selectedMatchTime = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchTime();
-                selectedMatchVenue = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchVenue();
-                selectedMatchStatus = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchStatus();
-                selectedTossResult = NewMyTeamActivity.resultMatches.get(matchIndex).getTossResult();
-                selectedTossWinner = NewMyTeamActivity.resultMatches.get(matchIndex).getTossWinner();
-                selectedMatchFormat = NewMyTeamActivity.resultMatches.get(matchIndex).getTossWinner();
-                selectedMatchSchedule = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchSchedule();
-                selectedMatchCity = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchCity();
-                selectedMatchGround = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchGround();
-                selectedTotalScore = NewMyTeamActivity.resultMatches.get(matchIndex).getTotalScore();
-                selectedMatchId = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchId();
-                selectedTeamId = NewMyTeamActivity.resultMatches.get(matchIndex).getTeamId();
-                selectedOpponentId = NewMyTeamActivity.resultMatches.get(matchIndex).getOpponentId();
+                selectedTeamName = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer1();
+                selectedMatchTitle = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer2();
+                selectedMatchDate = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer3();
+                selectedMatchSeries = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer1Points();
+                selectedMatchResult = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer2Points();
+                selectedMatchNumber = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchNo();
+                selectedMatchTime = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer3Points();
+                selectedMatchVenue = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer1PointsForWar();
+                selectedMatchStatus = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer2PointsForWar();
+                selectedTossResult = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer1Logo();
+                selectedTossWinner = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer2Logo();
+                selectedMatchFormat = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer3Logo();
+                selectedMatchSchedule = NewMyTeamActivity.resultMatches.get(matchIndex).getTossWinnerWillSelect();
+                selectedMatchCity = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchWinner();
+                selectedMatchGround = NewMyTeamActivity.resultMatches.get(matchIndex).getManOfTheMatch();
+                selectedTotalScore = NewMyTeamActivity.resultMatches.get(matchIndex).getPredictedScore();
+                selectedMatchId = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer3PointsForWar();
+                selectedTeamId = NewMyTeamActivity.resultMatches.get(matchIndex).getManOfTheMatchPoints();
+                selectedOpponentId = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchWinnerPoints();
 
-                selectedTotalPoints = NewMyTeamActivity.resultMatches.get(matchIndex).getTotalPoints();
-                selectedPredictedPoints = NewMyTeamActivity.resultMatches.get(matchIndex).getPredictedPoints();
+                selectedTotalPoints = NewMyTeamActivity.resultMatches.get(matchIndex).getTotalPointsForWar();
+                selectedPredictedPoints = NewMyTeamActivity.resultMatches.get(matchIndex).getPredictedPointForWar();
 
-                selectedMatchLink = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchLink();
-                selectedMatchSeason = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchSeason();
-                selectedMatchRound = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchRound();
-                selectedMatchLeague = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchLeague();
+                selectedMatchLink = NewMyTeamActivity.resultMatches.get(matchIndex).getTossPoints();
+                selectedMatchSeason = NewMyTeamActivity.resultMatches.get(matchIndex).getPoints();
+                selectedMatchRound = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchWinnerPointsForWar();
+                selectedMatchLeague = NewMyTeamActivity.resultMatches.get(matchIndex).getTossPointsForWar();
 
-                selectedActualMotm = NewMyTeamActivity.resultMatches.get(matchIndex).getActualMotm();
-                selectedActualWinningTeam = NewMyTeamActivity.resultMatches.get(matchIndex).getActualWinningTeam();
+                selectedActualMotm = NewMyTeamActivity.resultMatches.get(matchIndex).getActualManOfTheMatch();
+                selectedActualWinningTeam = NewMyTeamActivity.resultMatches.get(matchIndex).getActualTeamWin();
                 selectedActualScore = NewMyTeamActivity.resultMatches.get(matchIndex).getActualScore();
-                selectedActualTossWinner = NewMyTeamActivity.resultMatches.get(matchIndex).getActualTossWinner();
+                selectedActualTossWinner = NewMyTeamActivity.resultMatches.get(matchIndex).getActualTossWinnerTeamSelect();
 
                 selectedAvailableShield = NewMyTeamActivity.resultMatches.get(matchIndex).getAvailableShield();
-                selectedPointsAwarded = NewMyTeamActivity.resultMatches.get(matchIndex).getPointsAwarded();
-                selectedTeamRank = NewMyTeamActivity.resultMatches.get(matchIndex).getTeamRank();
-                selectedOpponentRank = NewMyTeamActivity.resultMatches.get(matchIndex).getOpponentRank();
+                selectedPointsAwarded = NewMyTeamActivity.resultMatches.get(matchIndex).getManOfTheMatchPointsForWar();
+                selectedTeamRank = NewMyTeamActivity.resultMatches.get(matchIndex).getSatelliteType();
+                selectedOpponentRank = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchId();
+                selectedPredictedPoint = NewMyTeamActivity.resultMatches.get(matchIndex).getPredictedPoint();
 
                 Log.e(TAG, "Total Points for war: " + selectedTotalPoints);
                 Log.e(TAG, "Available shield" + selectedAvailableShield);
@@ -308,13 +309,13 @@ public class MyTeamMatchesFragment extends Fragment {
                 if (!selectedTeamName.equals("")) {
                     openFragmentWithBackStack(CompletedMatchFragment.newInstance(false, false));
                 } else {
-                    dialogHelper.showClaimRubiesPopup(I().getString(R.string.app_name), "You haven't created team for this match", context);
+                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), "You haven't created team for this match", context);
                 }
             }
         }, false, false , null);
 
             matchRecyclerView.setAdapter(matchAdapter);
-            matchAdapter.h();
+            matchAdapter.notifyDataSetChanged();
         }else {
             noMatchesText.setVisibility(View.VISIBLE);
         }
@@ -379,7 +380,7 @@ public class MyTeamMatchesFragment extends Fragment {
 
                                     matchModel.setMatchId(matchObject.getString(AppConstants.matchIdKey));
                                     matchModel.setMatchNo(matchObject.getString(AppConstants.matchNoKey));
-                                    matchModel.setMatchDateTime(matchObject.getString(AppConstants.matchDatetimeKey));
+                                    matchModel.setMatchDatetime(matchObject.getString(AppConstants.matchDatetimeKey));
                                     matchModel.setTeamAId(matchObject.getString(AppConstants.teamAIdKey));
                                     matchModel.setTeamBId(matchObject.getString(AppConstants.teamBIdKey));
                                     matchModel.setTeamAName(matchObject.getString(AppConstants.teamANameKey));
@@ -387,9 +388,9 @@ public class MyTeamMatchesFragment extends Fragment {
                                     // Logo paths from the server are appended to siteBaseUrl.
                                     matchModel.setTeamALogo(AppConstants.siteBaseUrl + matchObject.getString(AppConstants.teamALogoKey));
                                     matchModel.setTeamBLogo(AppConstants.siteBaseUrl + matchObject.getString(AppConstants.teamBLogoKey));
-                                    matchModel.setPlayer1Name(matchObject.getString(AppConstants.player1Key));
-                                    matchModel.setPlayer2Name(matchObject.getString(AppConstants.player2Key));
-                                    matchModel.setPlayer3Name(matchObject.getString(AppConstants.player3Key));
+                                    matchModel.setPlayer1(matchObject.getString(AppConstants.player1Key));
+                                    matchModel.setPlayer2(matchObject.getString(AppConstants.player2Key));
+                                    matchModel.setPlayer3(matchObject.getString(AppConstants.player3Key));
                                     matchModel.setPlayer1Points(matchObject.getString(AppConstants.player1PointsKey));
                                     matchModel.setPlayer2Points(matchObject.getString(AppConstants.player2PointsKey));
                                     matchModel.setPlayer3Points(matchObject.getString(AppConstants.player3PointsKey));
@@ -416,16 +417,16 @@ public class MyTeamMatchesFragment extends Fragment {
                                     matchModel.setActualManOfTheMatch(matchObject.getString(AppConstants.actualManOfTheMatchKey));
                                     matchModel.setActualScore(matchObject.getString(AppConstants.actualScoreKey));
                                     matchModel.setActualTeamWin(matchObject.getString(AppConstants.actualTeamWinKey));
-                                    matchModel.setActualTossWinner(matchObject.getString(AppConstants.actualTossWinnerTeamSelectKey));
+                                    matchModel.setActualTossWinnerTeamSelect(matchObject.getString(AppConstants.actualTossWinnerTeamSelectKey));
                                     matchModel.setPredictedPoint(matchObject.getString(AppConstants.predictedPointKey));
                                     matchModel.setSatelliteType(matchObject.getString(AppConstants.satelliteTypeKey));
                                     NewMyTeamActivity.resultMatches.add(matchModel);
-                                    Log.e(TAG, "doInBackground: Past" + NewMyTeamActivity.resultMatches.get(i).getTeamLogo());
-                                    Log.e(TAG, "doInBackground: Past" + NewMyTeamActivity.resultMatches.get(i).getOpponentName());
-                                    Log.e(TAG, "doInBackground: Past" + NewMyTeamActivity.resultMatches.get(i).getTeamName());
-                                    Log.e(TAG, "doInBackground: Past" + NewMyTeamActivity.resultMatches.get(i).getMatchTitle());
-                                    Log.e(TAG, "doInBackground: Past" + NewMyTeamActivity.resultMatches.get(i).getMatchTitle());
-                                    Log.e(TAG, "doInBackground: Past" + NewMyTeamActivity.resultMatches.get(i).getTotalScore());
+                                    Log.e(TAG, "doInBackground: Past" + NewMyTeamActivity.resultMatches.get(i).getMatchId());
+                                    Log.e(TAG, "doInBackground: Past" + NewMyTeamActivity.resultMatches.get(i).getTeamBName());
+                                    Log.e(TAG, "doInBackground: Past" + NewMyTeamActivity.resultMatches.get(i).getPlayer1());
+                                    Log.e(TAG, "doInBackground: Past" + NewMyTeamActivity.resultMatches.get(i).getPlayer2());
+                                    Log.e(TAG, "doInBackground: Past" + NewMyTeamActivity.resultMatches.get(i).getPlayer2());
+                                    Log.e(TAG, "doInBackground: Past" + NewMyTeamActivity.resultMatches.get(i).getPredictedScore());
                                 }
 
                             } else {
@@ -434,10 +435,10 @@ public class MyTeamMatchesFragment extends Fragment {
                                     public void run() {
                                         // The alert goes through runOnUiThread because this path
                                         // starts inside doInBackground.
-                                        h().runOnUiThread(new Runnable() {
+                                        getActivity().runOnUiThread(new Runnable() {
                                             public void run() {
 
-                                                dialogHelper.showAlert(I().getString(R.string.app_name), responseMessage, context);
+                                                dialogHelper.showAlert(getResources().getString(R.string.app_name), responseMessage, context);
                                             }
                                         });
                                     }
@@ -465,12 +466,12 @@ public class MyTeamMatchesFragment extends Fragment {
             // The count and Load More visibility are only updated when the last parsed return code
             // was oneValue.
             if (responseStatus != null && responseStatus.equals(AppConstants.oneValue)) {
-                matchAdapter.h();
+                matchAdapter.notifyDataSetChanged();
 
                 // This uses the same rule as C0: the last match's opponent rank becomes
                 // matchCount, and parseInt throws on non-numeric text.
                 for (int i = 0; i < NewMyTeamActivity.resultMatches.size(); i++) {
-                    matchCount = Integer.parseInt(NewMyTeamActivity.resultMatches.get(i).getOpponentRank());
+                    matchCount = Integer.parseInt(NewMyTeamActivity.resultMatches.get(i).getMatchId());
                 }
                 if (matchCount < 2) {
                     loadMoreButton.setVisibility(View.INVISIBLE);

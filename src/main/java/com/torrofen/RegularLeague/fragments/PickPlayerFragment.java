@@ -65,7 +65,7 @@ public class PickPlayerFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("param1", param1);
         args.putString("param2", param2);
-        fragment.q1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -88,8 +88,8 @@ public class PickPlayerFragment extends Fragment {
     }
 
     @Override
-    public void C0() {
-        super.C0();
+    public void onResume() {
+        super.onResume();
         Log.e("Pick Player Fragment", "onResume: ");
         // Rebuilds every icon from selectedPlayerNames by name, so rows sharing a name always end
         // up in the same state.
@@ -101,22 +101,22 @@ public class PickPlayerFragment extends Fragment {
     }
 
     @Override
-    public void g0(Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
-        if (s() != null) {
-            s().getString("param1");
-            s().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public View k0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         context = container.getContext();
         View view = inflater.inflate(R.layout.fragment_pick_player, container, false);
         // Static, and reset each time the view is created, so earlier selections are dropped.
         selectedPlayerNames = new ArrayList<>();
-        z();
+        getFragmentManager();
         playerListRecyclerView = view.findViewById(R.id.player_list_RecyclerView);
         playerSlot1 = view.findViewById(R.id.btn_playerSelected1);
         playerSlot2 = view.findViewById(R.id.btn_playerSelected2);
@@ -170,11 +170,11 @@ public class PickPlayerFragment extends Fragment {
         team1NameText.setText(MyTeamFragment.homeTeamId);
         team2NameText.setText(MyTeamFragment.awayTeam);
 
-        Picasso.g().k(MyTeamFragment.awayTeamCity).e(team1Logo);
-        Picasso.g().k(MyTeamFragment.awayTeamCode).e(team2Logo);
+        Picasso.get().load(MyTeamFragment.awayTeamCity).into(team1Logo);
+        Picasso.get().load(MyTeamFragment.awayTeamCode).into(team2Logo);
 
 
-        LinearLayoutManager	linearLayoutManager	=	new	LinearLayoutManager(u());
+        LinearLayoutManager	linearLayoutManager	=	new	LinearLayoutManager(getContext());
         playerListRecyclerView.setLayoutManager(linearLayoutManager);
         // Every field of this row is empty; clicks on rows with an empty name are ignored at 346.
         headerPlayer = new PlayerItem();
@@ -219,11 +219,11 @@ public class PickPlayerFragment extends Fragment {
                     switch (checkState) {
                         case 0:
                             MyTeamFragment.allMatches.get(position).setCheckIcon(R.drawable.check_circle_grey);
-                            playerAdapter.i(position);
+                            playerAdapter.notifyItemChanged(position);
                             break;
                         case 1:
                                 MyTeamFragment.allMatches.get(position).setCheckIcon(R.drawable.check_circle_green);
-                            playerAdapter.i(position);
+                            playerAdapter.notifyItemChanged(position);
                             break;
                     }
                         if (MyTeamFragment.allMatches.get(position).getCheckIcon() == R.drawable.check_circle_green) {
@@ -249,13 +249,13 @@ public class PickPlayerFragment extends Fragment {
                    selectedCount = 3;
                    selectedPlayerNames.add(MyTeamFragment.allMatches.get(i).getPlayerName());
                    MyTeamFragment.allMatches.get(i).setCheckIcon(R.drawable.check_circle_green);
-                  playerAdapter.i(i);
+                  playerAdapter.notifyItemChanged(i);
                 }
             }
         }
         else noPlayersSelected = true;
 
-        playerAdapter.h();
+        playerAdapter.notifyDataSetChanged();
 
 
         updatePlayerSlots(selectedCount);
@@ -269,11 +269,11 @@ public class PickPlayerFragment extends Fragment {
                 // Accepts the same counts, 3 and 4, that make Next visible in updatePlayerSlots.
                 if (selectedCount == 3 || selectedCount == 4) {
                     PredictionFragment predictionFragment = new PredictionFragment();
-                    FragmentTransaction transaction = z().a();
-                    transaction.j(R.id.pickplayer_framelayout, predictionFragment);
-                    transaction.l(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-                    transaction.e(null);
-                    transaction.f();
+                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                    transaction.replace(R.id.pickplayer_framelayout, predictionFragment);
+                    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }else
                     Toast.makeText(context,"Please select Upto 3 Players",Toast.LENGTH_SHORT).show();
             }
@@ -282,8 +282,8 @@ public class PickPlayerFragment extends Fragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onPause() {
+        super.onPause();
         Log.e("Pick Player Fragment", "onPause: ");
         // Restores the activity bar hidden in k0.
         NewMyTeamActivity.relativeLayout.setVisibility(View.VISIBLE);

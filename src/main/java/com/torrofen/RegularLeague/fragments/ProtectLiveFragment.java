@@ -188,7 +188,7 @@ public class ProtectLiveFragment extends Fragment {
         } else {
             team1NameView.setText(MyTeamFragment.liveMatchId);
             team2NameView.setText(MyTeamFragment.liveMatchDate);
-            shieldsView.setText(MyTeamFragment.liveMatchFormat);
+            shieldsView.setText(MyTeamFragment.liveMatchStatus);
             teamId = MyTeamFragment.liveTeamLogo;
             if (! MyTeamFragment.liveMatchVenue.equals("")) {
                 Picasso.get().load(MyTeamFragment.liveMatchVenue).into(team1Image);
