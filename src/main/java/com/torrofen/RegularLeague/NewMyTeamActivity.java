@@ -93,7 +93,7 @@ public class NewMyTeamActivity extends AppCompatActivity implements PaymentResul
         }
 
         for (int i = 0; i < upcomingMatches.size(); i++) {
-            if(upcomingMatches.get(i).getPredictionStatus().equals("")) {
+            if(upcomingMatches.get(i).getPlayer1().equals("")) {
                 Log.e("NewMyTeamActivity", "arr_UpcominggetStr_DateList:-- " + upcomingMatches.get(i).getMatchDatetime());
                 String dateStr = upcomingMatches.get(i).getMatchDatetime();
                 Log.e("NewMyTeamActivity", "dateStr:-" + dateStr);

@@ -74,7 +74,7 @@ public class MyTeamFragment extends Fragment {
     }
 
     /**
-     * Both values go into a Bundle under ARG_PARAM1 and ARG_PARAM2, and g0 reads them back by the
+     * Both values go into a Bundle under ARG_PARAM1 and ARG_PARAM2, and onCreate reads them back by the
      * same keys.
      */
     public static MyTeamFragment newInstance(String param1, String param2) {
@@ -211,7 +211,7 @@ public class MyTeamFragment extends Fragment {
                     awayTeam = NewMyTeamActivity.upcomingMatches.get(position).getTeamBName();
                     selectedMatchStatus = NewMyTeamActivity.upcomingMatches.get(position).getAvailableShield();
                     // These fields are reused to hold the tapped match's home and away players,
-                    // replacing the empty lists created in k0.
+                    // replacing the empty lists created in onCreateView.
                     upcomingMatches = NewMyTeamActivity.upcomingMatches.get(position).getTeamAPlayers();
                     pastMatches = NewMyTeamActivity.upcomingMatches.get(position).getTeamBPlayers();
                     awayTeamCity = NewMyTeamActivity.upcomingMatches.get(position).getTeamALogo();

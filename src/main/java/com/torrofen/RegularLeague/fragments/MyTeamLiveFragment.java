@@ -73,7 +73,7 @@ public class MyTeamLiveFragment extends Fragment {
 
         MyTeamLiveFragment fragment = new MyTeamLiveFragment();
         Bundle args = new Bundle();
-        // This key must match the one read back in g0.
+        // This key must match the one read back in onCreate.
         args.putBoolean("isFromWarzone", isFromWarzoneLeaderBoardActivity);
         fragment.setArguments(args);
         return fragment;
@@ -108,7 +108,7 @@ public class MyTeamLiveFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // The claim button dismisses the dialog and then calls finish() on the result of
-                // h(), so this popup closes the screen instead of returning to it.
+                // getActivity(), so this popup closes the screen instead of returning to it.
                 popupDialog.dismiss();
                 getActivity().finish();
             }
@@ -512,7 +512,7 @@ public class MyTeamLiveFragment extends Fragment {
         super.onPause();
         Log.e("LIVE", "onPause: " );
         if (fromWarzone) {
-            // The flag is static and the method above assigns it only when s() is non-null, so
+            // The flag is static and the method above assigns it only when getArguments() is non-null, so
             // clearing it here keeps warzone mode from carrying over to an instance created
             // without arguments.
             fromWarzone = false;
@@ -542,7 +542,7 @@ public class MyTeamLiveFragment extends Fragment {
             postDataParams.put(AppConstants.transactionIdUpperKey, "");
             postDataParams.put(AppConstants.enumKey, requestType);
             postDataParams.put(AppConstants.coinsKey, CommonHelper.stakeAmount);
-            // warzoneId is assigned only in the warzone branch of k0, and the view-players button
+            // warzoneId is assigned only in the warzone branch of onCreateView, and the view-players button
             // is made visible only there, so outside that mode this would be null.
             postDataParams.put(AppConstants.matchNoKey, warzoneId);
             postDataParams.put(AppConstants.creditKey, refreshFlag);

@@ -37,8 +37,8 @@ public class MyTeamLiveListFragment extends Fragment {
     TextView noLiveMatchesText, toolbarTitle;
     private Button upcomingButton, completedButton;
     /**
-     * Static, so it is shared across instances. It is set true on view creation and in C0, and
-     * false in x0.
+     * Static, so it is shared across instances. It is set true on view creation and in onResume, and
+     * false in onPause.
      */
     public static boolean isResumed = false;
     Context context;
@@ -103,7 +103,7 @@ public class MyTeamLiveListFragment extends Fragment {
 
         toolbarTitle.setText("My Team");
         backButton.setVisibility(View.INVISIBLE);
-        // Hides the activity's shared bar; x0 makes it visible again, so the two must stay paired.
+        // Hides the activity's shared bar; onPause makes it visible again, so the two must stay paired.
         NewMyTeamActivity.relativeLayout.setVisibility(View.GONE);
 
         // Upcoming Button Click
@@ -192,7 +192,7 @@ public class MyTeamLiveListFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Clears the shared flag and restores the bar hidden in k0.
+        // Clears the shared flag and restores the bar hidden in onCreateView.
         isResumed = false;
         NewMyTeamActivity.relativeLayout.setVisibility(View.VISIBLE);
     }

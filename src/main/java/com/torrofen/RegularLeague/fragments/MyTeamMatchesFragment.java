@@ -88,18 +88,18 @@ public class MyTeamMatchesFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // isResumed is static, so every instance of this fragment shares it. k0 also sets it to
-        // true, and x0 sets it back to false.
+        // isResumed is static, so every instance of this fragment shares it. onCreateView also sets it to
+        // true, and onPause sets it back to false.
         isResumed = true;
         Log.e(TAG, "onResume: ");
 
         // The last loaded match decides whether more matches can be loaded
         for (int i = 0; i < NewMyTeamActivity.resultMatches.size(); i++) {
-            // Integer.parseInt throws NumberFormatException if the rank text is not a plain
-            // integer. An empty list leaves matchCount as g0 or the last fetch set it.
+            // Integer.parseInt throws NumberFormatException if the match id is not a plain
+            // integer. An empty list leaves matchCount as onCreate or the last fetch set it.
             matchCount = Integer.parseInt(NewMyTeamActivity.resultMatches.get(i).getMatchId());
         }
-        // This needs loadMoreButton, which is only assigned in k0, so this body must run after the
+        // This needs loadMoreButton, which is only assigned in onCreateView, so this body must run after the
         // view is built. INVISIBLE keeps the button's space in the layout, unlike GONE.
         if (matchCount < 2) {
             loadMoreButton.setVisibility(View.INVISIBLE);
@@ -468,7 +468,7 @@ public class MyTeamMatchesFragment extends Fragment {
             if (responseStatus != null && responseStatus.equals(AppConstants.oneValue)) {
                 matchAdapter.notifyDataSetChanged();
 
-                // This uses the same rule as C0: the last match's opponent rank becomes
+                // This uses the same rule as onResume: the last match's match id becomes
                 // matchCount, and parseInt throws on non-numeric text.
                 for (int i = 0; i < NewMyTeamActivity.resultMatches.size(); i++) {
                     matchCount = Integer.parseInt(NewMyTeamActivity.resultMatches.get(i).getMatchId());

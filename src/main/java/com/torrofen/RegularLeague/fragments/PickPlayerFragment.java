@@ -58,7 +58,7 @@ public class PickPlayerFragment extends Fragment {
     PlayerItem headerPlayer;
 
     /**
-     * param1 and param2 are stored, but g0 reads them without using the values.
+     * param1 and param2 are stored, but onCreate reads them without using the values.
      */
     public static PickPlayerFragment newInstance(String param1, String param2) {
         PickPlayerFragment fragment = new PickPlayerFragment();
@@ -285,7 +285,7 @@ public class PickPlayerFragment extends Fragment {
     public void onPause() {
         super.onPause();
         Log.e("Pick Player Fragment", "onPause: ");
-        // Restores the activity bar hidden in k0.
+        // Restores the activity bar hidden in onCreateView.
         NewMyTeamActivity.relativeLayout.setVisibility(View.VISIBLE);
     }
 }
