@@ -483,42 +483,24 @@ public class AppConstants {
     public static String warPointsKeyT2="WarPoints";
     public static String appVersionKeyT3="AppVersion";
     // ---- g2b ----
-    public static String userIdKey="UserId";
     public static String impactUserIdKey="UserId";
     public static String releaseUserIdKey="UserId";
     public static String retainUserIdKey="UserId";
     public static String passUserIdKey="UserId";
-    public static String userIdUpperKey="UserID";
     public static String passTransactionIdKey="TransactionId";
-    public static String enumKey="Enum";
-    public static String creditKey="Credit";
     public static String coinsUpperKey="Coins";
     public static String purchaseCoinsKey="Coins";
-    public static String matchNoKey="MatchNo";
     public static String matchNoParamKey="MatchNo";
     public static String matchNoUpperKey="MatchNo";
-    public static String purchaseMatchNoKey="MatchNo";
     public static String passMatchNoKey="MatchNo";
     public static String matchIdKey="MatchId";
-    public static String shieldKey="Shield";
-    public static String deviceTypeKey="DeviceType";
-    public static String appVersionKey="AppVersion";
-    public static String tossWinnerWillSelectKey="TossWinnerWillSelect";
     public static String statusKey="ReturnCode";
     public static String messageKey="Description";
     public static String successStatus="1";
-    public static String sessionExpiredMessage=" Authorization failed. Please login again.";
-    public static String unauthorizedMessage=" Authorization failed. Please login again.";
     public static String shortFallRubiesMessage="You do not have enough rubies. Please buy rubies to continue.";
-    public static String availableShieldKey="AvailableShield";
-    public static String pointsKey="Points";
-    public static String player1PointsKey="Player1Points";
-    public static String manOfTheMatchPointsKey="ManOfTheMatchPoints";
-    public static String matchWinnerPointsKey="MatchWinnerPoints";
     public static String actualScoreKey="ActualScore";
     public static String actualTossWinnerTeamSelectKey="ActualTossWinnerTeamSelect";
     public static String playerNameKey="PlayerName";
-    public static String costKey="Cost";
     public static String fromKey="From";
     public static String impactPlayerKey="Player";
     public static String impactTeamKey="Team";
@@ -677,8 +659,6 @@ public class AppConstants {
     public static String userIdUpperKeyZ5="UserID";
     public static String rupeesKeyZ6="Rupees";
     // ---- g3a ----
-    public static String actualScoreKey="ActualScore";
-    public static String actualTossWinnerTeamSelectKey="ActualTossWinnerTeamSelect";
     public static String attackManOfTheMatchKey="ManOfTheMatch";
     public static String attackMatchNoKey="MatchNo";
     public static String attackPredictedScoreKey="PridictedScore";
@@ -707,7 +687,6 @@ public class AppConstants {
     public static String joinedContestsHeader="Joined Contest";
     public static String joinedContestsKey="JoinContest";
     public static String joinedCountKey="NumberOfParticipants";
-    public static String messageKey="Description";
     public static String missileDescriptionKey="Description";
     public static String missileRubyKey="Ruby";
     public static String missileShieldKey="Shield";
@@ -728,8 +707,6 @@ public class AppConstants {
     public static String requestUserIdKey="UserId";
     public static String rupeesKey="Rupees";
     public static String spotsLeftKey="RemainingSpot";
-    public static String statusKey="ReturnCode";
-    public static String successStatus="1";
     public static String teamDetailActualScoreKey="ActualScore";
     public static String teamDetailActualTossWinnerTeamSelectKey="ActualTossWinnerTeamSelect";
     public static String teamDetailManOfTheMatchPointsKey="ManOfTheMatchPoints";
@@ -1216,7 +1193,6 @@ public class AppConstants {
     public static String codeLeagueIdKey="LeagueId";
     // Standings, profile and players (NewFriends*, MasterLeagueUserProfilePage, TodayPlaying).
     public static String leagueIdKey="LeagueId";
-    public static String fromKey="From";
     public static String toKey="To";
     public static String stackIdKey="StackId";
     public static String playerTeamKey="PlayerTeam";
@@ -1225,7 +1201,6 @@ public class AppConstants {
     public static String acquiredDateKey="AcquiredDate";
     public static String matchesKey="Match";
     public static String pointsDetailKey="PointsDetail";
-    public static String playerNameKey="PlayerName";
     /** The player's team in TodayPlayingActivity's TodaysPlayingPlayers entries. */
     // Messages.
     public static String hundredPlusCountKey="HunderedPlusCount";
