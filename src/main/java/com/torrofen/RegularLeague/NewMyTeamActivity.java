@@ -244,7 +244,7 @@ public class NewMyTeamActivity extends AppCompatActivity implements PaymentResul
             hashMap.put(AppConstants.userIdUpperKey, UserSession.userId);
             hashMap.put(AppConstants.transactionIdUpperKey, "");
             hashMap.put(AppConstants.enumKey, requestType);
-            hashMap.put(AppConstants.coinsKey, RubyFragment.defaultCoins);
+            hashMap.put(AppConstants.coinsKey, CommonHelper.stakeAmount);
             hashMap.put(AppConstants.matchNoParamKey, ProtectFragment.matchNo);
             hashMap.put(AppConstants.creditKey, refreshFlag);
             hashMap.put(AppConstants.noteKey, "");
