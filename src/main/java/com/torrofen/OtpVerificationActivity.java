@@ -262,8 +262,8 @@ public class OtpVerificationActivity extends AppCompatActivity {
                     }
                 }
             } catch (IOException e) {
-                // Failures are only printed. The fields keep their previous values and
-                // onPostExecute still runs.
+                // Failures are only printed. The fields stay cleared and onPostExecute still
+                // runs.
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -280,8 +280,8 @@ public class OtpVerificationActivity extends AppCompatActivity {
             try {
                 Log.e("str_ReturnCode", "" + returnCode);
 
-                // returnCode is shared by all three tasks and is only overwritten when a response
-                // parses. A null value makes equals throw, which the catch below turns into the
+                // returnCode is shared by all three tasks and cleared when each starts. A null
+                // value makes equals throw, which the catch below turns into the
                 // generic message.
                 if (returnCode.equals(AppConstants.oneValue)) {
                     appUtils.showClaimRubiesPopup(getResources().getString(R.string.app_name), returnMessage, OtpVerificationActivity.this);
@@ -314,6 +314,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
             super.onPreExecute();
             // Show the loading dialog before executing the background task
             appUtils.showLoadingDialog(OtpVerificationActivity.this);
+            returnCode = returnMessage = null;
 
         }
     }
@@ -347,8 +348,8 @@ public class OtpVerificationActivity extends AppCompatActivity {
                     }
                 }
             } catch (IOException e) {
-                // Failures are only printed. The fields keep their previous values and
-                // onPostExecute still runs.
+                // Failures are only printed. The fields stay cleared and onPostExecute still
+                // runs.
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -377,6 +378,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
             super.onPreExecute();
             // Show the loading dialog before executing the background task
             appUtils.showLoadingDialog(OtpVerificationActivity.this);
+            returnCode = returnMessage = null;
 
         }
     }
@@ -404,7 +406,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
 
                 int responseCode = urlConnection.getResponseCode();
                 // The body is only read on HTTP 200. On any other status returnCode and
-                // returnMessage keep whatever an earlier task left in them.
+                // returnMessage stay cleared.
                 if (responseCode == HttpURLConnection.HTTP_OK) {
 
                     responseJson = request.readResponse();
@@ -424,8 +426,8 @@ public class OtpVerificationActivity extends AppCompatActivity {
 
 
             } catch (IOException e) {
-                // Failures are only printed. The fields keep their previous values and
-                // onPostExecute still runs.
+                // Failures are only printed. The fields stay cleared and onPostExecute still
+                // runs.
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -456,6 +458,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
             super.onPreExecute();
             // Show the loading dialog before executing the background task
             appUtils.showLoadingDialog(OtpVerificationActivity.this);
+            returnCode = returnMessage = null;
 
         }
     }

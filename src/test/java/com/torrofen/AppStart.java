@@ -3,6 +3,7 @@ package com.torrofen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The start: runs the app in its host (Robolectric) against the league server stand-in, launches
@@ -33,8 +41,24 @@ public class AppStart {
 
     private LeagueServer league;
 
-    /** Starts the stand-in and points the app's base URLs at it. */
+    private static final ExecutorService background = Executors.newCachedThreadPool();
+    private static final AtomicInteger running = new AtomicInteger();
+
+    /**
+     * Starts the stand-in and points the app's base URLs at it. The app's AsyncTasks run on
+     * background threads as on a device; settle() waits for them.
+     */
     public static LeagueServer startLeague() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            running.incrementAndGet();
+            background.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    running.decrementAndGet();
+                }
+            });
+        });
         LeagueServer league = new LeagueServer(Integer.getInteger("league.port", 0));
         AppConstants.apiBaseUrl = league.apiBaseUrl();
         AppConstants.apiBaseUrlP3L = league.apiBaseUrlP3L();
@@ -45,16 +69,48 @@ public class AppStart {
         return league;
     }
 
+    /** Waits until the app's background tasks are done and runs what they handed to the UI. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 20000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (running.get() == 0) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (running.get() == 0) {
+                    return;
+                }
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        } while (System.currentTimeMillis() < end);
+        throw new IllegalStateException("background tasks still running");
+    }
+
+    /** The texts of the dialog shown last, or "" when none is showing. */
+    public static String dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? "" : screen(dialog.getWindow().getDecorView());
+    }
+
     /** Launches the activity that the given one started last, as the system would. */
     public static Activity next(Activity from) {
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<? extends Activity> controller = nextController(from);
+        return controller == null ? null : controller.get();
+    }
+
+    /** Like next(), giving the controller that drives the launched activity's lifecycle. */
+    public static ActivityController<? extends Activity> nextController(Activity from) {
+        settle();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null) {
             return null;
         }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return Robolectric.buildActivity(type, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
