@@ -79,14 +79,33 @@ public class LeagueServer {
     public static class User {
         public String id, token = "";
         public String teamName, password, firstName, lastName, email, mobile, countryCode, zip, country;
+        /** Profile picture path (relative to siteBaseUrl) and the bank details for withdrawals. */
+        public String profilePic = "", accountNumber = "", ifsc = "", pan = "", accountName = "";
+        /** Whether the bank details are approved, so withdrawals are allowed. */
+        public boolean accountApproved;
+        /** The code a friend registers with. */
+        public String referralCode = "";
         public boolean mobileVerified;
         public String otp;
+        /** Ruby balance ("Coins"). */
+        public int rubies;
+        /** Ruby passbook and INR passbook entries, oldest first, with the keys the passbooks read. */
+        public final List<JSONObject> rubyPassbook = new ArrayList<>();
+        public final List<JSONObject> inrPassbook = new ArrayList<>();
+        /** Rupee amounts by the MyEarning1 key they are reported under (DailyWon, ContestWon, ...). */
+        public final Map<String, Double> earnings = new HashMap<>();
+        /** What the user has paid rubies for, as "Enum:MatchNo" (see Wallet). */
+        public final java.util.Set<String> unlocks = new java.util.HashSet<>();
     }
 
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Route> authRoutes = new HashMap<>();
     public final JSONObject seed;
+    /** Matches, squads, the teams users submit, and their points. */
+    public final Game game;
+    /** Rubies and rupees: balances, passbooks, ruby spending. */
+    public final Wallet wallet;
     public final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
     /** Every OTP the server "sent", newest last, as "mobile:code". SMS is outside the server. */
@@ -105,8 +124,24 @@ public class LeagueServer {
             user.lastName = u.optString("LastName");
             user.email = u.optString("EmailAddress");
             user.mobileVerified = u.optBoolean("MobileVerified", true);
+            user.rubies = u.optInt("Rubies");
+            user.accountApproved = u.optBoolean("AccountApproved");
+            JSONObject earnings = u.optJSONObject("Earnings");
+            for (java.util.Iterator<String> k = earnings == null ? null : earnings.keys(); k != null && k.hasNext(); ) {
+                String key = k.next();
+                user.earnings.put(key, earnings.optDouble(key));
+            }
         }
+        game = new Game(this);
+        wallet = new Wallet(this);
         new AccountRoutes(this);
+        new HomeRoutes(this);
+        new TeamRoutes(this);
+        new LegacyTeamRoutes(this);
+        new ContestRoutes(this);
+        new LeaderboardRoutes(this);
+        new WarRoutes(this);
+        new LeagueRoutes(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);
@@ -157,6 +192,7 @@ public class LeagueServer {
         user.teamName = teamName;
         user.password = password;
         user.mobile = mobile;
+        user.referralCode = "MYT" + user.id;
         users.put(user.id, user);
         return user;
     }

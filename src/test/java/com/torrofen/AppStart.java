@@ -89,6 +89,24 @@ public class AppStart {
         throw new IllegalStateException("background tasks still running");
     }
 
+    /**
+     * From the start, signs in through the login screen and gives the main screen it opens (the
+     * home tab loaded, its news popup closed).
+     */
+    public static Activity logIn(String teamName, String password) {
+        Activity login = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        ((EditText) login.findViewById(com.qqiw.myt20.R.id.edtusername)).setText(teamName);
+        ((EditText) login.findViewById(com.qqiw.myt20.R.id.edtpassword)).setText(password);
+        login.findViewById(com.qqiw.myt20.R.id.btnlogin).performClick();
+        Activity main = next(login);
+        settle();
+        Dialog news = ShadowDialog.getLatestDialog();
+        if (news != null) {
+            news.dismiss();
+        }
+        return main;
+    }
+
     /** The texts of the dialog shown last, or "" when none is showing. */
     public static String dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
