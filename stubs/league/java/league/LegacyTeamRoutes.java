@@ -1,13 +1,125 @@
 /*
  * Part of the league server stand-in (see LeagueServer): the older team screens, MyTeamActivity and SelectedMatchActivity (issue 6, group g2a).
+ * They submit teams through TeamSelection (TeamRoutes) and spend rubies through AddEnapDetails (Wallet).
  */
 package league;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 class LegacyTeamRoutes {
+
+    /** The items a missile can hit, as Game.attacks names them, and the key part the reply uses for each. */
+    private static final String[] TARGETS = {"Player1", "Player2", "Player3", "ManOfTheMatch", "Toss", "MatchWinner", "Predicted", "Overall"};
+    private static final String[] MISSILE_KEYS = {"Player1", "Player2", "Player3", "ManOfTheMatch", "TossWinnerWillOpt", "MatchWinner", "PridictedPoints", "OverAll"};
+    private static final String[] MULTIPLIER_KEYS = {"Player1", "Player2", "Player3", "ManOfTheMatch", "Toss", "MatchWinner", "Pridicted", "OverAll"};
+    private static final String[] POINT_KEYS = {"Player1Points", "Player2Points", "Player3Points", "ManOfTheMatchPoints", "TossPoints",
+            "MatchWinnerPoints", "PridictedPoint"};
 
     private final LeagueServer server;
 
     LegacyTeamRoutes(LeagueServer server) {
         this.server = server;
+        server.authRoute("p3Lapi/GetMyTeamDetail", this::myTeamDetail);
+    }
+
+    private static String toss(String choice) {
+        return choice.equals("1") ? "Bat" : choice.equals("2") ? "Bowl" : "";
+    }
+
+    /**
+     * The signed-in user's team for every match of the season, oldest first. LastUpdatedMatchNo is
+     * the last completed match: later matches are the ones still to come (the live one with its points so
+     * far). Picks and predictions are given by name ("Bat"/"Bowl" for the toss, the team's name for the
+     * winner) and are empty without a team; points and rank are empty until the match starts. Players'
+     * season points (TotalPoints) are given only once the user paid for them (Enum 1).
+     */
+    private Object myTeamDetail(LeagueServer.Request request) throws Exception {
+        LeagueServer.User user = request.user;
+        Game game = server.game;
+        String lastUpdated = "";
+        JSONArray details = new JSONArray();
+        for (JSONObject match : game.matches.values()) {
+            String matchNo = match.getString("MatchNo");
+            String status = game.status(match);
+            if (status.equals("Completed")) {
+                lastUpdated = matchNo;
+            }
+            JSONObject team = game.team(user.id, matchNo);
+            boolean started = team != null && !status.equals("Upcoming");
+            JSONObject points = started ? game.points(user.id, matchNo) : new JSONObject();
+            JSONObject detail = new JSONObject().put("MatchNo", matchNo)
+                    .put("TeamA", game.teamName(match.getString("TeamA"))).put("TeamAId", match.getString("TeamA"))
+                    .put("TeamB", game.teamName(match.getString("TeamB"))).put("TeamBId", match.getString("TeamB"))
+                    .put("TeamALogo", game.squad(match.getString("TeamA")).optString("Logo"))
+                    .put("TeamBLogo", game.squad(match.getString("TeamB")).optString("Logo"))
+                    .put("MatchDatetime", match.getString("MatchDatetime")).put("MatchDateTime", match.getString("MatchDatetime"))
+                    .put("Player1", team == null ? "" : game.playerName(team.getString("Player1Id")))
+                    .put("Player2", team == null ? "" : game.playerName(team.getString("Player2Id")))
+                    .put("Player3", team == null ? "" : game.playerName(team.getString("Player3Id")))
+                    .put("ManOfTheMatch", team == null ? "" : game.playerName(team.getString("ManOfTheMatchPlayerId")))
+                    .put("PridictedScore", team == null ? "" : team.getString("PridictedScore"))
+                    .put("TossWinnerWillSelect", team == null ? "" : toss(team.getString("TossWinnerWillSelect")))
+                    .put("MatchWinner", team == null ? "" : game.teamName(team.getString("MatchWinnerTeamId")))
+                    .put("AvailableShield", team == null ? "" : team.getString("AvailableShield"))
+                    .put("Points", points.optString("Points"))
+                    .put("TotalPointsForWar", points.optString("TotalPointsForWar"))
+                    .put("MatchWiseRank", started ? String.valueOf(Game.rank(game.ranking(matchNo), user.id)) : "")
+                    .put("ActualTeamWin", game.teamName(match.optString("ActualTeamWin")))
+                    .put("ActualTossWinnerTeamSelect", toss(match.optString("ActualTossWinnerTeamSelect")))
+                    .put("ActualManOfTheMatch", game.playerName(match.optString("ActualManOfTheMatch")))
+                    .put("ActualScore", match.optString("ActualScore"))
+                    .put("TeamAPlayers", players(user, match.getString("TeamA")))
+                    .put("TeamBPlayers", players(user, match.getString("TeamB")));
+            for (String key : POINT_KEYS) {
+                detail.put(key, points.optString(key)).put(key + "ForWar", points.optString(key + "ForWar"));
+            }
+            putAttacks(detail, user.id, matchNo);
+            details.put(detail);
+        }
+        return LeagueServer.ok("Success", new JSONObject().put("LastUpdatedMatchNo", lastUpdated).put("TeamDetail", details));
+    }
+
+    /** A squad as the team screen lists it: Id, Name, and TotalPoints (the season so far, or "" until paid for). */
+    private JSONArray players(LeagueServer.User user, String teamId) throws Exception {
+        JSONArray squad = server.game.squad(teamId).getJSONArray("Players");
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < squad.length(); i++) {
+            String id = squad.getJSONObject(i).getString("PlayerID");
+            int season = 0;
+            for (JSONObject match : server.game.matches.values()) {
+                season += server.game.playerPoints(match, id);
+            }
+            out.put(new JSONObject().put("Id", id).put("Name", squad.getJSONObject(i).getString("PlayerName"))
+                    .put("TotalPoints", user.unlocks.contains("1:") ? String.valueOf(season) : ""));
+        }
+        return out;
+    }
+
+    /**
+     * For each item, the missiles that hit the user's team (War...MissileName, their names joined) and the
+     * share of its points they left (War...Multiplier, 1 when none hit), as Game.points counts them.
+     */
+    private void putAttacks(JSONObject detail, String userId, String matchNo) throws Exception {
+        double overall = 0;
+        for (JSONObject attack : server.game.attacks) {
+            if (attack.optString("TargetId").equals(userId) && attack.optString("MatchNo").equals(matchNo)
+                    && !attack.optBoolean("Blocked") && attack.optString("MissileFor").equals("Overall")) {
+                overall += attack.optDouble("Damage");
+            }
+        }
+        for (int i = 0; i < TARGETS.length; i++) {
+            StringBuilder names = new StringBuilder();
+            double damage = i == TARGETS.length - 1 ? 0 : overall;
+            for (JSONObject attack : server.game.attacks) {
+                if (attack.optString("TargetId").equals(userId) && attack.optString("MatchNo").equals(matchNo)
+                        && !attack.optBoolean("Blocked") && attack.optString("MissileFor").equals(TARGETS[i])) {
+                    names.append(names.length() == 0 ? "" : ", ").append(attack.optString("MissileName", "Missile"));
+                    damage += attack.optDouble("Damage");
+                }
+            }
+            detail.put("War" + MISSILE_KEYS[i] + "MissileName", names.toString())
+                    .put("War" + MULTIPLIER_KEYS[i] + "Multiplier", Game.format(Math.max(0, 100 - damage) / 100.0));
+        }
     }
 }
