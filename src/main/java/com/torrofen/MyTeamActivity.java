@@ -154,7 +154,7 @@ public class MyTeamActivity extends AppCompatActivity {
             // loop set with a "Time" extra for the same match and lets it be cancelled. A match
             // number that is not an integer string throws NumberFormatException here, which leaves
             // the method.
-            PendingIntent pendingIntentnewTime = PendingIntent.getBroadcast(this, timer_alaram_id, myIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent pendingIntentnewTime = PendingIntent.getBroadcast(this, timer_alaram_id, myIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Log.e("=========", "\n\n============" + pendingIntentnewTime);
             am.cancel(pendingIntentnewTime);
             pendingIntentnewTime.cancel();
@@ -225,7 +225,7 @@ public class MyTeamActivity extends AppCompatActivity {
                         // The match number is both the request code and the "Time" extra. Two
                         // matches with the same number would share one alarm, and the later one
                         // wins.
-                        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, stackFlags, myIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, stackFlags, myIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         // RTC_WAKEUP takes wall-clock milliseconds and can wake the device. From
                         // API 19 onward, set() is inexact, so the reminder may arrive somewhat
                         // late.
@@ -311,28 +311,28 @@ public class MyTeamActivity extends AppCompatActivity {
                             selectedMatchNo = LeaderBoardActivity.matchTeamPlayers.get(position).getPlayer1Points();
                             selectedMatchVenue = LeaderBoardActivity.matchTeamPlayers.get(position).getPlayer2Points();
                             selectedMatchSeries = LeaderBoardActivity.matchTeamPlayers.get(position).getPlayer3Points();
-                            selectedTeamScore = LeaderBoardActivity.matchTeamPlayers.get(position).getAvailableShield();
-                            selectedOpponentScore = LeaderBoardActivity.matchTeamPlayers.get(position).getPredictedScore();
-                            selectedOpponentTotal = LeaderBoardActivity.matchTeamPlayers.get(position).getPredictedPointForWar();
-                            selectedTeamCode = LeaderBoardActivity.matchTeamPlayers.get(position).getPredictedPoint();
-                            selectedTeamCaptain = LeaderBoardActivity.matchTeamPlayers.get(position).getManOfTheMatchPoints();
-                            selectedTeamCoach = LeaderBoardActivity.matchTeamPlayers.get(position).getManOfTheMatchPointsForWar();
-                            selectedTeamId = LeaderBoardActivity.matchTeamPlayers.get(position).getTossPointsForWar();
-                            selectedTeamRank = LeaderBoardActivity.matchTeamPlayers.get(position).getTossPoints();
-                            selectedTeamPointsTable = LeaderBoardActivity.matchTeamPlayers.get(position).getMatchWinnerPointsForWar();
-                            selectedTeamWins = LeaderBoardActivity.matchTeamPlayers.get(position).getMatchWinnerPoints();
-                            selectedTeamLosses = LeaderBoardActivity.matchTeamPlayers.get(position).getManOfTheMatch();
-                            selectedTeamDraws = LeaderBoardActivity.matchTeamPlayers.get(position).getTotalPointsForWar();
-                            selectedTeamNrr = LeaderBoardActivity.matchTeamPlayers.get(position).getActualManOfTheMatch();
-                            selectedTeamBalls = LeaderBoardActivity.matchTeamPlayers.get(position).getActualTeamWin();
-                            selectedTeamOvers = LeaderBoardActivity.matchTeamPlayers.get(position).getActualScore();
+                            selectedTeamScore = LeaderBoardActivity.matchTeamPlayers.get(position).getPredictedScore();
+                            selectedOpponentScore = LeaderBoardActivity.matchTeamPlayers.get(position).getMatchWinner();
+                            selectedOpponentTotal = LeaderBoardActivity.matchTeamPlayers.get(position).getManOfTheMatch();
+                            selectedTeamCode = LeaderBoardActivity.matchTeamPlayers.get(position).getPlayer1Logo();
+                            selectedTeamCaptain = LeaderBoardActivity.matchTeamPlayers.get(position).getPlayer2Logo();
+                            selectedTeamCoach = LeaderBoardActivity.matchTeamPlayers.get(position).getPlayer3Logo();
+                            selectedTeamId = LeaderBoardActivity.matchTeamPlayers.get(position).getAvailableShield();
+                            selectedTeamRank = LeaderBoardActivity.matchTeamPlayers.get(position).getMatchWinnerPoints();
+                            selectedTeamPointsTable = LeaderBoardActivity.matchTeamPlayers.get(position).getTossPoints();
+                            selectedTeamWins = LeaderBoardActivity.matchTeamPlayers.get(position).getTotalPointsForWar();
+                            selectedTeamLosses = LeaderBoardActivity.matchTeamPlayers.get(position).getMatchWinnerPointsForWar();
+                            selectedTeamDraws = LeaderBoardActivity.matchTeamPlayers.get(position).getTossPointsForWar();
+                            selectedTeamNrr = LeaderBoardActivity.matchTeamPlayers.get(position).getManOfTheMatchPointsForWar();
+                            selectedTeamBalls = LeaderBoardActivity.matchTeamPlayers.get(position).getPredictedPointForWar();
+                            selectedTeamOvers = LeaderBoardActivity.matchTeamPlayers.get(position).getActualManOfTheMatch();
                             selectedPoints = LeaderBoardActivity.matchTeamPlayers.get(position).getPoints();
-                            selectedTeamCity = LeaderBoardActivity.matchTeamPlayers.get(position).getActualTossWinnerTeamSelect();
-                            selectedTeamGround = LeaderBoardActivity.matchTeamPlayers.get(position).getTossWinnerWillSelect();
-                            selectedTeamCountry = LeaderBoardActivity.matchTeamPlayers.get(position).getMatchWinner();
-                            selectedTeamToss = LeaderBoardActivity.matchTeamPlayers.get(position).getPlayer1Logo();
-                            selectedTeamStatus = LeaderBoardActivity.matchTeamPlayers.get(position).getPlayer2Logo();
-                            selectedPlayerRole = LeaderBoardActivity.matchTeamPlayers.get(position).getPlayer3Logo();
+                            selectedTeamCity = LeaderBoardActivity.matchTeamPlayers.get(position).getActualScore();
+                            selectedTeamGround = LeaderBoardActivity.matchTeamPlayers.get(position).getActualTeamWin();
+                            selectedTeamCountry = LeaderBoardActivity.matchTeamPlayers.get(position).getActualTossWinnerTeamSelect();
+                            selectedTeamToss = LeaderBoardActivity.matchTeamPlayers.get(position).getTossWinnerWillSelect();
+                            selectedTeamStatus = LeaderBoardActivity.matchTeamPlayers.get(position).getManOfTheMatchPoints();
+                            selectedPlayerRole = LeaderBoardActivity.matchTeamPlayers.get(position).getPredictedPoint();
                             selectedPlayerId = LeaderBoardActivity.matchTeamPlayers.get(position).getMatchNo();
 
                             Log.e(logTag, "POINTS: " + selectedPoints);
@@ -636,6 +636,7 @@ public class MyTeamActivity extends AppCompatActivity {
                                 currentMatch.setMatchType(jsonObject3.getString(AppConstants.matchTypeKeyPlaceholder));
                                 currentMatch.setTossWinner(jsonObject3.getString(AppConstants.tossWinnerKeyPlaceholder));
                                 currentMatch.setActualManOfTheMatch(jsonObject3.getString(AppConstants.actualManOfTheMatchKey));
+                                currentMatch.setActualScore(jsonObject3.getString(AppConstants.actualScoreKey));
 
                                 // Parsed even when currentMatchNo is empty, so every match number
                                 // must be an integer string.
