@@ -49,6 +49,7 @@ import com.torrofen.network.HttpRequestHelper;
 import com.torrofen.network.NetworkUtils;
 import com.torrofen.constants.AppConstants;
 import com.torrofen.constants.CommonHelper;
+import com.torrofen.earning.HomeFragment;
 import com.torrofen.recevier.MyReceiverAdMob;
 import com.qqiw.myt20.R;
 import com.razorpay.PaymentData;
@@ -145,7 +146,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                         if (returnCode.equals(AppConstants.successCode)) {
                             JSONObject jsonObject1 = jsonObject.getJSONObject(AppConstants.dataKey);
                             popupMessage=jsonObject1.getString(AppConstants.msgKey);
-                            UserSession.coinsBalance=jsonObject1.getString(AppConstants.coinsKey);
+                            HomeFragment.tagline=jsonObject1.getString(AppConstants.coinsKey);
                         }
                     }
                 }
@@ -218,7 +219,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                                     requestType = String.valueOf(pendingUnlockType);
                                     CommonHelper.stakeAmount = AppConstants.teamUpdateRubies;
                                     paymentOrderId = "";
-                                    matchNo = matchNo;
+                                    matchNo = selectedTeam.matchNumber();
                                     if (NetworkUtils.isNetworkAvailable(SelectedMatchActivity.this)) {
                                         new PurchaseTask().execute();
                                     } else {
@@ -454,7 +455,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                                 @Override
                                 public void onClick(View v) {
                                     stateDialog.dismiss();
-                                    if (Integer.parseInt(UserSession.coinsBalance) >= 50) {
+                                    if (Integer.parseInt(HomeFragment.tagline) >= 50) {
                                         purchaseFlag = "false";
                                         paymentOrderId = "";
                                         matchNo = matchNo;
@@ -1149,7 +1150,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                                         new SubmitTeamTask().execute();
                                     }
                                 } else if (userType.equals("2")||userType.equals("3")) {
-                                    if(Integer.parseInt(shieldEdit.getText().toString())*3 <= Integer.parseInt(UserSession.coinsBalance)){
+                                    if(Integer.parseInt(shieldEdit.getText().toString())*3 <= Integer.parseInt(HomeFragment.tagline)){
                                         if(!shieldText.equals("")&&!selectedTeam.shieldCount().equals("")) {
                                             int submissionShieldTotal=Integer.parseInt(shieldText)+Integer.parseInt(selectedTeam.shieldCount());
                                             Log.e(logTag, "submissionshield:-" + submissionShieldTotal);
@@ -1246,7 +1247,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                     @Override
                     public void onClick(View v) {
                         stateDialog.dismiss();
-                        if (Integer.parseInt(UserSession.coinsBalance) >= 40) {
+                        if (Integer.parseInt(HomeFragment.tagline) >= 40) {
                             purchaseFlag = "false";
                             paymentOrderId= "";
                             matchNo= "";

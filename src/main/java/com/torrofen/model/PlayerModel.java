@@ -2,14 +2,14 @@ package com.torrofen.model;
 
 /**
  * One player of a team's squad for a match, as listed to pick from. The name carries the team in
- * the form "name( team )". No reply sets a role tag, so it stays empty.
+ * the form "name( team )". The tag shown beside it is the player's TotalPoints, which the reply
+ * leaves empty until the user has paid to see players' points.
  */
 public class PlayerModel {
 
     private String id;
     private String name;
-    private String totalPoints;
-    private String roleTag = "";
+    private String totalPoints = "";
 
     public PlayerModel() {
     }
@@ -35,6 +35,6 @@ public class PlayerModel {
     }
 
     public String roleTag() {
-        return roleTag;
+        return totalPoints;
     }
 }
