@@ -1,0 +1,180 @@
+package com.torrofen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qqiw.myt20.R;
+import com.torrofen.Leaderboard.LeaderBoardActivity;
+import com.torrofen.RegularLeague.NewMyTeamActivity;
+import com.torrofen.constants.AppConstants;
+import com.torrofen.model.ContestDetails;
+import com.torrofen.recevier.MyReceiver;
+
+import league.Game;
+import league.LeagueServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyTeamActivityTest {
+
+    private LeagueServer league;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void start() throws Exception {
+        league = AppStart.startLeague();
+    }
+
+    @After
+    public void stopLeague() {
+        league.stop();
+    }
+
+    /** The user's own matches: what the own-matches mode is opened with (nothing in the app opens it yet). */
+    private Activity openOwnMatches() {
+        Intent own = new Intent(RuntimeEnvironment.getApplication(), MyTeamActivity.class).putExtra(AppConstants.isLeaderboardKey, false);
+        Activity myTeam = Robolectric.buildActivity(MyTeamActivity.class, own).setup().get();
+        AppStart.settle();
+        return myTeam;
+    }
+
+    /** One match of a user's team as LeaderBoardActivity's MatchTeamTask fills matchTeamPlayers, from the stand-in. */
+    private ContestDetails leaderboardRow(LeagueServer.User user, String no) throws Exception {
+        Game game = league.game;
+        JSONObject match = game.match(no), team = game.team(user.id, no), points = game.points(user.id, no);
+        ContestDetails row = new ContestDetails();
+        row.setMatchNo(no);
+        row.setTeamA(game.teamName(match.getString("TeamA")));
+        row.setTeamB(game.teamName(match.getString("TeamB")));
+        row.setTeamALogo("");
+        row.setTeamBLogo("");
+        row.setPlayer1(game.playerName(team.getString("Player1Id")));
+        row.setPlayer2(game.playerName(team.getString("Player2Id")));
+        row.setPlayer3(game.playerName(team.getString("Player3Id")));
+        row.setPlayer1Logo("");
+        row.setPlayer2Logo("");
+        row.setPlayer3Logo("");
+        row.setPlayer1Points(points.getString("Player1Points"));
+        row.setPlayer2Points(points.getString("Player2Points"));
+        row.setPlayer3Points(points.getString("Player3Points"));
+        row.setPlayer1PointsForWar(points.getString("Player1PointsForWar"));
+        row.setPlayer2PointsForWar(points.getString("Player2PointsForWar"));
+        row.setPlayer3PointsForWar(points.getString("Player3PointsForWar"));
+        row.setAvailableShield(team.getString("AvailableShield"));
+        row.setPredictedScore(team.getString("PridictedScore"));
+        row.setTossWinnerWillSelect(team.getString("TossWinnerWillSelect").equals("1") ? "Bat" : "Bowl");
+        row.setMatchWinner(game.teamName(team.getString("MatchWinnerTeamId")));
+        row.setManOfTheMatch(game.playerName(team.getString("ManOfTheMatchPlayerId")));
+        row.setManOfTheMatchPoints(points.getString("ManOfTheMatchPoints"));
+        row.setMatchWinnerPoints(points.getString("MatchWinnerPoints"));
+        row.setTossPoints(points.getString("TossPoints"));
+        row.setPredictedPoint(points.getString("PridictedPoint"));
+        row.setPoints(points.getString("Points"));
+        row.setTotalPointsForWar(points.getString("TotalPointsForWar"));
+        row.setMatchWinnerPointsForWar(points.getString("MatchWinnerPointsForWar"));
+        row.setTossPointsForWar(points.getString("TossPointsForWar"));
+        row.setManOfTheMatchPointsForWar(points.getString("ManOfTheMatchPointsForWar"));
+        row.setPredictedPointForWar(points.getString("PridictedPointForWar"));
+        row.setActualManOfTheMatch(game.playerName(match.getString("ActualManOfTheMatch")));
+        row.setActualScore(match.getString("ActualScore"));
+        row.setActualTeamWin(game.teamName(match.getString("ActualTeamWin")));
+        row.setActualTossWinnerTeamSelect(match.getString("ActualTossWinnerTeamSelect").equals("1") ? "Bat" : "Bowl");
+        row.setMatchWiseRank(String.valueOf(Game.rank(game.ranking(no), user.id)));
+        return row;
+    }
+
+    @Test
+    public void anotherUsersMatchOpensTheirTeamWithWarAndNormalPoints() throws Exception {
+        AppStart.logIn("Strikers", "strike123");
+        LeagueServer.User kings = league.userByTeamName("Super Kings XI");
+        league.game.attacks.add(new JSONObject().put("AttackerId", "1001").put("TargetId", kings.id).put("MatchNo", "3")
+                .put("MissileFor", "Player1").put("Damage", 50).put("Blocked", false));
+        LeaderBoardActivity.matchTeamPlayers = new ArrayList<>();
+        LeaderBoardActivity.matchTeamPlayers.add(leaderboardRow(kings, "3"));
+        LeaderBoardActivity.matchTeamPlayers.add(leaderboardRow(kings, "2"));
+        // CompletedMatchFragment hides the Regular League screen's header, which only exists once that screen was opened.
+        NewMyTeamActivity.relativeLayout = new RelativeLayout(app);
+
+        Intent fromLeaderboard = new Intent(app, MyTeamActivity.class).putExtra(AppConstants.isLeaderboardKey, true)
+                .putExtra(AppConstants.unameKey, "Super Kings XI");
+        Activity myTeam = Robolectric.buildActivity(MyTeamActivity.class, fromLeaderboard).setup().get();
+        AppStart.settle();
+        String list = AppStart.screen(myTeam.getWindow().getDecorView());
+        assertTrue(list, list.startsWith("Super Kings XI\nMatch No: 3\nChennai Chargers\nvs\nDelhi Dynamos\n7\n294"));
+
+        ((RecyclerView) myTeam.findViewById(R.id.lv_PlayedMatch)).getChildAt(0).performClick();
+        AppStart.settle();
+        String team = AppStart.screen(myTeam.findViewById(R.id.frameLayoutboard));
+        for (String shown : new String[]{"Match No: 3", "Rahul Verma", "Gaurav Bhatia", "Kunal Kapoor", "Points: 50.5", "7",
+                "Score Prediction: 185 (Points: 36)", "Bat", "Delhi Dynamos", "War Points (243.5)", "Points (294)",
+                "Result: Bat | Delhi Dynamos | 189 | Rahul Verma"}) {
+            assertTrue(shown + " in " + team, team.contains(shown + "\n"));
+        }
+        myTeam.findViewById(R.id.btn_NormalPointNew).performClick();
+        team = AppStart.screen(myTeam.findViewById(R.id.frameLayoutboard));
+        assertTrue(team, team.contains("Points: 101\nGaurav Bhatia\nPoints: 55\n"));
+    }
+
+    @Test
+    public void ownMatchesListUpcomingAndPlayedTeamsAndRemindOfMissingOnes() throws Exception {
+        AppStart.logIn("Strikers", "strike123");
+        Activity myTeam = openOwnMatches();
+
+        ListView upcoming = myTeam.findViewById(R.id.lv_UpcomingMatch);
+        assertEquals(4, upcoming.getAdapter().getCount());
+        assertTrue(AppStart.screen(upcoming.getAdapter().getView(0, null, upcoming)).startsWith("4. Mumbai Mariners v/s Kolkata Knights\n"));
+        assertTrue(AppStart.screen(upcoming.getAdapter().getView(0, null, upcoming)).endsWith("5\n66\n"));
+        assertTrue(AppStart.screen(upcoming.getAdapter().getView(1, null, upcoming)).startsWith("5. Chennai Chargers v/s Kolkata Knights\n"));
+        RecyclerView played = myTeam.findViewById(R.id.lv_PlayedMatch);
+        assertEquals(3, played.getAdapter().getItemCount());
+        assertEquals("Match No: 3\nChennai Chargers\nvs\nDelhi Dynamos\n6\n253\n", AppStart.screen(played.getChildAt(0)));
+
+        // A reminder two hours before each match still without a team (5, 6 and 7), which MyReceiver shows.
+        List<ShadowAlarmManager.ScheduledAlarm> alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+        assertEquals(3, alarms.size());
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms) {
+            Intent reminder = shadowOf(alarm.operation).getSavedIntent();
+            assertEquals(MyReceiver.class.getName(), reminder.getComponent().getClassName());
+            long start = new java.text.SimpleDateFormat(Game.DATE_FORMAT, java.util.Locale.US)
+                    .parse(league.game.match(String.valueOf(reminder.getIntExtra("Time", 0))).getString("MatchDatetime")).getTime();
+            assertEquals(start - 2 * 3600000L, alarm.triggerAtTime);
+        }
+        alarms.get(0).operation.send();
+        AppStart.settle();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Have you made your team for today's match?",
+                shadowOf(notifications).getAllNotifications().get(0).extras.getString("android.text"));
+    }
+
+    @Test
+    public void expiredSignInAsksToLogInAgain() {
+        AppStart.logIn("Strikers", "strike123");
+        league.signIn(league.userByTeamName("Strikers"));
+        openOwnMatches();
+        assertTrue(AppStart.dialog().contains(AppConstants.sessionExpiredMessage.trim()));
+    }
+}
