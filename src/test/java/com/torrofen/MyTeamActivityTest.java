@@ -35,8 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyTeamActivityTest {
@@ -159,7 +161,7 @@ public class MyTeamActivityTest {
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms) {
             Intent reminder = shadowOf(alarm.operation).getSavedIntent();
             assertEquals(MyReceiver.class.getName(), reminder.getComponent().getClassName());
-            long start = new java.text.SimpleDateFormat(Game.DATE_FORMAT, java.util.Locale.US)
+            long start = new SimpleDateFormat(Game.DATE_FORMAT, Locale.US)
                     .parse(league.game.match(String.valueOf(reminder.getIntExtra("Time", 0))).getString("MatchDatetime")).getTime();
             assertEquals(start - 2 * 3600000L, alarm.triggerAtTime);
         }

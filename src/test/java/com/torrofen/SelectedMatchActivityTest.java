@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -190,8 +191,8 @@ public class SelectedMatchActivityTest {
             assertTrue(part + " in " + shown, shown.contains(part + "\n"));
         }
         match.findViewById(R.id.btn_NormalPoints).performClick();
-        assertEquals("101", ((android.widget.TextView) match.findViewById(R.id.txt_Spinn1PlayerPoints)).getText().toString());
-        assertEquals("32", ((android.widget.TextView) match.findViewById(R.id.txt_PredictPoints)).getText().toString());
+        assertEquals("101", ((TextView) match.findViewById(R.id.txt_Spinn1PlayerPoints)).getText().toString());
+        assertEquals("32", ((TextView) match.findViewById(R.id.txt_PredictPoints)).getText().toString());
         assertEquals(View.VISIBLE, match.findViewById(R.id.img_Tosswinner).getVisibility());
     }
 
