@@ -85,7 +85,7 @@ public class NewMyTeamActivity extends AppCompatActivity implements PaymentResul
             int ID = Integer.parseInt(upcomingMatches.get(i).getMatchId());
             AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
             PendingIntent pendingIntent;
-            pendingIntent = PendingIntent.getBroadcast(NewMyTeamActivity.this, ID, myIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            pendingIntent = PendingIntent.getBroadcast(NewMyTeamActivity.this, ID, myIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Log.e("=========","\n\n============"+pendingIntent);
             alarmManager.cancel(pendingIntent);
             pendingIntent.cancel();
@@ -139,7 +139,7 @@ public class NewMyTeamActivity extends AppCompatActivity implements PaymentResul
                     Log.e("NewMyTeamActivity", "formatted string === : " + formattedString);
                     AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
                     PendingIntent pendingIntent;
-                    pendingIntent = PendingIntent.getBroadcast(NewMyTeamActivity.this, ID, myIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    pendingIntent = PendingIntent.getBroadcast(NewMyTeamActivity.this, ID, myIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
                     Log.e("NewMyTeamActivity", "Alaram Set for " + formattedString + " :-- " + alarmManager);
                 }

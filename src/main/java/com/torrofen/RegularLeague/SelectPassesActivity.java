@@ -109,7 +109,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
                 // Open the contest screen unless called from it, then close this one
                 if (!isFromContest) {
                     Intent contestActivityIntent = new Intent(context, ContestActivity.class);
-                    contestActivityIntent.putExtra("matchno", MyTeamFragment.matchId);
+                    contestActivityIntent.putExtra("matchno", ProtectFragment.matchNo);
                     startActivity(contestActivityIntent);
                     SelectPassesActivity.this.finish();
                 } else {
@@ -204,7 +204,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
         wonPercentage = Float.parseFloat(ProtectFragment.pickPlayerC);
 
         // Set text for UI elements
-        freeValidityText.setText("- Valid till match: " + ProtectFragment.protectB);
+        freeValidityText.setText("- Valid till match: " + ProtectFragment.pickPlayerB);
 
         seasonValidityText.setText("- Valid till match: " + ProtectFragment.predictionB);
 
@@ -427,7 +427,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
                 int mMatchID = Integer.parseInt(MyTeamFragment.matchId);
 
                 AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(SelectPassesActivity.this, mMatchID, myIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(SelectPassesActivity.this, mMatchID, myIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 Log.e("=========", "\n\n============" + pendingIntent);
                 alarmManager.cancel(pendingIntent);
                 pendingIntent.cancel();

@@ -170,6 +170,8 @@ public class MyTeamMatchesFragment extends Fragment {
             MyTeamFragment.liveTeamPoints =  NewMyTeamActivity.seriesMatches.get(0).getPlayer3Logo();
             MyTeamFragment.liveTeamGroup =  NewMyTeamActivity.seriesMatches.get(0).getTossWinnerWillSelect();
             MyTeamFragment.liveTeamDate =  NewMyTeamActivity.seriesMatches.get(0).getSatelliteType();
+            MyTeamFragment.liveMatchVenue =  NewMyTeamActivity.seriesMatches.get(0).getTeamALogo();
+            MyTeamFragment.liveMatchTime =  NewMyTeamActivity.seriesMatches.get(0).getTeamBLogo();
         }
 
         // The toolbar is pushed down only on devices below Android P whose status bar is taller

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 /**
  * Lets the user pick players from MyTeamFragment.allMatches. A row's selection lives in two places
- * that must stay in sync: its check icon and its name in selectedPlayerNames.
+ * that must stay in sync: its check icon and its player id in selectedPlayerNames.
  */
 public class PickPlayerFragment extends Fragment {
 
@@ -91,10 +91,9 @@ public class PickPlayerFragment extends Fragment {
     public void onResume() {
         super.onResume();
         Log.e("Pick Player Fragment", "onResume: ");
-        // Rebuilds every icon from selectedPlayerNames by name, so rows sharing a name always end
-        // up in the same state.
+        // Rebuilds every icon from selectedPlayerNames, which holds the picked players' ids.
         for (int i=0;i<MyTeamFragment.allMatches.size();i++){
-            if (selectedPlayerNames.contains(MyTeamFragment.allMatches.get(i).getPlayerName()))
+            if (selectedPlayerNames.contains(MyTeamFragment.allMatches.get(i).getPlayerId()))
                 MyTeamFragment.allMatches.get(i).setCheckIcon(R.drawable.check_circle_green);
             else MyTeamFragment.allMatches.get(i).setCheckIcon(R.drawable.check_circle_grey);
         }
@@ -154,8 +153,8 @@ public class PickPlayerFragment extends Fragment {
             }
         });
 
-        // These three MyTeamFragment values are matched against player names at 395 to pre-check
-        // rows.
+        // These three MyTeamFragment values (the saved team's player ids) are matched against the
+        // rows' player ids below to pre-check rows.
         preselectedPlayerNames = new ArrayList<>();
         preselectedPlayerNames.add(MyTeamFragment.awayTeamVenue);
         preselectedPlayerNames.add(MyTeamFragment.awayTeamRank);
@@ -228,9 +227,9 @@ public class PickPlayerFragment extends Fragment {
                     }
                         if (MyTeamFragment.allMatches.get(position).getCheckIcon() == R.drawable.check_circle_green) {
                             Log.e("TAG", "PlayerListOnClick:LIST NAME " + MyTeamFragment.allMatches.get(position).getPlayerName());
-                            selectedPlayerNames.add(MyTeamFragment.allMatches.get(position).getPlayerName());
+                            selectedPlayerNames.add(MyTeamFragment.allMatches.get(position).getPlayerId());
                             Log.e("TAG", "SELECTED: " + selectedPlayerNames.toString());
-                        } else selectedPlayerNames.remove(MyTeamFragment.allMatches.get(position).getPlayerName());
+                        } else selectedPlayerNames.remove(MyTeamFragment.allMatches.get(position).getPlayerId());
                         Log.e("TAG", "PlayerListOnClick: " + checkState);
                     }
                     updatePlayerSlots(selectedCount);
@@ -245,9 +244,9 @@ public class PickPlayerFragment extends Fragment {
          if (!MyTeamFragment.awayTeamId.isEmpty()) {
             noPlayersSelected = false;
             for (int i = 0; i < MyTeamFragment.allMatches.size(); i++) {
-               if (preselectedPlayerNames.contains(MyTeamFragment.allMatches.get(i).getPlayerName())) {
+               if (preselectedPlayerNames.contains(MyTeamFragment.allMatches.get(i).getPlayerId())) {
                    selectedCount = 3;
-                   selectedPlayerNames.add(MyTeamFragment.allMatches.get(i).getPlayerName());
+                   selectedPlayerNames.add(MyTeamFragment.allMatches.get(i).getPlayerId());
                    MyTeamFragment.allMatches.get(i).setCheckIcon(R.drawable.check_circle_green);
                   playerAdapter.notifyItemChanged(i);
                 }
@@ -268,6 +267,8 @@ public class PickPlayerFragment extends Fragment {
 
                 // Accepts the same counts, 3 and 4, that make Next visible in updatePlayerSlots.
                 if (selectedCount == 3 || selectedCount == 4) {
+                    TeamData.playerNames = selectedPlayerNames;
+                    TeamData.isTeamForFirstTime = noPlayersSelected;
                     PredictionFragment predictionFragment = new PredictionFragment();
                     FragmentTransaction transaction = getFragmentManager().beginTransaction();
                     transaction.replace(R.id.pickplayer_framelayout, predictionFragment);

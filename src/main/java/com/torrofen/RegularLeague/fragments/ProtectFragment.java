@@ -105,7 +105,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
 
     /**
      * This shows a non-cancelable dialog whose button always finishes the host activity. When
-     * open_contest is false, it first opens ContestActivity for MyTeamFragment.matchId.
+     * open_contest is false, it first opens ContestActivity for matchNo, the match the server confirmed.
      */
     public void showPopup(final String title, final String description, final Context context, final boolean open_contest) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -128,7 +128,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
                 if (!open_contest)
                 {
                     Intent intent = new Intent(context, ContestActivity.class);
-                    intent.putExtra("matchno", MyTeamFragment.matchId);
+                    intent.putExtra("matchno", matchNo);
                     startActivity(intent);
                     getActivity().finish();
                 }
@@ -201,8 +201,8 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
         toolbarTitleView=view.findViewById(R.id.new_toolbar_title);
         backImageView=(ImageView) view.findViewById(R.id.img_back);
 
-        Picasso.get().load(MyTeamFragment.selectedTeamLogo).into(team1ImageView);
-        Picasso.get().load(MyTeamFragment.liveTeamLogo).into(team2ImageView);
+        Picasso.get().load(MyTeamFragment.awayTeamCity).into(team1ImageView);
+        Picasso.get().load(MyTeamFragment.awayTeamCode).into(team2ImageView);
         // TeamData.playerNames must hold at least three entries, or get() throws
         // IndexOutOfBoundsException.
         selectedPlayer1 = TeamData.playerNames.get(0);
@@ -603,15 +603,15 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
 
                             predictionA = seasonPass.getString(AppConstants.validFromKey);
                             predictionB = seasonPass.getString(AppConstants.validToKey);
-                            // In the season and stake passes, the D field receives the entry value
-                            // and the C field the prize pool.
-                            predictionD = seasonPass.getString(AppConstants.entryFreeKey);
-                            predictionC = seasonPass.getString(AppConstants.prizePoolKey);
+                            // In the season and stake passes, the C field receives the entry value
+                            // (the price) and the D field the prize pool.
+                            predictionC = seasonPass.getString(AppConstants.entryFreeKey);
+                            predictionD = seasonPass.getString(AppConstants.prizePoolKey);
 
                             protectA = stackPass.getString(AppConstants.validFromKey);
                             protectB = stackPass.getString(AppConstants.validToKey);
-                            protectD = stackPass.getString(AppConstants.entryFreeKey);
-                            protectC = stackPass.getString(AppConstants.prizePoolKey);
+                            protectC = stackPass.getString(AppConstants.entryFreeKey);
+                            protectD = stackPass.getString(AppConstants.prizePoolKey);
 
                         }
                     }
@@ -742,7 +742,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
                     // one only if the request code and intent match those used when the alarm was
                     // set. Both the alarm and the PendingIntent are then cancelled.
                     PendingIntent pendingIntent = PendingIntent.
-                            getBroadcast(hostContext, Integer.parseInt(MyTeamFragment.matchId), myIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                            getBroadcast(hostContext, Integer.parseInt(MyTeamFragment.matchId), myIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                     Log.e("=========", "\n\n============" + pendingIntent);
                     alarmManager.cancel(pendingIntent);
