@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,16 +46,27 @@ public class NewMyTeamActivityTest {
 
     @After
     public void stopLeague() {
+        close();
         league.stop();
     }
+
+    private static ActivityController<? extends Activity> opened;
 
     /** From the start: signs in, taps Regular League on the main screen, waits for My Team. */
     public static Activity open(String teamName, String password) {
         Activity main = AppStart.logIn(teamName, password);
         main.findViewById(R.id.regularleague).performClick();
-        Activity myTeam = AppStart.next(main);
+        opened = AppStart.nextController(main);
         AppStart.settle();
-        return myTeam;
+        return opened.get();
+    }
+
+    /** Closes My Team as the system would (its screens pause), after a test. */
+    public static void close() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+            opened = null;
+        }
     }
 
     public static String shown(Activity activity) {

@@ -50,6 +50,7 @@ public class SelectPassesActivityTest {
 
     @After
     public void stopLeague() {
+        NewMyTeamActivityTest.close();
         league.stop();
     }
 

@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.qqiw.myt20.R;
 import com.torrofen.AppStart;
+import com.torrofen.RegularLeague.NewMyTeamActivityTest;
 
 import league.LeagueServer;
 
@@ -34,6 +35,7 @@ public class PickPlayerFragmentTest {
 
     @After
     public void stopLeague() {
+        NewMyTeamActivityTest.close();
         league.stop();
     }
 

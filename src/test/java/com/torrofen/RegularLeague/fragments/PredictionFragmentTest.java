@@ -12,6 +12,7 @@ import android.app.Activity;
 
 import com.qqiw.myt20.R;
 import com.torrofen.AppStart;
+import com.torrofen.RegularLeague.NewMyTeamActivityTest;
 
 import league.LeagueServer;
 
@@ -38,6 +39,7 @@ public class PredictionFragmentTest {
 
     @After
     public void stopLeague() {
+        NewMyTeamActivityTest.close();
         league.stop();
     }
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.qqiw.myt20.R;
 import com.torrofen.AppStart;
+import com.torrofen.RegularLeague.NewMyTeamActivityTest;
 import com.torrofen.Contest.ContestActivity;
 
 import league.Game;
@@ -44,6 +45,7 @@ public class ProtectFragmentTest {
 
     @After
     public void stopLeague() {
+        NewMyTeamActivityTest.close();
         league.stop();
     }
 
