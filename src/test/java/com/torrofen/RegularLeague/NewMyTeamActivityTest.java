@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -133,6 +134,7 @@ public class NewMyTeamActivityTest {
         List<ShadowAlarmManager.ScheduledAlarm> scheduled = shadowOf(alarms).getScheduledAlarms();
         for (ShadowAlarmManager.ScheduledAlarm alarm : scheduled) {
             assertEquals(MyReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+            assertTrue((shadowOf(alarm.operation).getFlags() & PendingIntent.FLAG_IMMUTABLE) != 0);
             ids.append(shadowOf(alarm.operation).getRequestCode()).append(' ');
         }
         return ids.toString().trim();

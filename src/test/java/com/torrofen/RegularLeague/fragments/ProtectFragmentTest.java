@@ -83,6 +83,8 @@ public class ProtectFragmentTest {
         assertEquals("8", text(myTeam, R.id.tv_shields_protect));
         shields(myTeam, "3");
         assertEquals("11", text(myTeam, R.id.tv_final_shields));
+        assertTrue(shown(myTeam).contains("( For 5 Rubies )"));
+        myTeam.findViewById(R.id.btn_Yes).performClick();
         myTeam.findViewById(R.id.btn_submitTeam).performClick();
         AppStart.settle();
 
@@ -92,7 +94,8 @@ public class ProtectFragmentTest {
                 + team.getString("Player3Id") + " " + team.getString("ManOfTheMatchPlayerId") + " "
                 + team.getString("TossWinnerWillSelect") + " " + team.getString("MatchWinnerTeamId") + " "
                 + team.getString("PridictedScore") + " " + team.getString("AvailableShield"));
-        assertEquals(120 - 6 + 5, user.rubies);
+        assertEquals("1", team.getString("Satellite"));
+        assertEquals(120 - 6 - 5 + 5, user.rubies);
         assertEquals("506 507", reminders());
         press(R.id.btn_PopupClaimRubies);
         Intent contests = shadowOf(myTeam).getNextStartedActivity();
