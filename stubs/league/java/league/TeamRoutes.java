@@ -69,7 +69,7 @@ public class TeamRoutes {
     }
 
     /** The pass of a type ("1" season, "2" stack) a user holds for a match, or null. */
-    public JSONObject pass(String userId, String type, int matchNo) {
+    public synchronized JSONObject pass(String userId, String type, int matchNo) {
         for (JSONObject pass : passes) {
             if (pass.optString("UserId").equals(userId) && pass.optString("PassType").equals(type)
                     && pass.optInt("FromMatchNo") <= matchNo && matchNo <= pass.optInt("ToMatchNo")) {
@@ -334,7 +334,7 @@ public class TeamRoutes {
                 .put("FromMatchNo", match(request.get("FromMatchNo")).getString("MatchNo"))
                 .put("ToMatchNo", match(request.get("ToMatchNo")).getString("MatchNo"))
                 .put("TransactionId", request.get("TransactionId"));
-        synchronized (passes) {
+        synchronized (this) {
             passes.add(pass);
         }
         return LeagueServer.ok((type.equals("1") ? "Season" : "Stack") + " pass added.", pass);
