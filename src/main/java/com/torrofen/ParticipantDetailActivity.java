@@ -315,10 +315,10 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
             HttpRequestHelper requestHelper = new HttpRequestHelper(ParticipantDetailActivity.this);
             HashMap<String, String> hashMap = new HashMap<>();
             // The war zone request sends both the current user as attacker and the tapped
-            // participant as the requested user, with the match number from the session.
+            // participant as the requested user, with the contest's match number.
             hashMap.put(AppConstants.attackUserIdKey, UserSession.userId);
             hashMap.put(AppConstants.requestedUserIdKey, participantId);
-            hashMap.put(AppConstants.attackMatchNoKey, UserSession.matchNo);
+            hashMap.put(AppConstants.attackMatchNoKey, contestCode);
             Log.e(logTag, "Hashmap-->> " + hashMap);
             try {
                 HttpURLConnection urlConnection = HttpRequestHelper.postForm(AppConstants.apiBaseUrl +

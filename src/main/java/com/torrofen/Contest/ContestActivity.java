@@ -120,6 +120,12 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
         }
 
         if (NetworkUtils.isNetworkAvailable(ContestActivity.this)) {
+            // the earning (baseBalance) for the sheet below and for joining a private contest
+            try {
+                new LoadContestInfoTask().execute().get();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             new LoadContestsTask().execute();
         } else {
             commonHelper.showFinishDialog(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), ContestActivity.this);
@@ -154,7 +160,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                 int size = arr_ParticipantContestList.size();
                 Log.e(TAG, "ParticipantContestList.size():--" + childPosition);
                 Log.e(TAG, "arr_ParticipantContestList.size():--" + size);
-                if (childPosition < arr_ParticipantContestList.size()) {
+                if (groupPosition == 0 && childPosition < arr_ParticipantContestList.size()) {
                     WarZoneTeamAttackActivity.isInitialLoad = false;
                     Intent intent = new Intent(ContestActivity.this, ParticipantDetailActivity.class);
                     intent.putExtra(AppConstants.positionKey, childPosition);
@@ -339,6 +345,8 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                                 contestList.setCode(contestObject.getString(AppConstants.winningAmountKey));
                                 contestList.setNotes(contestObject.getString(AppConstants.joinedCountKey));
                                 contestList.setActive(contestObject.getString(AppConstants.pointCalculationKey));
+                                contestList.setFeatured(contestObject.getString(AppConstants.isPrivateKey));
+                                contestList.setSecretCode(contestObject.getString(AppConstants.uniqueCodeKey));
                                 JSONArray jsonArray1 = contestObject.getJSONArray(AppConstants.participantsKey);
                                 arr_ParticipantList.clear();
                                 for (int j = 0; j < jsonArray1.length(); j++) {
@@ -376,6 +384,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                                     contestList.setDate(contestObject.getString(AppConstants.contestIdKey));
                                     contestList.setLocation(contestObject.getString(AppConstants.contestNameKey));
                                     contestList.setNotes(contestObject.getString(AppConstants.spotsLeftKey));
+                                    contestList.setCode(contestObject.getString(AppConstants.winningAmountKey));
                                     arr_ContestList.add(contestList);
                                     Log.e(TAG, "arr_ContestList:---" + arr_ContestList);
                                 }
@@ -693,6 +702,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                             jsonObject = jsonObject.getJSONObject(AppConstants.dataKey);
                             campaignPersonId = jsonObject.getString(AppConstants.campaignPersonIdKey);
                             campaignNetWorth = jsonObject.getString(AppConstants.campaignNetWorthKey);
+                            baseBalance = (int) Double.parseDouble(campaignNetWorth);
                         }
                     }
                 } else {

@@ -155,12 +155,9 @@ public class ContestPlayedActivity extends AppCompatActivity {
                     return null;
                 }
             } catch (IOException e) {
-                // The suffix "124" marks an I/O failure, and "124q" below marks a JSON parsing
-                // failure.
-                uiHelper.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage + "124", ContestPlayedActivity.this);
+                // onPostExecute tells the user
                 e.printStackTrace();
             } catch (JSONException e2) {
-                uiHelper.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage + "124q", ContestPlayedActivity.this);
                 e2.printStackTrace();
             }
             return null;

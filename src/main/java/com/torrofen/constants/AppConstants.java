@@ -390,11 +390,7 @@ public class AppConstants {
     public static String uidKey="UID";
     public static String getScoreBoardKey="GetScoreBoard";
     public static String matchWinnerPointsKeyO4="MatchWinnerPoints";
-    /**
-     * The path ends with a space. It becomes part of any URL built by concatenating this field,
-     * and trimming it changes the resulting string.
-     */
-    public static String allPlayedContestByUserUrl="ContestApi/AllPlayedContestByUser ";
+    public static String allPlayedContestByUserUrl="ContestApi/AllPlayedContestByUser";
     public static String actualScoreKeyO6="ActualScore";
     public static String isPlayer3AttackedKey="IsPlayer3Attacked";
     public static String addCoinAgainstClaimKey="AddCoinAgainstClaim";

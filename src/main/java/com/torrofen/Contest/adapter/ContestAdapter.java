@@ -43,8 +43,8 @@ public class ContestAdapter extends BaseExpandableListAdapter {
     ArrayList<String> groups;
     private LayoutInflater inflater;
     /**
-     * Static, so every instance shares it. It is written both when a joined row is bound and when
-     * Join is clicked, so it holds whichever of these happened last.
+     * Static, so every instance shares it. It holds the id of the contest whose Join was clicked
+     * last.
      */
     public static String selectedId;
     public String tag = "ContestAdapter";
@@ -128,8 +128,6 @@ public class ContestAdapter extends BaseExpandableListAdapter {
                 viewHolder.progressBar.setVisibility(View.VISIBLE);
 
                 if(contest.getPlayers() != null) {
-
-                    selectedId = contest.getDate();
 
                     // description holds the total spot count as an integer string; parseInt throws
                     // on anything else. Remaining = total - joined, e.g. 10 - 7 = 3.

@@ -134,9 +134,9 @@ public class ContestPlayedDetailAdapter extends BaseExpandableListAdapter {
 
             str_UserName.equals(entry.getName());
 
-            // Names of entries whose type equals UserSession.userType go through Html.fromHtml, so
-            // any markup renders as formatting. Other names are shown as plain text.
-            if (entry.getType().equals(UserSession.userType)) {
+            // The signed-in user's own entry goes through Html.fromHtml, so any markup renders as
+            // formatting. Other names are shown as plain text.
+            if (entry.getId().equals(UserSession.userId)) {
                 viewHolder.participantNameText.setText(Html.fromHtml(entry.getName()));
             } else {
                 viewHolder.participantNameText.setText(entry.getName());

@@ -98,5 +98,8 @@ public class ContestDetail {
     public void setCode(String code) {
         this.code = code;
     }
+    public void setSecretCode(String secretCode) {
+        this.secretCode = secretCode;
+    }
 
 }
