@@ -19,10 +19,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.torrofen.MyTeamActivity;
-import com.torrofen.RegularLeague.fragments.CompletedMatchFragment;
+import com.torrofen.SelectedMatchActivity;
 import com.torrofen.adapters.LeaderboardAdapter2;
 import com.torrofen.constants.AppConstants;
 import com.torrofen.constants.CommonHelper;
+import com.torrofen.earning.HomeFragment;
 import com.torrofen.model.ContestDetails;
 import com.torrofen.model.LeaderboardEntry;
 import com.torrofen.model.UserSession;
@@ -138,8 +139,8 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 				AppConstants.isFromSelectedMatchKey);
 
 		if (fromLeaderboard ) {
-			toolbarTitle.setText("Leaderboard - Match: "+CompletedMatchFragment.matchNumber);
-			matchId = Integer.parseInt(CompletedMatchFragment.matchNumber);
+			toolbarTitle.setText("Leaderboard - Match: "+SelectedMatchActivity.matchNo);
+			matchId = Integer.parseInt(SelectedMatchActivity.matchNo);
 		} else {
 			matchId = i.getExtras().getInt(AppConstants.positionKey);
 			toolbarTitle.setText("Leaderboard - Match: " + matchId);
@@ -427,7 +428,7 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 						public void onClick(View v) {
 							dialog.dismiss();
 							dialog.dismiss();
-							if(Integer.parseInt(UserSession.coins) >= 60){
+							if(Integer.parseInt(HomeFragment.tagline) >= 60){
 								paidFlag = "false";
 								orderId = "";
 								extraInfo = "";
@@ -510,7 +511,7 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 						if (returnCode.equals(AppConstants.oneValue)) {
 							JSONObject data = jobject.getJSONObject(AppConstants.dataKey);
 							dialogMessage = data.getString(AppConstants.msgKey);
-							UserSession.coins = data.getString(AppConstants.coinsKeym4);
+							HomeFragment.tagline = data.getString(AppConstants.coinsKeym4);
 						}
 					}
 				}

@@ -23,6 +23,7 @@ import com.torrofen.MyTeamActivity;
 import com.torrofen.adapters.LeaderboardAdapter2;
 import com.torrofen.constants.AppConstants;
 import com.torrofen.constants.CommonHelper;
+import com.torrofen.earning.HomeFragment;
 import com.torrofen.model.ContestDetails;
 import com.torrofen.model.LeaderboardEntry;
 import com.torrofen.model.UserSession;
@@ -298,13 +299,11 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
 
             } catch (IOException e) {
 
-                dialogHelper.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, RecentMatchActivity.this);
                 Log.e(tag, ":---" + e.getMessage());
                 e.printStackTrace();
 
             } catch (JSONException e) {
 
-                dialogHelper.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, RecentMatchActivity.this);
                 Log.e(tag, ":---" + e.getMessage());
                 e.printStackTrace();
 
@@ -408,7 +407,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
                         if (str_ReturnCode.equals(AppConstants.oneValue)) {
                             JSONObject myObjectResult = myObjectResponse.getJSONObject(AppConstants.dataKey);
                             dialogMessage= myObjectResult.getString(AppConstants.msgKey);
-                            UserSession.coins=myObjectResult.getString(AppConstants.coinsKeym4);
+                            HomeFragment.tagline=myObjectResult.getString(AppConstants.coinsKeym4);
                         }
                     }
                 }
@@ -593,13 +592,11 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
 
             } catch (IOException e) {
 
-                dialogHelper.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, RecentMatchActivity.this);
                 Log.e(tag, ":---" + e.getMessage());
                 e.printStackTrace();
 
             } catch (JSONException e) {
 
-                dialogHelper.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, RecentMatchActivity.this);
                 Log.e(tag, ":---" + e.getMessage());
                 e.printStackTrace();
 
@@ -828,7 +825,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
                             dialog.dismiss();
                             dialog.dismiss();
 
-                            if(Integer.parseInt(UserSession.coins)>=60)
+                            if(Integer.parseInt(HomeFragment.tagline)>=60)
                             {
                                 paymentSuccess="false";
                                 paymentId="";
