@@ -11,13 +11,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qqiw.myt20.R;
 import com.torrofen.Leaderboard.LeaderBoardActivity;
-import com.torrofen.RegularLeague.NewMyTeamActivity;
 import com.torrofen.constants.AppConstants;
 import com.torrofen.model.ContestDetails;
 import com.torrofen.recevier.MyReceiver;
@@ -118,8 +116,6 @@ public class MyTeamActivityTest {
         LeaderBoardActivity.matchTeamPlayers = new ArrayList<>();
         LeaderBoardActivity.matchTeamPlayers.add(leaderboardRow(kings, "3"));
         LeaderBoardActivity.matchTeamPlayers.add(leaderboardRow(kings, "2"));
-        // CompletedMatchFragment hides the Regular League screen's header, which only exists once that screen was opened.
-        NewMyTeamActivity.relativeLayout = new RelativeLayout(app);
 
         Intent fromLeaderboard = new Intent(app, MyTeamActivity.class).putExtra(AppConstants.isLeaderboardKey, true)
                 .putExtra(AppConstants.unameKey, "Super Kings XI");

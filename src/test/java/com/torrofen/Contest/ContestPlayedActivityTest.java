@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.qqiw.myt20.R;
@@ -68,5 +69,10 @@ public class ContestPlayedActivityTest {
         assertEquals("Winning Prize \u20B9 45\nStrikers\n\uD83C\uDFC6   253\nRoyal Smashers\n148\nEntry Fee \u20B9 25 (Type: Normal Points)\n"
                 + "Winning Prize \u20B9 52\nSuper Kings XI\n\uD83C\uDFC6   294\nStrikers\n253\nThunder Bolts\n141\nEntry Fee \u20B9 20 (Type: War Points)\n",
                 AppStart.screen(results.findViewById(R.id.edlv_ContestPlayed)));
+
+        ExpandableListView contests = results.findViewById(R.id.edlv_ContestPlayed);
+        contests.performItemClick(contests.getChildAt(5), 5, 5);
+        AppStart.settle();
+        assertTrue(AppStart.screen(results.getWindow().getDecorView()).contains("Points (294)"));
     }
 }

@@ -157,8 +157,9 @@ public class CompletedMatchFragment extends Fragment {
 
         bindViews(view);
 
-        // Hidden while this fragment is shown; restored in onDestroyView
-        NewMyTeamActivity.relativeLayout.setVisibility(View.GONE);
+        // Hidden while this fragment is shown in My Team; restored in onDestroyView
+        if (getActivity() instanceof NewMyTeamActivity)
+            NewMyTeamActivity.relativeLayout.setVisibility(View.GONE);
 
         // Adding Margin Top for toolbar In Status Bar Height
         if (viewUtils.getStatusBarHeight(context) > viewUtils.dpToPixels(24) && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
@@ -689,9 +690,9 @@ public class CompletedMatchFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This pairs with the GONE call in onCreateView. NewMyTeamActivity.relativeLayout must
-        // still be non-null when the view is destroyed.
-        NewMyTeamActivity.relativeLayout.setVisibility(View.VISIBLE);
+        // This pairs with the GONE call in onCreateView.
+        if (getActivity() instanceof NewMyTeamActivity)
+            NewMyTeamActivity.relativeLayout.setVisibility(View.VISIBLE);
     }
 
 }
