@@ -38,6 +38,7 @@ import com.qqiw.myt20.R;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -128,11 +129,10 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
             HttpRequestHelper httpRequestHelper = new HttpRequestHelper();
             HashMap<String, String> map = new HashMap<>();
 
-            // The target and match always come from WarZoneLeaderBoardActivity here, whichever
-            // screen opened this one.
+            // The target and match are the ones onCreate took from the screen that opened this one.
             map.put(AppConstants.userIdUpperKeyx7, UserSession.userId);
-            map.put(AppConstants.requestedUserIdKey, WarZoneLeaderBoardActivity.selectedUserId);
-            map.put(AppConstants.matchNoKeyz7, WarZoneLeaderBoardActivity.warId);
+            map.put(AppConstants.requestedUserIdKey, warZoneId);
+            map.put(AppConstants.matchNoKeyz7, participantId);
 
             Log.e(logTag, "Hashmap-->> " + map);
             HttpURLConnection connection;
@@ -208,7 +208,10 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
                                 // every group pointing at the same list, emptied on the next
                                 // iteration and finally holding only the last group's missiles.
                                 currentGroup.setMissiles(new ArrayList<>(currentMissiles));
-                                missileGroups.add(currentGroup);
+                                // Only the groups that get a label are kept, so a group's position
+                                // in the list is the same in groupNames and in missileGroups.
+                                if (Arrays.asList("1", "2", "3", "8").contains(currentGroup.getMissileFor()))
+                                    missileGroups.add(currentGroup);
                             }
 
                             myTeam.setMissileGroups(new ArrayList<>(missileGroups));
@@ -218,11 +221,11 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
             } catch (IOException exception) {
                 // The "124" and "124q" suffixes tell an I/O failure apart from a malformed
                 // response in the message the user sees.
-                dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage + "124", WarZoneTeamAttackActivity.this);
+                runOnUiThread(() -> dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage + "124", WarZoneTeamAttackActivity.this));
                 Log.e(logTag, ":---" + exception.getMessage());
                 exception.printStackTrace();
             } catch (JSONException e) {
-                dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage + "124q", WarZoneTeamAttackActivity.this);
+                runOnUiThread(() -> dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage + "124q", WarZoneTeamAttackActivity.this));
                 Log.e(logTag, ":---" + e.getMessage());
                 e.printStackTrace();
             }
@@ -250,7 +253,7 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
                     for (int i = 0; i < missileGroups.size(); i++) {
                         MissileGroup group = missileGroups.get(i);
                         // missileFor codes "1", "2" and "3" map to the player 1–3 labels and "8"
-                        // to the team label. Any other code gets no name and no missiles.
+                        // to the team label; the load keeps no group of any other code.
                         if (missileGroups.get(i).getMissileFor().equals("1")) {
 
                             groupNames.add(i, AppConstants.weaponForPlayer1Label);
@@ -605,7 +608,7 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_war_zone_team_attack);
         initViews();
-        fromParticipantDetail = false;
+        fromParticipantDetail = getIntent().getBooleanExtra("isFromContest", false);
         // These lists are created before FetchTeamTask runs, because its background and
         // post-execute steps clear and fill them.
         groupNames = new ArrayList<String>();

@@ -106,10 +106,10 @@ public class WarZoneTeamAttackAdapter extends BaseExpandableListAdapter {
             holder.feeText.setVisibility(View.GONE);
             holder.attackLayout.setVisibility(View.VISIBLE);
             holder.missileName.setText(missile.getName());
-            // The cost string is parsed as a float and truncated toward zero, so "12.9" shows as
-            // 12. A non-numeric string throws NumberFormatException, and null throws
-            // NullPointerException.
-            int rubi = (int) Float.parseFloat(missile.getCost());
+            // The cost string is parsed as a float and rounded as the fire check rounds it, so
+            // "12.5" shows as 13. A non-numeric string throws NumberFormatException, and null
+            // throws NullPointerException.
+            int rubi = Math.round(Float.parseFloat(missile.getCost()));
             Log.e(logTag, "Group:--" + groupPosition);
             holder.rubyCost.setText("Cost: " + rubi + " Rubies");
             holder.shieldText.setText("Power: " + missile.getPower());
