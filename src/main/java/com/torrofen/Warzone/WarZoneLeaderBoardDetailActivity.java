@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.torrofen.ParticipantDetailActivity;
 import com.torrofen.constants.AppConstants;
 import com.torrofen.constants.CommonHelper;
+import com.torrofen.earning.HomeFragment;
 import com.torrofen.model.Team;
 import com.torrofen.model.UserSession;
 import com.torrofen.network.HttpRequestHelper;
@@ -57,7 +58,7 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
     boolean fromContest;
 
     //Creating a String
-    String actionCode,contestCode,resultMessage;
+    String actionCode,contestCode,resultMessage,paymentId,warTitle;
     public String paymentFlag;
 
     //creating a object of the Team Class
@@ -112,8 +113,9 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
 
                 actionCode = "9";
                 paymentFlag = "false";
+                paymentId = "";
                 CommonHelper.stakeAmount = "5";
-                int checkRubiesForViewOtherTeam = Integer.parseInt(UserSession.coins);
+                int checkRubiesForViewOtherTeam = Integer.parseInt(HomeFragment.tagline);
 
                 int requiredRubiesForViewOtherTeam = 5;
 
@@ -151,6 +153,7 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
             userNameView.setText(ParticipantDetailActivity.participantName);  //assign a user name of the ParticipantDetailActivity
             teamNameView.setText("Team Details");
             teamInfo = ParticipantDetailActivity.warZoneDetail;
+            warTitle = ParticipantDetailActivity.matchTitle;
 
         }else {
 
@@ -158,6 +161,7 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
             userNameView.setText(WarZoneLeaderBoardActivity.selectedUserName);
             teamNameView.setText("Team Details");
             teamInfo = WarZoneLeaderBoardActivity.teamInfo;
+            warTitle = WarZoneLeaderBoardActivity.warTitle;
         }
 
         //an empty value means the prediction is hidden
@@ -226,8 +230,8 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
             predictedPointsView.setText("Predicted 1st Inning Total: "+ teamInfo.getFirstInningTotal());
         }
 
-        noteView.setText("Attack and reduce the points of " + "\"" + WarZoneLeaderBoardActivity.selectedUserName + "\"" +
-                " by 50% for Match No: " + WarZoneLeaderBoardActivity.warId + " (" + WarZoneLeaderBoardActivity.warTitle + ")");
+        noteView.setText("Attack and reduce the points of " + "\"" + userNameView.getText() + "\"" +
+                " by 50% for Match No: " + contestCode + " (" + warTitle + ")");
 
     }
 
@@ -240,7 +244,7 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
             HashMap<String,String> httpMap = new HashMap<>();  //creating a HashMap
 
             httpMap.put(AppConstants.userIdUpperKey, UserSession.userId);
-            httpMap.put(AppConstants.transactionIdUpperKey,"");
+            httpMap.put(AppConstants.transactionIdUpperKey,paymentId);
             httpMap.put(AppConstants.enumKey,actionCode);
             httpMap.put(AppConstants.coinsKey,CommonHelper.stakeAmount);
             httpMap.put(AppConstants.matchNoKey,contestCode);
@@ -276,7 +280,7 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
 
                                 JSONObject DataObject = responseObj.getJSONObject(AppConstants.dataKey);
                                 resultMessage = DataObject.getString(AppConstants.msgKey);
-                                UserSession.coins = DataObject.getString(AppConstants.coinsKey);
+                                HomeFragment.tagline = DataObject.getString(AppConstants.coinsKey);
 
                             }
                         } catch (JSONException e) {
@@ -305,7 +309,9 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
 
                         actionCode = "9";
                         paymentFlag = "false";
+                        paymentId = "";
                         CommonHelper.stakeAmount = "5";
+                        new LeaderBoardDetailTask().execute();
                     }else {
 
                         dialogHelper.showFinishDialog(getResources().getString(R.string.app_name), resultMessage, WarZoneLeaderBoardDetailActivity.this);
@@ -340,13 +346,12 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
     @Override
     public void onPaymentSuccess(String razorPayId, PaymentData paymentResult) {
 
-        paymentResult.d();
+        paymentId = paymentResult.d();
         try {
 
             Log.e(logTag, "orderId" + paymentResult.a());
             paymentFlag = "true";
             actionCode = "4";
-            contestCode = "";
 
             //If the network is available then call the LeaderBoardDetailTask
             if (NetworkUtils.isNetworkAvailable(WarZoneLeaderBoardDetailActivity.this)) {
