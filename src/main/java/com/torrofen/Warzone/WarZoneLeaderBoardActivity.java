@@ -424,11 +424,11 @@ public class WarZoneLeaderBoardActivity extends AppCompatActivity implements Vie
                     }
                 }
             } catch(IOException e){
-                dialogHelper.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage + "124", WarZoneLeaderBoardActivity.this);
+                runOnUiThread(() -> dialogHelper.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage + "124", WarZoneLeaderBoardActivity.this));
                 Log.e(logTag, ":---" + e.getMessage());
                 e.printStackTrace();
             } catch(JSONException e){
-                dialogHelper.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage + "124q", WarZoneLeaderBoardActivity.this);
+                runOnUiThread(() -> dialogHelper.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage + "124q", WarZoneLeaderBoardActivity.this));
                 Log.e(logTag, ":---" + e.getMessage());
                 e.printStackTrace();
             }

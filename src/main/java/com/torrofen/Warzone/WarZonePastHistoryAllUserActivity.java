@@ -181,13 +181,13 @@ public class WarZonePastHistoryAllUserActivity extends AppCompatActivity impleme
                 }
             } catch (IOException e) {
 
-                dialogHelper.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, WarZonePastHistoryAllUserActivity.this);
+                runOnUiThread(() -> dialogHelper.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, WarZonePastHistoryAllUserActivity.this));
                 Log.e(logTag, ":---" + e.getMessage());
                 e.printStackTrace();
 
             } catch (JSONException e) {
 
-                dialogHelper.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, WarZonePastHistoryAllUserActivity.this);
+                runOnUiThread(() -> dialogHelper.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, WarZonePastHistoryAllUserActivity.this));
 
                 Log.e(logTag, ":---" + e.getMessage());
                 e.printStackTrace();

@@ -19,7 +19,7 @@ import com.torrofen.model.AddressInfo;
 import com.torrofen.model.UserSession;
 import com.torrofen.network.HttpRequestHelper;
 import com.torrofen.network.NetworkUtils;
-import com.torrofen.RegularLeague.fragments.MyTeamMatchesFragment;
+import com.torrofen.SelectedMatchActivity;
 import com.qqiw.myt20.R;
 
 import java.io.IOException;
@@ -149,9 +149,9 @@ public class WarZonePastHistoryUserActivity extends Activity implements View.OnC
             HashMap<String, String> hashMap = new HashMap<>();
 
             hashMap.put(AppConstants.historyUserIdKey, UserSession.userId);
-            // The match number sent is a static field set by the matches screen, so this screen
-            // shows history for whichever opponent was picked there.
-            hashMap.put(AppConstants.historyMatchNoKey, MyTeamMatchesFragment.selectedOpponentRank);
+            // The match number sent is the one of the selected match screen, the same that the
+            // all-users history asks for.
+            hashMap.put(AppConstants.historyMatchNoKey, SelectedMatchActivity.matchNo);
 
             Log.e(logTag, "Hashmap-->> " + hashMap);
 
@@ -216,13 +216,13 @@ public class WarZonePastHistoryUserActivity extends Activity implements View.OnC
                 }
 
             } catch (IOException ex) {
-                appUtils.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, WarZonePastHistoryUserActivity.this);
+                runOnUiThread(() -> appUtils.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, WarZonePastHistoryUserActivity.this));
                 Log.e(logTag, ":---" + ex.getMessage());
                 ex.printStackTrace();
 
             } catch (JSONException ex) {
 
-                appUtils.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, WarZonePastHistoryUserActivity.this);
+                runOnUiThread(() -> appUtils.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, WarZonePastHistoryUserActivity.this));
                 Log.e(logTag, ":---" + ex.getMessage());
                 ex.printStackTrace();
             }
