@@ -44,7 +44,9 @@ public class WarzoneActivityTest {
     static Activity openWarzones(String team, String password) {
         Activity main = AppStart.logIn(team, password);
         main.findViewById(R.id.warzone).performClick();
-        return AppStart.next(main);
+        Activity warzones = AppStart.next(main);
+        AppStart.settle();
+        return warzones;
     }
 
     /** Taps the first warzone. */
