@@ -146,6 +146,10 @@ public class MyTeamLiveFragment extends Fragment {
         if (getArguments() != null) {
             fromWarzone = getArguments().getBoolean("isFromWarzone");
 
+        } else {
+            // An instance made without arguments is the My Team live view, whatever an earlier
+            // warzone screen left in the static flag.
+            fromWarzone = false;
         }
 
 
