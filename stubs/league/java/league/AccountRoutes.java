@@ -1,9 +1,10 @@
 /*
- * Part of the league server stand-in (see LeagueServer): sign-in, registration, password reminder
- * and mobile verification.
+ * Part of the league server stand-in (see LeagueServer): sign-in, registration, password reminder,
+ * mobile verification, the profile picture and the bank details for withdrawals.
  */
 package league;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 class AccountRoutes {
@@ -18,6 +19,9 @@ class AccountRoutes {
         server.route("UpdatedAPI/SendOTP", this::sendOtp);
         server.route("MobileAPI/ResendOTP", this::resendOtp);
         server.route("MobileApi/OTPVarification", this::verifyOtp);
+        server.authRoute("UpdatedAPI/GetProfileImages", this::profileImages);
+        server.authRoute("UpdatedAPI/AddProfileImage", this::addProfileImage);
+        server.authRoute("UpdatedAPI/DocumentUpload", this::documentUpload);
     }
 
     private static JSONObject session(LeagueServer.User user) throws Exception {
@@ -110,5 +114,83 @@ class AccountRoutes {
         user.mobileVerified = true;
         user.otp = null;
         return LeagueServer.ok("Your mobile number is verified. Please login again.", null);
+    }
+
+    /** The signed-in user, who must be the one the request names; else 401. */
+    private static LeagueServer.User signedIn(LeagueServer.Request request) {
+        if (!request.user.id.equals(request.get("UserId"))) {
+            throw new LeagueServer.Status(401);
+        }
+        return request.user;
+    }
+
+    private JSONArray avatars() {
+        JSONObject own = server.seed.optJSONObject("g1");
+        JSONArray avatars = own == null ? null : own.optJSONArray("avatars");
+        return avatars == null ? new JSONArray() : avatars;
+    }
+
+    private Object profileImages(LeagueServer.Request request) throws Exception {
+        signedIn(request);
+        JSONArray images = new JSONArray();
+        for (int i = 0; i < avatars().length(); i++) {
+            images.put(new JSONObject().put("Path", avatars().getString(i)));
+        }
+        return LeagueServer.ok("Success", new JSONObject().put("Images", images));
+    }
+
+    /** The picture is one of the offered avatars or an uploaded JPEG (base64), kept under the user's id. */
+    private Object addProfileImage(LeagueServer.Request request) throws Exception {
+        LeagueServer.User user = signedIn(request);
+        String custom = request.get("CustomImage").replaceAll("\\s", "");
+        String path = request.get("ImageUrl");
+        if (!custom.isEmpty()) {
+            try {
+                java.util.Base64.getDecoder().decode(custom);
+            } catch (IllegalArgumentException e) {
+                return LeagueServer.fail("The image could not be read.");
+            }
+            user.profilePic = "/Images/Profile/" + user.id + ".jpg";
+        } else {
+            boolean offered = false;
+            for (int i = 0; i < avatars().length(); i++) {
+                offered |= avatars().getString(i).equals(path);
+            }
+            if (!offered) {
+                return LeagueServer.fail("Select An Avatar First");
+            }
+            user.profilePic = path;
+        }
+        return LeagueServer.ok("Profile updated successfully.", null);
+    }
+
+    /** Bank details for withdrawals; changed details wait for review again before a withdrawal. */
+    private Object documentUpload(LeagueServer.Request request) {
+        LeagueServer.User user = signedIn(request);
+        String pan = request.get("PANCardNo").trim().toUpperCase(java.util.Locale.ROOT);
+        String ifsc = request.get("IFSC").trim().toUpperCase(java.util.Locale.ROOT);
+        String account = request.get("AccountNumber").trim();
+        String name = request.get("NameForAccountVarification").trim();
+        if (name.isEmpty()) {
+            return LeagueServer.fail("Please enter your name.");
+        }
+        if (!ifsc.matches("[A-Z]{4}0[A-Z0-9]{6}")) {
+            return LeagueServer.fail("Please enter a valid IFSC code.");
+        }
+        if (!account.matches("[0-9]{9,18}")) {
+            return LeagueServer.fail("Please enter a valid account number.");
+        }
+        if (!pan.matches("[A-Z]{5}[0-9]{4}[A-Z]")) {
+            return LeagueServer.fail("Please enter a valid PAN number.");
+        }
+        if (!(pan.equals(user.pan) && ifsc.equals(user.ifsc) && account.equals(user.accountNumber)
+                && name.equals(user.accountName))) {
+            user.accountApproved = false;
+        }
+        user.pan = pan;
+        user.ifsc = ifsc;
+        user.accountNumber = account;
+        user.accountName = name;
+        return LeagueServer.ok("Information submitted successfully.", null);
     }
 }
