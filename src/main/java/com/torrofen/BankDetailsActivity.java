@@ -229,8 +229,8 @@ public class BankDetailsActivity extends AppCompatActivity {
             super.onPostExecute(aVoid);
             utils.dismissLoading();
             // Success is decided only by status matching AppConstants.oneValue. Any other status
-            // shows the server's message text.
-            if (status.equals(AppConstants.oneValue))
+            // shows the server's message text; no status (a failed request) shows an empty one.
+            if (AppConstants.oneValue.equals(status))
                 utils.showClaimRubiesPopup(getResources().getString(R.string.app_name), "Information submitted successfully. We will review you information soon.", BankDetailsActivity.this);
             else
                 utils.showClaimRubiesPopup(getResources().getString(R.string.app_name), message, BankDetailsActivity.this);

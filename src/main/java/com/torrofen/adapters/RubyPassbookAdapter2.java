@@ -94,9 +94,9 @@ public class RubyPassbookAdapter2 extends BaseAdapter {
 	    String formatedString = date != null ? displayFormat.format(date) : "";
 	    Log.e(logTag, "formatted string1: " + formatedString);
 	    
-		// Only the exact string "True" counts as a credit, shown with "+" in the transactext
-		// colour. Any other value, including "true", is shown in red with "-". A null flag throws.
-		if(entries.get(position).getCreditFlag().equals("True")){
+		// Only "True", in any letter case, counts as a credit, shown with "+" in the transactext
+		// colour. Any other value is shown in red with "-". A null flag throws.
+		if(entries.get(position).getCreditFlag().equalsIgnoreCase("True")){
 			holder.coinsText.setTextColor(ContextCompat.getColor(context, R.color.transactext));
 			holder.coinsText.setText("+"+entries.get(position).getCoins());
 		}else{

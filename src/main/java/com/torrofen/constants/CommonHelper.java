@@ -555,7 +555,7 @@ public class CommonHelper {
             cashbackUsed = maximumCashback;
         }
 
-        if (youMoney > entryFee) {
+        if (youMoney >= entryFee) {
 
             youMoney = entryFee - cashbackUsed;
 
@@ -612,7 +612,7 @@ public class CommonHelper {
                             float amtToPay = Float.parseFloat(String.valueOf(payAmount)) * 100;
                             entryFeeServer = String.valueOf((int) Float.parseFloat(String.valueOf(payAmount)));
                             Log.e("Common Method", "entryfeeserver:--" + entryFeeServer);
-                            paymentAmount = String.valueOf(amtToPay);
+                            paymentAmount = String.valueOf((int) amtToPay);
 
                             paymentDescription = "Contest Fee";
                             paymentLauncher = new PaymentLauncher((Activity) context, 8, paymentAmount, paymentDescription);

@@ -57,9 +57,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             team1Name,team2Name,matchNumber,inviteBonus,
             responseBody,statusCode,statusMessage,previousNews;
     public static String
-            teamName, teamSubtitle,tagline,headerText,
-             infoTitle,infoBody,infoFooter,referralCode,
-             userRank,newsText;
+            teamName = "", teamSubtitle = "",tagline = "",headerText = "",
+             infoTitle = "",infoBody = "",infoFooter = "",referralCode = "",
+             userRank = "",newsText = "";
     boolean leaderboardFlag;
     DecimalFormat decimalFormat;
     View toolbarView;
@@ -358,7 +358,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             super.onPostExecute(success);
             // Dismissed before any branch, so the loading dialog closes on every outcome.
             uiHelper.dismissLoading();
-            if (statusCode.equals(AppConstants.STATUS_SUCCESS)  ) {
+            if (AppConstants.STATUS_SUCCESS.equals(statusCode)  ) {
                 SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(context);
                 SharedPreferences.Editor sharedPreferencesEditor = sharedPreference.edit();
                 // The news is stored on every success. The popup below appears only when it
@@ -409,7 +409,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                             " vs "+team2Name+ " )");
                 }
             }
-            else if(statusCode.equals("0") && statusMessage.equals(AppConstants.UPDATE_REQUIRED_MESSAGE))
+            else if("0".equals(statusCode) && statusMessage.equals(AppConstants.UPDATE_REQUIRED_MESSAGE))
             {
                 uiHelper.showUpdateDialog(statusMessage, context);
             }

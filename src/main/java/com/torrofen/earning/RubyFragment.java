@@ -171,7 +171,7 @@ public class RubyFragment extends Fragment {
                             dialog.dismiss();
                             convertedRubiesText = String.valueOf(EarningFragment.totalBalance / 2);
                             rubiesGainedText = String.valueOf(EarningFragment.totalBalance * 3 / 2);
-                            EarningFragment.totalBalance /= 2;
+                            rubyConverted = EarningFragment.totalBalance / 2;
                             new ConversionTask().execute();
 
                         }

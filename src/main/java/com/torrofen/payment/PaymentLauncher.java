@@ -38,6 +38,7 @@ public class PaymentLauncher {
 	public PaymentLauncher(Activity activity,int i,String str_Amount,String str_Description) {
 		super();
 		this.activity = activity;
+		this.context = activity;
 		inAppType=i;
 		this.amount = str_Amount;
 		this.description = str_Description;

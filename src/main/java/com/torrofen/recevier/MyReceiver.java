@@ -38,7 +38,7 @@ public class MyReceiver extends BroadcastReceiver {
         // FLAG_CANCEL_CURRENT cancels any earlier PendingIntent with the same request code and
         // intent, so only the newest tap target stays valid.
         PendingIntent pendingIntent = PendingIntent.getActivity(
-                context, id, intent1, PendingIntent.FLAG_CANCEL_CURRENT);
+                context, id, intent1, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if(Build.VERSION.SDK_INT >= 26) {
             String value = context.getString(R.string.app_name);

@@ -49,7 +49,7 @@ public class MyReceiverAdMob extends BroadcastReceiver {
             // The fixed request code 999 with FLAG_CANCEL_CURRENT means each broadcast cancels the
             // previous tap intent and makes a fresh one.
             PendingIntent pendingIntent = PendingIntent.getActivity(
-                    context, 999, intent1, PendingIntent.FLAG_CANCEL_CURRENT);
+                    context, 999, intent1, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Notification.Builder notificationBuilder = new Notification.Builder(context
                     , "my_channel_01")
@@ -76,7 +76,7 @@ public class MyReceiverAdMob extends BroadcastReceiver {
 
             Intent intent1 = new Intent(context, SplashActivity.class);
             PendingIntent pendingIntent = PendingIntent.getActivity(
-                    context, 999, intent1, PendingIntent.FLAG_CANCEL_CURRENT);
+                    context, 999, intent1, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Notification.Builder notificationBuilder = new Notification.Builder(context)
                     .setSmallIcon(R.drawable.logo)
