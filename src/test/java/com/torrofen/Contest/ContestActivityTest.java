@@ -133,7 +133,7 @@ public class ContestActivityTest {
         joinFromRow(contests, "Prize Pool: \u20B988");
         assertEquals("Entry Fee\n25\nYour Money\n12\nCashback Used\n2\nTo Pay\n11\nJoin\n", AppStart.dialog());
         click(ShadowDialog.getLatestDialog(), R.id.btn_popUpJoinContest);
-        assertEquals("1100.0", Checkout.lastOptions().optString("amount"));
+        assertEquals("1100", Checkout.lastOptions().optString("amount"));
         assertFalse(contest("307").participants.contains(bolts.id));
         assertEquals(0, earning("Thunder Bolts", "UsedAmount"), 0);
 
