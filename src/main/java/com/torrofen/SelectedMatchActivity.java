@@ -814,7 +814,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
         cal.add (Calendar.HOUR, 1);
         Intent intentAlarm = new Intent(this, MyReceiverAdMob.class);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        PendingIntent broadcast = PendingIntent.getBroadcast(this, 999, intentAlarm,PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent broadcast = PendingIntent.getBroadcast(this, 999, intentAlarm,PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), broadcast);
     }
 

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -54,12 +55,24 @@ public class MyTeamActivityTest {
         league.stop();
     }
 
-    /** The user's own matches: what the own-matches mode is opened with (nothing in the app opens it yet). */
-    private Activity openOwnMatches() {
-        Intent own = new Intent(RuntimeEnvironment.getApplication(), MyTeamActivity.class).putExtra(AppConstants.isLeaderboardKey, false);
-        Activity myTeam = Robolectric.buildActivity(MyTeamActivity.class, own).setup().get();
+    /** From the main screen, the user's own matches: the user's own row of the overall leaderboard. */
+    static ActivityController<? extends Activity> ownMatches(Activity main, String teamName) {
+        main.findViewById(R.id.Linear_lay_overall).performClick();
+        Activity board = AppStart.next(main);
+        AppStart.settle();
+        ListView rows = board.findViewById(R.id.lv_LeaderBoard);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (AppStart.screen(rows.getAdapter().getView(i, null, rows)).startsWith((i + 1) + ". " + teamName + " ")) {
+                rows.performItemClick(null, i, i);
+            }
+        }
+        ActivityController<? extends Activity> myTeam = AppStart.nextController(board);
         AppStart.settle();
         return myTeam;
+    }
+
+    private Activity openOwnMatches() {
+        return ownMatches(AppStart.logIn("Strikers", "strike123"), "Strikers").get();
     }
 
     /** One match of a user's team as LeaderBoardActivity's MatchTeamTask fills matchTeamPlayers, from the stand-in. */
@@ -139,7 +152,6 @@ public class MyTeamActivityTest {
 
     @Test
     public void ownMatchesListUpcomingAndPlayedTeamsAndRemindOfMissingOnes() throws Exception {
-        AppStart.logIn("Strikers", "strike123");
         Activity myTeam = openOwnMatches();
 
         ListView upcoming = myTeam.findViewById(R.id.lv_UpcomingMatch);
@@ -172,7 +184,9 @@ public class MyTeamActivityTest {
     public void expiredSignInAsksToLogInAgain() {
         AppStart.logIn("Strikers", "strike123");
         league.signIn(league.userByTeamName("Strikers"));
-        openOwnMatches();
+        Robolectric.buildActivity(MyTeamActivity.class, new Intent(app, MyTeamActivity.class)
+                .putExtra(AppConstants.isLeaderboardKey, false)).setup();
+        AppStart.settle();
         assertTrue(AppStart.dialog().contains(AppConstants.sessionExpiredMessage.trim()));
     }
 }

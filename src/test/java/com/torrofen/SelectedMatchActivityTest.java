@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class SelectedMatchActivityTest {
 
     private LeagueServer league;
-    private ActivityController<MyTeamActivity> list;
+    private ActivityController<? extends Activity> list;
     private Activity match;
 
     @Before
@@ -55,12 +55,9 @@ public class SelectedMatchActivityTest {
         league.stop();
     }
 
-    /** Signs in and opens the user's own matches (nothing in the app opens that mode yet). */
+    /** Signs in and opens the user's own matches from the overall leaderboard. */
     private void logInToOwnMatches(String team, String password) {
-        AppStart.logIn(team, password);
-        Intent own = new Intent(RuntimeEnvironment.getApplication(), MyTeamActivity.class).putExtra(AppConstants.isLeaderboardKey, false);
-        list = Robolectric.buildActivity(MyTeamActivity.class, own).setup();
-        AppStart.settle();
+        list = MyTeamActivityTest.ownMatches(AppStart.logIn(team, password), team);
     }
 
     /** Back on the list (which reloads after a change), then a tap on an upcoming match. */

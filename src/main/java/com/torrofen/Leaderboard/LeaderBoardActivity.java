@@ -338,7 +338,10 @@ public class LeaderBoardActivity extends FragmentActivity implements
 				
 				if(selectedTeamKey.equals(UserSession.userId)){
 					
-					// do nothing
+					// the user's own row opens the user's own matches
+					Intent ownMatches = new Intent(LeaderBoardActivity.this, MyTeamActivity.class);
+					ownMatches.putExtra(AppConstants.isLeaderboardKey, false);
+					startActivity(ownMatches);
 					
 				}else{
 				
