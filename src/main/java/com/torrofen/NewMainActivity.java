@@ -191,6 +191,8 @@ public class NewMainActivity extends AppCompatActivity implements PaymentResultW
         {
             super.onPreExecute();
             dialogHelper.showLoadingDialog(NewMainActivity.this);
+            status = responseMessage = null;
+            responseCode = 0;
         }
 
         @Override

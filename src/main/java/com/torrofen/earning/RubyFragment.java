@@ -283,6 +283,8 @@ public class RubyFragment extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             uiHelper.showLoadingDialog(context);
+            responseStatus = errorMessage = null;
+            responseCode = 0;
         }
 
         @Override
