@@ -3,6 +3,8 @@ package com.torrofen.ImpactPlayer;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -34,6 +36,7 @@ public class ImpactPlayersActivity extends AppCompatActivity {
 
 
     PlayerListCallback playerGroup;
+    ListView takenListView, givenListView;
     ImpactPlayerEntry playerEntry;
 ImpactPlayerSummary playerSummary;
 List<ImpactPlayerEntry>entries;
@@ -52,6 +55,8 @@ private int responseCode;
         setContentView(R.layout.activity_impact_players);
 
         dialogHelper=new CommonHelper();
+        takenListView=findViewById(R.id.listView_TakenPlayers);
+        givenListView=findViewById(R.id.listView_GivenPlayers);
         // Null when the intent lacks the extra. It is still sent in the request map.
         impactId=getIntent().getStringExtra(AppConstants.leagueIdStrKey);
         // Without a network the task never runs and only the alert appears.
@@ -123,9 +128,28 @@ private int responseCode;
                             JSONArray giveList =dataObject.getJSONArray(AppConstants.takenKey);
 
 
-                            // A new callback object on each run. Both lists are handed to it from
-                            // the background thread, not the UI thread.
-                            playerGroup=new PlayerListCallback();
+                            // A new callback object on each run. Both lists are handed to it in
+                            // onPostExecute, on the UI thread: it shows the players taken from
+                            // other teams and the ones given to them.
+                            playerGroup=new PlayerListCallback(){
+                                @Override
+                                public void onSquadListChanged(List<ImpactPlayerEntry> players) {
+                                    ArrayList<String> rows=new ArrayList<>();
+                                    for (ImpactPlayerEntry player : players) {
+                                        rows.add(player.getPlayer()+" ("+player.getTeam()+") from "+player.getFrom()+"\nMatch No: "+player.getMatchNo()+" - Cost: "+player.getCost());
+                                    }
+                                    takenListView.setAdapter(new ArrayAdapter<>(ImpactPlayersActivity.this, android.R.layout.simple_list_item_1, rows));
+                                }
+
+                                @Override
+                                public void onRetainListChanged(List<ImpactPlayerSummary> summaries) {
+                                    ArrayList<String> rows=new ArrayList<>();
+                                    for (ImpactPlayerSummary player : summaries) {
+                                        rows.add(player.getPlayer()+" ("+player.getTeam()+")\nMatch No: "+player.getMatchNo()+" - Cost: "+player.getCost());
+                                    }
+                                    givenListView.setAdapter(new ArrayAdapter<>(ImpactPlayersActivity.this, android.R.layout.simple_list_item_1, rows));
+                                }
+                            };
 
                             entries=new ArrayList<>();
                             for (int i = 0; i <giveList.length(); i++) {
@@ -143,10 +167,6 @@ private int responseCode;
 
 
                             }
-                            // Called after the loop, so it receives the whole list. A
-                            // JSONException in any row skips this call and the second list
-                            // entirely.
-                            playerGroup.onSquadListChanged(entries);
 
                             summaries=new ArrayList<>();
                             for (int i = 0; i <takenList.length(); i++) {
@@ -159,8 +179,6 @@ private int responseCode;
                                 summaries.add(playerSummary);
 
                             }
-                            // Reached only if every row of both arrays parsed.
-                            playerGroup.onRetainListChanged(summaries);
 
                         }
                     }
@@ -194,10 +212,12 @@ private int responseCode;
                 // catch below decides which dialog appears.
                 if(responseStatus.equals(AppConstants.oneValue)){
 
-                    // No views are filled here. The lists leave this class only through
-                    // playerGroup.
+                    // The lists leave this class only through playerGroup. A JSONException
+                    // in any row left one of them unset, which the catch below reports.
                     Log.e("ImpactPlayersActivity","Taken SIZE "+ entries.size());
                     Log.e("ImpactPlayersActivity","Given SIZE "+ summaries.size());
+                    playerGroup.onSquadListChanged(entries);
+                    playerGroup.onRetainListChanged(summaries);
 
                 }
             }

@@ -146,7 +146,7 @@ public class ReleasePlayerActivity extends AppCompatActivity implements MasterLe
             requestMap.put(AppConstants.releaseThirdFlagKey, "0");
             Log.e("ReleasePlayerActivity", "Hashmap ReleasePlayer Detail-->> " + requestMap);
             try {
-                String POST_URL = AppConstants.apiBaseUrl + AppConstants.releasePlayerUrl;
+                String POST_URL = AppConstants.apiBaseUrl + AppConstants.releasePlayerUrlSd;
                 response = HttpRequestHelper.postForm(POST_URL, requestMap);
                 Log.e("ReleasePlayerActivity", "JSON " + "ReleasePlayer" + response);
                 responseCode = response.getResponseCode();
@@ -186,10 +186,12 @@ public class ReleasePlayerActivity extends AppCompatActivity implements MasterLe
             utils.dismissLoading();
             try {
                 // If status was never set, this call throws and the catch below picks the dialog
-                // from responseCode. A non-success status that was parsed shows no dialog.
+                // from responseCode. A non-success status shows the server's message too.
                 if (status.equals(AppConstants.successStatus)) {
                     utils.showAlert(getResources().getString(R.string.app_name), message, ReleasePlayerActivity.this);
 
+                } else {
+                    utils.showAlert(getResources().getString(R.string.app_name), message, ReleasePlayerActivity.this);
                 }
             } catch (Exception e) {
                 // A 401 sends the user to log in again. Every other failure gets the generic

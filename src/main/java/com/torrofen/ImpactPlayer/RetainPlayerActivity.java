@@ -276,7 +276,7 @@ public class RetainPlayerActivity extends AppCompatActivity implements RetainPla
                                     currentPlayer.setTeam(playerObj.getString(AppConstants.playerIdKey));
                                     currentPlayer.setName(playerObj.getString(AppConstants.nameKeyA9));
                                     currentPlayer.setRole(playerObj.getString(AppConstants.playerRoleKey));
-                                    currentPlayer.setAvatar(playerObj.getString(AppConstants.playerAvatarKey));
+                                    currentPlayer.setAvatar(playerObj.getString(AppConstants.playerPointsKey));
                                     currentPlayer.setScore(playerObj.getString(AppConstants.playerScoreKey));
                                     currentPlayer.setNotes(playerObj.getString(AppConstants.playerNotesKey));
                                     selectedPlayerList.add(currentPlayer);

@@ -141,6 +141,7 @@ public class MasterLeagueUserProfilePageActivity extends AppCompatActivity {
                 Intent intent = new Intent(MasterLeagueUserProfilePageActivity.this, NewFriendsDetailsActivity.class);
                 intent.putExtra("UserId",getIntent().getStringExtra("UserId"));
                 intent.putExtra("Name",getIntent().getStringExtra("Name"));
+                intent.putExtra(AppConstants.leagueIdStrKey,getIntent().getStringExtra(AppConstants.leagueIdStrKey));
                 startActivity(intent);
             }
         });
@@ -151,6 +152,7 @@ public class MasterLeagueUserProfilePageActivity extends AppCompatActivity {
                 Intent intent = new Intent(MasterLeagueUserProfilePageActivity.this, NewFriendsDetailsActivity.class);
                 intent.putExtra("UserId",getIntent().getStringExtra("UserId"));
                 intent.putExtra("Name",getIntent().getStringExtra("Name"));
+                intent.putExtra(AppConstants.leagueIdStrKey,getIntent().getStringExtra(AppConstants.leagueIdStrKey));
                 startActivity(intent);
             }
         });
@@ -161,8 +163,6 @@ public class MasterLeagueUserProfilePageActivity extends AppCompatActivity {
                 Intent intent = new Intent(MasterLeagueUserProfilePageActivity.this, NewFriendsDetailsActivity.class);
                 intent.putExtra("UserId",getIntent().getStringExtra("UserId"));
                 intent.putExtra("Name",getIntent().getStringExtra("Name"));
-                // Only this screen forwards the league id; the two phase layouts open the same
-                // details screen with just the user id and name.
                 intent.putExtra(AppConstants.leagueIdStrKey,getIntent().getStringExtra(AppConstants.leagueIdStrKey));
                 startActivity(intent);
             }
@@ -338,6 +338,9 @@ public class MasterLeagueUserProfilePageActivity extends AppCompatActivity {
                         // strings.
                         imageBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
                         Log.e("Activity", "imageStringCamera:--- " + imageBase64);
+                        if (NetworkUtils.isNetworkAvailable(MasterLeagueUserProfilePageActivity.this)) {
+                            new UploadProfileImageTask().execute();
+                        }
                     } catch (Exception e) {
                         Log.e("Activity", "Pick from Camera::>>> " + e.getMessage());
                         e.printStackTrace();
@@ -376,6 +379,9 @@ public class MasterLeagueUserProfilePageActivity extends AppCompatActivity {
                         // form.
                         imageBase64 = Base64.encodeToString(imageBytes, Base64.NO_WRAP);
                         Log.e("AddStaffActivity", "imageString:---" + imageBase64);
+                        if (NetworkUtils.isNetworkAvailable(MasterLeagueUserProfilePageActivity.this)) {
+                            new UploadProfileImageTask().execute();
+                        }
 
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
@@ -522,27 +528,30 @@ public class MasterLeagueUserProfilePageActivity extends AppCompatActivity {
                 // control reaches the catch below. That catch is the only route to the
                 // session-expired dialog for a 401.
                 if(status.equals(AppConstants.oneValue)){
+                    if (!userDetails.equals("")) {
+                        Picasso.get().load(AppConstants.siteBaseUrl + userDetails).placeholder(R.drawable.indicator).into(profileImage);
+                    }
                     ownerNameText.setText(ownerName);
                     sinceText.setText(since);
                     totalPointsText.setText(totalPoints);
 
                     // This needs at least two stack entries. With fewer, get(1) throws and the
                     // user sees the exception message in the popup instead of partial stats.
-                    stack1UsedRubiesText.setText(phaseStatsList.get(0).getHomeTeam());
-                    stack1HundredPlusPointsText.setText(phaseStatsList.get(0).getAwayTeam());
-                    stack1TwoHundredPlusPointsText.setText(phaseStatsList.get(0).getVenue());
+                    stack1UsedRubiesText.setText(phaseStatsList.get(0).getVenue());
+                    stack1HundredPlusPointsText.setText(phaseStatsList.get(0).getHomeTeam());
+                    stack1TwoHundredPlusPointsText.setText(phaseStatsList.get(0).getAwayTeam());
                     stack1AveragePointsText.setText(phaseStatsList.get(0).getDate());
 
-                    stack2UsedRubiesText.setText(phaseStatsList.get(1).getHomeTeam());
-                    stack2HundredPlusPointsText.setText(phaseStatsList.get(1).getAwayTeam());
-                    stack2TwoHundredPlusPointsText.setText(phaseStatsList.get(1).getVenue());
+                    stack2UsedRubiesText.setText(phaseStatsList.get(1).getVenue());
+                    stack2HundredPlusPointsText.setText(phaseStatsList.get(1).getHomeTeam());
+                    stack2TwoHundredPlusPointsText.setText(phaseStatsList.get(1).getAwayTeam());
                     stack2AveragePointsText.setText(phaseStatsList.get(1).getDate());
 
                     performanceBonusText.setText(performanceBonus);
                     rubyBalanceBonusText.setText(rubyBalanceBonus);
                     impactPlayersText.setText(impactPlayers);
 
-                    teamPlayersText.setText("1st Phase: "+phaseStatsList.get(0).getScore()+" + 2nd Phase: 0"+phaseStatsList.get(1).getScore());
+                    teamPlayersText.setText("1st Phase: "+phaseStatsList.get(0).getScore()+" + 2nd Phase: "+phaseStatsList.get(1).getScore());
 
                     // Both stack scores must be plain integers. A decimal or empty score throws
                     // NumberFormatException, which lands in the catch after the other fields are
@@ -559,6 +568,65 @@ public class MasterLeagueUserProfilePageActivity extends AppCompatActivity {
                 } else {
                     dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), e.getMessage(), MasterLeagueUserProfilePageActivity.this);
                 }
+            }
+        }
+    }
+
+    /**
+     * Posts the picked picture, as Base64 text, as the signed-in user's profile picture and shows
+     * the server's message.
+     */
+    private class UploadProfileImageTask extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            dialogHelper.showLoadingDialog(MasterLeagueUserProfilePageActivity.this);
+        }
+
+        @Override
+        protected Void doInBackground(Void... arg0) {
+
+            HttpRequestHelper httpRequestHelper = new HttpRequestHelper(MasterLeagueUserProfilePageActivity.this);
+            HashMap<String, String> hashMap = new HashMap<String, String>();
+
+            hashMap.put(AppConstants.imageUrlKey, "");
+            hashMap.put(AppConstants.userIdKeyfb, UserSession.userId);
+            hashMap.put(AppConstants.customImageKey, imageBase64);
+
+            try {
+                HttpURLConnection urlConnection = HttpRequestHelper.postForm(AppConstants.apiBaseUrl+AppConstants.addProfileImageUrl, hashMap);
+                responseCode = urlConnection.getResponseCode();
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    responseJson = httpRequestHelper.readResponse();
+                    Log.e(TAG, "JSON Response AddProfileImage-->" + responseJson);
+                    if(responseJson != null && responseJson.length() > 0){
+                        JSONObject responseObj = new JSONObject(responseJson);
+                        status = responseObj.getString(AppConstants.returnCodeKey);
+                        message = responseObj.getString(AppConstants.descriptionKey);
+                    }
+                }
+            } catch (java.io.IOException e) {
+                Log.e(TAG, ":---" + e.getMessage());
+                e.printStackTrace();
+            } catch (JSONException e) {
+                Log.e(TAG, ":---" + e.getMessage());
+                e.printStackTrace();
+            }
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            dialogHelper.dismissLoading();
+            if (responseCode == 401) {
+                dialogHelper.showLoginRedirectDialog(getResources().getString(R.string.app_name), AppConstants.sessionExpiredMessage, MasterLeagueUserProfilePageActivity.this);
+            } else if (responseCode == HttpURLConnection.HTTP_OK && message != null) {
+                dialogHelper.showAlert(getResources().getString(R.string.app_name), message, MasterLeagueUserProfilePageActivity.this);
+            } else {
+                dialogHelper.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, MasterLeagueUserProfilePageActivity.this);
             }
         }
     }

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.torrofen.MasterLeague.adapter.AvailableAdapter;
 import com.torrofen.MasterLeague.adapter.MyLeagueAdapter;
+import com.torrofen.MasterLeague.model.PlayerInfo;
 import com.torrofen.MasterLeague.model.TeamInfo;
 import com.torrofen.constants.AppConstants;
 import com.torrofen.constants.CommonHelper;
@@ -317,6 +318,18 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                                 currentLeague.setLogo(myLeagueObject.getString(AppConstants.poolSizeKey));
                                 currentLeague.setStadium(myLeagueObject.getString(AppConstants.numberOfParticipantsKey));
 
+                                // The members in standing order, for MyLeagueTeamDetailActivity.
+                                currentLeague.players = new ArrayList<>();
+                                JSONArray participantArray = myLeagueObject.getJSONArray(AppConstants.leagueParticipantsKey);
+                                for (int p = 0; p < participantArray.length(); p++) {
+                                    PlayerInfo participant = new PlayerInfo();
+                                    participant.id = participantArray.getJSONObject(p).getString(AppConstants.userIdKey);
+                                    participant.name = participantArray.getJSONObject(p).getString(AppConstants.teamNameKey);
+                                    participant.position = participantArray.getJSONObject(p).getString(AppConstants.totalPointsKey);
+                                    participant.team = participantArray.getJSONObject(p).getString(AppConstants.usedRubiesKey);
+                                    currentLeague.players.add(participant);
+                                }
+
                                 myLeagues.add(currentLeague);
                                 Log.e(logTag, "arr_JoinContestList GetLeagueListApi:---" + myLeagues);
                             }
@@ -583,6 +596,20 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                 in.putExtra("EntryCode", myLeagues.get(position).getShortName());
                 in.putExtra(AppConstants.positionKey, position);
                 startActivity(in);
+            }
+        });
+
+        // A long press opens the older detail of the league: standings, top prizes and invite.
+        myLeagueListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                leagueId = myLeagues.get(position).getName();
+
+                Intent in = new Intent(MyLeagueAcitivity.this, MyLeagueTeamDetailActivity.class);
+                in.putExtra(AppConstants.leagueIdStrKey, leagueId);
+                in.putExtra(AppConstants.positionKey, position);
+                startActivity(in);
+                return true;
             }
         });
 

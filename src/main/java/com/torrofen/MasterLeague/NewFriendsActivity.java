@@ -275,38 +275,6 @@ public class NewFriendsActivity extends AppCompatActivity implements LeagueStand
                         matchesCompleted = jsonObject1.getString(lastUpdatedMatchNoKey);
                         JSONArray jsonArray = jsonObject1.getJSONArray(leagueParticipantsKey);
 
-                        // The league has 8 spots, so remaining = 8 - participants. For example, 5
-                        // participants show 3 remaining.
-                        if (jsonArray.length() >= 8) {
-                            spotsText.setText("CURRENT STANDING");
-                        } else {
-                            spotsText.setText("REMAINING SPOT: " + (8 - jsonArray.length()));
-                        }
-                        // The button label doubles as state: the click handler compares the text
-                        // with "Get Players", so a label change here must also change that
-                        // comparison. With 8 or more participants and an entry code other than
-                        // "0", the players sheet is offered. With entry code "0" it is offered
-                        // only when exactly 8 have joined, and is otherwise shown dimmed and not
-                        // clickable. Every other case shows the invite text with the join code.
-                        if(jsonArray.length() >= 8 && !entryCode.equals("0")){
-                            auctionButton.setText("Get Players");
-                        }
-                        else if(jsonArray.length() <= 8 && entryCode.equals("0")){
-                            if(jsonArray.length()==8){
-                                auctionButton.setText("Get Players");
-                            }
-                            else {
-                                auctionButton.setText("Get Players");
-                                auctionButton.setClickable(false);
-                                // The alpha ranges from 0 to 255, so 90 leaves the background at
-                                // about a third opacity.
-                                auctionButton.getBackground().setAlpha(90);
-                            }
-                        }
-                        else {
-                            auctionButton.setText("Invite Your Friends - Join Code: " + entryCode);
-                        }
-
                         participantList.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             participantEntry = new TeamEntry();
@@ -370,6 +338,38 @@ public class NewFriendsActivity extends AppCompatActivity implements LeagueStand
                 // otherwise. A status other than oneValue shows nothing.
                 if (status.equals(oneValue)) {
                     Log.e("NewFriendsActivity", "SIZE " + participantList.size());
+                    // The league has 8 spots, so remaining = 8 - participants. For example, 5
+                    // participants show 3 remaining.
+                    if (participantList.size() >= 8) {
+                        spotsText.setText("CURRENT STANDING");
+                    } else {
+                        spotsText.setText("REMAINING SPOT: " + (8 - participantList.size()));
+                    }
+                    // The button label doubles as state: the click handler compares the text
+                    // with "Get Players", so a label change here must also change that
+                    // comparison. With 8 or more participants and an entry code other than
+                    // "0", the players sheet is offered. With entry code "0" it is offered
+                    // only when exactly 8 have joined, and is otherwise shown dimmed and not
+                    // clickable. Every other case shows the invite text with the join code.
+                    if(participantList.size() >= 8 && !entryCode.equals("0")){
+                        auctionButton.setText("Get Players");
+                    }
+                    else if(participantList.size() <= 8 && entryCode.equals("0")){
+                        if(participantList.size()==8){
+                            auctionButton.setText("Get Players");
+                        }
+                        else {
+                            auctionButton.setText("Get Players");
+                            auctionButton.setClickable(false);
+                            // The alpha ranges from 0 to 255, so 90 leaves the background at
+                            // about a third opacity.
+                            auctionButton.getBackground().setAlpha(90);
+                        }
+                    }
+                    else {
+                        auctionButton.setText("Invite Your Friends - Join Code: " + entryCode);
+                    }
+
                     prizesLayout.setVisibility(View.VISIBLE);
                     RecyclerView.LayoutManager mLayoutManager1 = new LinearLayoutManager(NewFriendsActivity.this);
                     friendsRecyclerView.setLayoutManager(mLayoutManager1);

@@ -1146,7 +1146,6 @@ public class AppConstants {
     public static String useridKey="Userid";
     // ---- g4b ----
     // Auction list (AuctionListActivity): request, envelope and item keys.
-    public static String BASE_URL="https://fantasy-league.example/api/";
     public static String URL_AUCTION_LIST="LeagueApi/AuctionList";
     public static String KEY_LEAGUE_ID="LeagueId";
     public static String KEY_STACK_ID="StackId";

@@ -243,7 +243,7 @@ public class AuctionListActivity extends AppCompatActivity implements View.OnCli
             Log.e(logTag, "Hashmap-->> " + hashMap);
             try
             {
-                HttpURLConnection yourConnection = HttpRequestHelper.postForm(AppConstants.BASE_URL + AppConstants.URL_AUCTION_LIST, hashMap);
+                HttpURLConnection yourConnection = HttpRequestHelper.postForm(AppConstants.apiBaseUrl + AppConstants.URL_AUCTION_LIST, hashMap);
 
                 Log.e(logTag, "JSON " + yourConnection);
 

@@ -51,9 +51,8 @@ public class MatchRangeAdapter extends RecyclerView.Adapter<MatchRangeAdapter.Ma
         String str_Display="From Match: "+ranges.get(position).getFromMatch()+" - To Match: "+ranges.get(position).getToMatch();
         holder.setRangeText(str_Display);
 
-        // stackId and playersList are adapter fields, overwritten on each bind. stackId changes
-        // only when the viewed user is the signed-in user. The click handler reads both at tap
-        // time.
+        // stackId is sent only when the viewed user is the signed-in user. The click handler
+        // takes both from the tapped row.
         if(NewFriendsDetailsActivity.userId.equals(UserSession.userId))
         {
              stackId=ranges.get(position).getStackId();
@@ -95,6 +94,11 @@ public class MatchRangeAdapter extends RecyclerView.Adapter<MatchRangeAdapter.Ma
             releaseButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if(NewFriendsDetailsActivity.userId.equals(UserSession.userId))
+                    {
+                        stackId=ranges.get(getAdapterPosition()).getStackId();
+                    }
+                    playersList=ranges.get(getAdapterPosition()).getPlayers();
                     Intent intent = new Intent(context, ReleasePlayerActivity.class);
                     intent.putExtra("StackId",stackId);
                     intent.putExtra(AppConstants.leagueIdStrKey, NewFriendsDetailsActivity.leagueId);

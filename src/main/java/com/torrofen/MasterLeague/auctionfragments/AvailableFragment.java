@@ -205,7 +205,7 @@ public class AvailableFragment extends Fragment
             params1.put(AppConstants.leagueIdKey, MyLeagueAcitivity.leagueId);
             params1.put(AppConstants.playerIdKey,playerId);
             params1.put(AppConstants.bidAmountKey, bidAmount);
-            params1.put(AppConstants.stackIdKey, AuctionListActivity.stackId);
+            params1.put(AppConstants.leagueStackIdKey, AuctionListActivity.stackId);
             Log.e(TAG,"Hashmap-->> "+params1);
             try
             {
@@ -257,7 +257,7 @@ public class AvailableFragment extends Fragment
             try
             {
                 // If no response was ever parsed, status is null and equals throws, which leads to
-                // the catch below. A non-success status shows nothing.
+                // the catch below. A non-success status shows the server's message.
                 if(status.equals(AppConstants.successStatus))
                 {
                     AlertDialog.Builder alert = new AlertDialog.Builder(context);
@@ -279,6 +279,8 @@ public class AvailableFragment extends Fragment
                     bidDialog = alert.create();
                     bidDialog.show();
                 }
+                else
+                    dialogHelper.showAlert(getResources().getString(R.string.app_name), message, context);
             }
             catch (Exception e)
             {

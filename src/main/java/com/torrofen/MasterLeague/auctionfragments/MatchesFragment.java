@@ -104,7 +104,7 @@ public class MatchesFragment extends Fragment
 
 
 
-                    dialogHelper.showClaimRubiesPopup(LeagueTeamDetailActivity.teamPlayers.get(position).getPlayerName(),"Aquired at: "+ formattedDate, getActivity());
+                    dialogHelper.showClaimRubiesPopup(LeagueTeamDetailActivity.teamPlayers.get(position).getName(),"Aquired at: "+ formattedDate, getActivity());
                 }
                 else
                 {
