@@ -1,0 +1,74 @@
+package com.torrofen.MasterLeague;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListAdapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qqiw.myt20.R;
+import com.torrofen.AppStart;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** The steps a user takes to reach the master league screens, shared by their tests. */
+public class MasterLeagueSteps {
+
+    /** Signs in and opens the Master League shortcut of the main screen. */
+    public static MyLeagueAcitivity openMasterLeague(String teamName, String password) {
+        Activity main = AppStart.logIn(teamName, password);
+        main.findViewById(R.id.masterleague).performClick();
+        MyLeagueAcitivity leagues = (MyLeagueAcitivity) AppStart.next(main);
+        Dialog info = ShadowDialog.getLatestDialog();
+        if (info != null && info.isShowing()) {
+            info.dismiss();
+        }
+        return leagues;
+    }
+
+    /** The position of the first row of a list whose texts contain the given text. */
+    public static int row(AbsListView list, String text) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (AppStart.screen(adapter.getView(i, null, list)).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
+    /** Taps the first row of a list that shows the given text. */
+    public static void tapRow(AbsListView list, String text) {
+        int position = row(list, text);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /** The texts of every row of a list, one row a line. */
+    public static String rows(AbsListView list) {
+        StringBuilder out = new StringBuilder();
+        ListAdapter adapter = list == null ? null : list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            out.append(AppStart.screen(adapter.getView(i, null, list)).replace('\n', ' ')).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** Lays a recycler out so its rows exist, and gives the row at a position. */
+    public static View recyclerRow(RecyclerView recycler, int position) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        recycler.layout(0, 0, 1080, recycler.getMeasuredHeight());
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The texts of every row of a recycler, one row a line. */
+    public static String rows(RecyclerView recycler) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; recycler.getAdapter() != null && i < recycler.getAdapter().getItemCount(); i++) {
+            out.append(AppStart.screen(recyclerRow(recycler, i)).replace('\n', ' ')).append('\n');
+        }
+        return out.toString();
+    }
+}
