@@ -267,7 +267,7 @@ public class LeagueRoutes {
         return null;
     }
 
-    /** The given half, or when none is given, the half of the next match to be completed. */
+    /** The given half, or when none is given (the older league detail), the half of the next match to be completed. */
     private JSONObject stackOrCurrent(League league, String stackId) {
         if (!stackId.isEmpty()) {
             return stack(league, stackId);
@@ -591,9 +591,12 @@ public class LeagueRoutes {
         if (league == null) {
             return LeagueServer.fail(NOT_MEMBER);
         }
-        JSONObject stack = stackOrCurrent(league, request.get("LeagueStackId"));
+        JSONObject stack = stack(league, request.get("LeagueStackId"));
         JSONObject player = server.game.player(request.get("PlayerID"));
-        if (stack == null || player == null) {
+        if (stack == null) {
+            return LeagueServer.fail("Invalid half.");
+        }
+        if (player == null) {
             return LeagueServer.fail("Player not found.");
         }
         int rubies;
@@ -635,7 +638,7 @@ public class LeagueRoutes {
         if (league == null) {
             return LeagueServer.fail(NOT_MEMBER);
         }
-        JSONObject stack = stackOrCurrent(league, request.get("LeagueStackId"));
+        JSONObject stack = stack(league, request.get("LeagueStackId"));
         Lot lot = stack == null ? null : lot(league, stack.optString("StackId"), request.get("PlayerID"));
         if (lot == null || lot.winner != null || !lot.bids.containsKey(request.user.id)) {
             return LeagueServer.fail("You have no bid on this player.");

@@ -8,9 +8,12 @@ import android.widget.ListAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.qqiw.myt20.R;
 import com.torrofen.AppStart;
+import com.torrofen.MasterLeague.Auction.AuctionListActivity;
 
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The steps a user takes to reach the master league screens, shared by their tests. */
@@ -18,14 +21,35 @@ public class MasterLeagueSteps {
 
     /** Signs in and opens the Master League shortcut of the main screen. */
     public static MyLeagueAcitivity openMasterLeague(String teamName, String password) {
+        return (MyLeagueAcitivity) masterLeague(teamName, password).get();
+    }
+
+    /** Like openMasterLeague, giving the controller that drives the screen's lifecycle. */
+    public static ActivityController<? extends Activity> masterLeague(String teamName, String password) {
         Activity main = AppStart.logIn(teamName, password);
         main.findViewById(R.id.masterleague).performClick();
-        MyLeagueAcitivity leagues = (MyLeagueAcitivity) AppStart.next(main);
+        ActivityController<? extends Activity> leagues = AppStart.nextController(main);
+        AppStart.settle();
         Dialog info = ShadowDialog.getLatestDialog();
         if (info != null && info.isShowing()) {
             info.dismiss();
         }
         return leagues;
+    }
+
+    /** Opens the standings of the seeded full league from the Master League screen. */
+    public static NewFriendsActivity openStandings(String teamName, String password) {
+        MyLeagueAcitivity leagues = openMasterLeague(teamName, password);
+        tapRow(leagues.findViewById(R.id.listView_MyLeagueList), "Champions Circle");
+        NewFriendsActivity standings = (NewFriendsActivity) AppStart.next(leagues);
+        AppStart.settle();
+        return standings;
+    }
+
+    /** Opens "Get Players" on the standings and taps a row of its sheet (0: 1st half, 1: 2nd half). */
+    public static void tapHalf(NewFriendsActivity standings, int half) {
+        standings.findViewById(R.id.btn_Auction).performClick();
+        recyclerRow(ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_RecyclerView), half).performClick();
     }
 
     /** The position of the first row of a list whose texts contain the given text. */
@@ -37,6 +61,23 @@ public class MasterLeagueSteps {
             }
         }
         throw new AssertionError("no row with " + text);
+    }
+
+    /** Opens the first half's auction board of the seeded full league, on the given tab. */
+    public static AuctionListActivity openAuction(String teamName, String password, int tab) {
+        NewFriendsActivity standings = openStandings(teamName, password);
+        tapHalf(standings, 0);
+        AuctionListActivity board = (AuctionListActivity) next(standings);
+        ((TabLayout) board.findViewById(R.id.tabs_Players)).getTabAt(tab).select();
+        AppStart.settle();
+        return board;
+    }
+
+    /** Launches the activity that the given one started last, once its requests are answered. */
+    public static Activity next(Activity from) {
+        Activity next = AppStart.next(from);
+        AppStart.settle();
+        return next;
     }
 
     /** Taps the first row of a list that shows the given text. */
