@@ -63,6 +63,15 @@ public class MasterLeagueSteps {
         throw new AssertionError("no row with " + text);
     }
 
+    /** Opens a member's players and match points: standings row, then the profile's team tile. */
+    public static NewFriendsDetailsActivity openMemberPlayers(String teamName, String password, int row) {
+        NewFriendsActivity standings = openStandings(teamName, password);
+        recyclerRow((RecyclerView) standings.findViewById(R.id.friendsRecyclerView), row).performClick();
+        Activity profile = next(standings);
+        profile.findViewById(R.id.ll_TeamPlayers).performClick();
+        return (NewFriendsDetailsActivity) next(profile);
+    }
+
     /** Opens the first half's auction board of the seeded full league, on the given tab. */
     public static AuctionListActivity openAuction(String teamName, String password, int tab) {
         NewFriendsActivity standings = openStandings(teamName, password);
