@@ -140,6 +140,10 @@ public static int participantCount;
                     txt_FirstWinner.setText("");
                     txt_SecondWinner.setText("");
                     txt_ThirdWinner.setText("");
+                    txt_FourthWinner.setText("");
+                    txt_FifthWinner.setText("");
+                    txt_SixthWinner.setText("");
+                    txt_SeventhWinner.setText("");
                 }
 
             }

@@ -82,6 +82,8 @@ public class MyLeagueCreateActivityTest {
         fill("200", "Office Eight");
         assertEquals("Invalid Entry Fee", ((TextView) create.findViewById(R.id.txt_LeagueSeventhWinner)).getText().toString());
         assertTrue(AppStart.dialog().contains("Entry fee should be 300 or more."));
+        ((EditText) create.findViewById(R.id.ed_LeagueEntryfee)).setText("");
+        assertEquals("", ((TextView) create.findViewById(R.id.txt_LeagueSeventhWinner)).getText().toString());
 
         ShadowDialog.reset();
         fill("300", "");
