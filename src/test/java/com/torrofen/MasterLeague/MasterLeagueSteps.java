@@ -19,12 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** The steps a user takes to reach the master league screens, shared by their tests. */
 public class MasterLeagueSteps {
 
-    /** Signs in and opens the Master League shortcut of the main screen. */
-    public static MyLeagueAcitivity openMasterLeague(String teamName, String password) {
-        return (MyLeagueAcitivity) masterLeague(teamName, password).get();
-    }
-
-    /** Like openMasterLeague, giving the controller that drives the screen's lifecycle. */
+    /** Signs in and opens the Master League shortcut of the main screen (its controller). */
     public static ActivityController<? extends Activity> masterLeague(String teamName, String password) {
         Activity main = AppStart.logIn(teamName, password);
         main.findViewById(R.id.masterleague).performClick();
@@ -37,42 +32,24 @@ public class MasterLeagueSteps {
         return leagues;
     }
 
-    /** Opens the standings of the seeded full league from the Master League screen. */
+    public static MyLeagueAcitivity openMasterLeague(String teamName, String password) {
+        return (MyLeagueAcitivity) masterLeague(teamName, password).get();
+    }
+
+    /** The standings of the seeded full league, tapped in My Leagues. */
     public static NewFriendsActivity openStandings(String teamName, String password) {
         MyLeagueAcitivity leagues = openMasterLeague(teamName, password);
         tapRow(leagues.findViewById(R.id.listView_MyLeagueList), "Champions Circle");
-        NewFriendsActivity standings = (NewFriendsActivity) AppStart.next(leagues);
-        AppStart.settle();
-        return standings;
+        return (NewFriendsActivity) next(leagues);
     }
 
-    /** Opens "Get Players" on the standings and taps a row of its sheet (0: 1st half, 1: 2nd half). */
+    /** Taps "Get Players", then a half of its sheet (0: 1st half, 1: 2nd half). */
     public static void tapHalf(NewFriendsActivity standings, int half) {
         standings.findViewById(R.id.btn_Auction).performClick();
         recyclerRow(ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_RecyclerView), half).performClick();
     }
 
-    /** The position of the first row of a list whose texts contain the given text. */
-    public static int row(AbsListView list, String text) {
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (AppStart.screen(adapter.getView(i, null, list)).contains(text)) {
-                return i;
-            }
-        }
-        throw new AssertionError("no row with " + text);
-    }
-
-    /** Opens a member's players and match points: standings row, then the profile's team tile. */
-    public static NewFriendsDetailsActivity openMemberPlayers(String teamName, String password, int row) {
-        NewFriendsActivity standings = openStandings(teamName, password);
-        recyclerRow((RecyclerView) standings.findViewById(R.id.friendsRecyclerView), row).performClick();
-        Activity profile = next(standings);
-        profile.findViewById(R.id.ll_TeamPlayers).performClick();
-        return (NewFriendsDetailsActivity) next(profile);
-    }
-
-    /** Opens the first half's auction board of the seeded full league, on the given tab. */
+    /** The first half's auction board of the seeded full league, on the given tab. */
     public static AuctionListActivity openAuction(String teamName, String password, int tab) {
         NewFriendsActivity standings = openStandings(teamName, password);
         tapHalf(standings, 0);
@@ -82,6 +59,15 @@ public class MasterLeagueSteps {
         return board;
     }
 
+    /** A member's players and match points: a standings row, then the profile's team tile. */
+    public static NewFriendsDetailsActivity openMemberPlayers(String teamName, String password, int row) {
+        NewFriendsActivity standings = openStandings(teamName, password);
+        recyclerRow((RecyclerView) standings.findViewById(R.id.friendsRecyclerView), row).performClick();
+        Activity profile = next(standings);
+        profile.findViewById(R.id.ll_TeamPlayers).performClick();
+        return (NewFriendsDetailsActivity) next(profile);
+    }
+
     /** Launches the activity that the given one started last, once its requests are answered. */
     public static Activity next(Activity from) {
         Activity next = AppStart.next(from);
@@ -89,7 +75,16 @@ public class MasterLeagueSteps {
         return next;
     }
 
-    /** Taps the first row of a list that shows the given text. */
+    /** The position of the first row of a list that shows the given text. */
+    public static int row(AbsListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (AppStart.screen(list.getAdapter().getView(i, null, list)).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
     public static void tapRow(AbsListView list, String text) {
         int position = row(list, text);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
@@ -98,7 +93,7 @@ public class MasterLeagueSteps {
     /** The texts of every row of a list, one row a line. */
     public static String rows(AbsListView list) {
         StringBuilder out = new StringBuilder();
-        ListAdapter adapter = list == null ? null : list.getAdapter();
+        ListAdapter adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             out.append(AppStart.screen(adapter.getView(i, null, list)).replace('\n', ' ')).append('\n');
         }
@@ -113,7 +108,6 @@ public class MasterLeagueSteps {
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The texts of every row of a recycler, one row a line. */
     public static String rows(RecyclerView recycler) {
         StringBuilder out = new StringBuilder();
         for (int i = 0; recycler.getAdapter() != null && i < recycler.getAdapter().getItemCount(); i++) {

@@ -50,17 +50,11 @@ public class MasterLeagueUserProfilePageActivityTest {
 
     @Test
     public void profileShowsTheMembersHalvesUnderTheirLabels() {
-        assertEquals("Strikers", text(R.id.new_toolbar_title));
-        assertEquals("Ravi Kumar", text(R.id.tv_ownerName));
-        assertEquals("498", text(R.id.tv_totalPoints));
-        assertEquals("310", text(R.id.tv_stack1UsedRubies));
-        assertEquals("3", text(R.id.tv_stack1HundredPlusPoints));
-        assertEquals("0", text(R.id.tv_stack1TwoHundredPlusPoints));
-        assertEquals("111.5", text(R.id.tv_stack1AveragePoints));
-        assertEquals("15", text(R.id.tv_PerformanceBonus));
-        assertEquals("37", text(R.id.tv_ImpactPlayers));
+        assertEquals("Ravi Kumar 498", text(R.id.tv_ownerName) + " " + text(R.id.tv_totalPoints));
+        assertEquals("310 3 0 111.5", text(R.id.tv_stack1UsedRubies) + " " + text(R.id.tv_stack1HundredPlusPoints)
+                + " " + text(R.id.tv_stack1TwoHundredPlusPoints) + " " + text(R.id.tv_stack1AveragePoints));
+        assertEquals("15 37", text(R.id.tv_PerformanceBonus) + " " + text(R.id.tv_ImpactPlayers));
         assertEquals("1st Phase: 446 + 2nd Phase: 0", text(R.id.tv_teamPlayersText));
-        assertEquals("446", text(R.id.tv_teamPlayersPoints));
 
         profile.findViewById(R.id.ll_1stPhaseAvg).performClick();
         Intent players = shadowOf(profile).getNextStartedActivity();

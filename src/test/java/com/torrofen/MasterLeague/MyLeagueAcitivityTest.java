@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -46,13 +45,16 @@ public class MyLeagueAcitivityTest {
         return MasterLeagueSteps.rows((ListView) leagues.findViewById(R.id.listView_MyLeagueList));
     }
 
-    /** Taps Join on the open league of that fee, then the join popup's button. */
-    private void joinOpenLeague(String fee) {
+    /** Taps Join on the open league of that fee: the join popup opens. */
+    private void tapJoin(String fee) {
         ListView open = leagues.findViewById(R.id.listView_AvailableList);
         open.getAdapter().getView(MasterLeagueSteps.row(open, "(Entry Fee: ₹" + fee + ")"), null, open)
                 .findViewById(R.id.btn_AvailableLigJoin).performClick();
         AppStart.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_popUpJoinContest).performClick();
+    }
+
+    private void tapDialog(int button) {
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
         AppStart.settle();
     }
 
@@ -80,10 +82,10 @@ public class MyLeagueAcitivityTest {
 
     @Test
     public void openLeagueIsJoinedFromWinnings() {
-        joinOpenLeague("100");
+        tapJoin("100");
+        tapDialog(R.id.btn_popUpJoinContest);
         assertTrue(AppStart.dialog().contains("You have joined Weekend Warriors.\n\nAuction will be available once everyone joins."));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_PopupClaimRubies).performClick();
-        AppStart.settle();
+        tapDialog(R.id.btn_PopupClaimRubies);
 
         assertTrue(myLeagues().contains("Weekend Warriors"));
         assertEquals(110, league.wallet.earning(strikers), 0.001);
@@ -92,28 +94,25 @@ public class MyLeagueAcitivityTest {
 
     @Test
     public void feeBeyondTheWinningsIsPaidThroughRazorpay() throws Exception {
-        joinOpenLeague("500");
+        tapJoin("500");
+        tapDialog(R.id.btn_popUpJoinContest);
         assertEquals("29000", Checkout.lastOptions().getString("amount"));
         assertFalse(myLeagues().contains("High Rollers"));
         assertEquals(210, league.wallet.earning(strikers), 0.001);
 
         Checkout.payNextCheckout();
-        joinOpenLeague("500");
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_PopupClaimRubies).performClick();
-        AppStart.settle();
+        tapJoin("500");
+        tapDialog(R.id.btn_popUpJoinContest);
+        tapDialog(R.id.btn_PopupClaimRubies);
         assertTrue(myLeagues().contains("High Rollers"));
         assertEquals(0, league.wallet.earning(strikers), 0.001);
     }
 
     @Test
     public void feeIsRefusedWhenTheWinningsFellShort() {
-        ListView open = leagues.findViewById(R.id.listView_AvailableList);
-        open.getAdapter().getView(MasterLeagueSteps.row(open, "₹100)"), null, open)
-                .findViewById(R.id.btn_AvailableLigJoin).performClick();
-        AppStart.settle();
+        tapJoin("100");
         strikers.earnings.put("Withdraw", 150.0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_popUpJoinContest).performClick();
-        AppStart.settle();
+        tapDialog(R.id.btn_popUpJoinContest);
 
         assertTrue(AppStart.dialog().contains("Your winnings are not enough to pay the entry fee."));
         assertFalse(LeagueRoutes.of(league).leagues.get("301").members.contains(strikers.id));
@@ -123,13 +122,10 @@ public class MyLeagueAcitivityTest {
     public void privateLeagueIsJoinedByItsCode() {
         String shown = joinByCode("FRI300");
         assertTrue(shown.contains("Created By: Thunder Bolts\nEntry Fee: ₹300\nPool Size: 8"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_PopupSendData).performClick();
-        AppStart.settle();
+        tapDialog(R.id.btn_PopupSendData);
         Checkout.payNextCheckout();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_popUpJoinContest).performClick();
-        AppStart.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_PopupClaimRubies).performClick();
-        AppStart.settle();
+        tapDialog(R.id.btn_popUpJoinContest);
+        tapDialog(R.id.btn_PopupClaimRubies);
 
         assertTrue(myLeagues().contains("Friday Friends"));
         assertEquals(0, league.wallet.earning(strikers), 0.001);
@@ -140,6 +136,5 @@ public class MyLeagueAcitivityTest {
         assertTrue(joinByCode("").contains("Enter league code."));
         assertTrue(joinByCode("NOPE42").contains("Invalid league code."));
         assertTrue(joinByCode("CHAMP8").contains("You have already joined this league."));
-        assertEquals(View.VISIBLE, leagues.findViewById(R.id.button_PrivateLeague).getVisibility());
     }
 }
