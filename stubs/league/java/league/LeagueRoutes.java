@@ -91,7 +91,6 @@ public class LeagueRoutes {
         server.authRoute("LeagueApi/MasterLeagueDetails", this::memberStacks);
         server.authRoute("LeagueApi/MasterLeagueTeamDetails", this::teamDetail);
         server.authRoute("UpdatedAPI/TodaysPlayingPlayerByLeagueId", this::todaysPlayers);
-        server.authRoute("UpdatedAPI/AddProfileImage", this::addProfileImage);
         server.authRoute("ImpactAPI/GetImpactPlayer", this::impactPlayers);
         server.authRoute("ImpactAPI/GetReleasePlayer", this::releasablePlayers);
         server.authRoute("ImpactAPI/ReleasePlayer", this::releasePlayer);
@@ -783,18 +782,6 @@ public class LeagueRoutes {
     }
 
     /** A picture the user picked (CustomImage, Base64) or one of the offered ones (ImageUrl). */
-    private Object addProfileImage(LeagueServer.Request request) throws Exception {
-        LeagueServer.User user = request.user;
-        if (!request.get("CustomImage").isEmpty()) {
-            user.profilePic = "/Images/Profile/" + user.id + "-" + Integer.toHexString(request.get("CustomImage").hashCode()) + ".jpg";
-        } else if (!request.get("ImageUrl").isEmpty()) {
-            user.profilePic = request.get("ImageUrl");
-        } else {
-            return LeagueServer.fail("Select a picture.");
-        }
-        return LeagueServer.ok("Your profile picture is updated.", new JSONObject().put("ProfilePic", user.profilePic));
-    }
-
     // ---- impact players, release, retain ----
 
     private synchronized Object impactPlayers(LeagueServer.Request request) throws Exception {

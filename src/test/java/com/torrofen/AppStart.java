@@ -113,7 +113,7 @@ public class AppStart {
         return dialog == null || !dialog.isShowing() ? "" : screen(dialog.getWindow().getDecorView());
     }
 
-    /** Launches the activity that the given one started last, as the system would. */
+    /** Launches the activity that the given one started last, as the system would, and lets its first loads finish. */
     public static Activity next(Activity from) {
         ActivityController<? extends Activity> controller = nextController(from);
         return controller == null ? null : controller.get();
@@ -128,7 +128,9 @@ public class AppStart {
         }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            settle();
+            return controller;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -72,7 +72,7 @@ public class MasterLeagueUserProfilePageActivityTest {
         shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, photo);
         AppStart.settle();
 
-        assertTrue(AppStart.dialog().contains("Your profile picture is updated."));
-        assertTrue(league.userByTeamName("Strikers").profilePic.startsWith("/Images/Profile/1001-"));
+        assertTrue(AppStart.dialog().contains("Profile updated successfully."));
+        assertTrue(league.userByTeamName("Strikers").profilePic.equals("/Images/Profile/1001.jpg"));
     }
 }
