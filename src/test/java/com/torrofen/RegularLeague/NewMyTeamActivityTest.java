@@ -151,7 +151,7 @@ public class NewMyTeamActivityTest {
         RecyclerView list = myTeam.findViewById(R.id.matchListRecyclerView);
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(AppStart.screen(list.getChildAt(0)).contains("8"));
-        assertEquals("506 507", reminders());
+        assertEquals("6 7", reminders());
         AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
         long start = new java.text.SimpleDateFormat(Game.DATE_FORMAT, java.util.Locale.US)
                 .parse(league.game.match("6").getString("MatchDatetime")).getTime();

@@ -36,7 +36,7 @@ public class MyReceiverTest {
 
     @Test
     public void teamReminderPostsItsNotification() {
-        Notification posted = broadcast(new Intent(app, MyReceiver.class).putExtra("Time", 505), 0);
+        Notification posted = broadcast(new Intent(app, MyReceiver.class).putExtra("Time", 5), 0);
         assertEquals("Have you made your team for today's match?", posted.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("my_channel_01", posted.getChannelId());
     }

@@ -78,7 +78,7 @@ public class ProtectFragmentTest {
     public void submittedTeamIsStoredAndOpensTheMatchContests() throws Exception {
         LeagueServer.User user = league.userByTeamName("Strikers");
         Activity myTeam = open("Strikers", "strike123");
-        assertEquals("505 506 507", reminders());
+        assertEquals("5 6 7", reminders());
         reachProtect(myTeam);
         assertEquals("8", text(myTeam, R.id.tv_shields_protect));
         shields(myTeam, "3");
@@ -96,7 +96,7 @@ public class ProtectFragmentTest {
                 + team.getString("PridictedScore") + " " + team.getString("AvailableShield"));
         assertEquals("1", team.getString("Satellite"));
         assertEquals(120 - 6 - 5 + 5, user.rubies);
-        assertEquals("506 507", reminders());
+        assertEquals("6 7", reminders());
         press(R.id.btn_PopupClaimRubies);
         Intent contests = shadowOf(myTeam).getNextStartedActivity();
         assertEquals(ContestActivity.class.getName(), contests.getComponent().getClassName());
