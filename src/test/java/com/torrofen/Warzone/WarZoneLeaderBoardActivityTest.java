@@ -67,6 +67,20 @@ public class WarZoneLeaderBoardActivityTest {
     }
 
     @Test
+    public void opponentsTeamViewBuysTheirPlayersForFiveRubies() {
+        Activity board = WarzoneActivityTest.openBoard("Strikers", "strike123");
+        WarzoneActivityTest.tapRow(board, "Super Kings XI");
+        board.findViewById(R.id.btn_WarZoneViewOtherPlayers).performClick();
+        AppStart.settle();
+
+        LeagueServer.User strikers = league.userByTeamName("Strikers");
+        assertTrue(AppStart.dialog().contains("Congratulations. 5 rubies used."));
+        assertEquals(115, strikers.rubies);
+        assertEquals("115", HomeFragment.tagline);
+        assertTrue(strikers.unlocks.contains("9:4"));
+    }
+
+    @Test
     public void fiveRubiesRevealTheMatchTeams() {
         Activity warzones = WarzoneActivityTest.openWarzones("Strikers", "strike123");
         Activity board = WarzoneActivityTest.openFirst(warzones);
