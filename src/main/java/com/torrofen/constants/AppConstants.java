@@ -129,7 +129,6 @@ public class AppConstants {
     public static String otpVerifiedKey="OTPVarified";
 
     public static String teamAIdKey="TeamAId";
-    // ---- g1 ----
     public static String HOME_DATA_ENDPOINT="MobileAPI/HomeScreen";
     public static String KEY_STATUS="ReturnCode";
     public static String KEY_MESSAGE="Description";
@@ -328,7 +327,6 @@ public class AppConstants {
     public static String isPaidKey="IsPaid";
     public static String tossPointsKeyM4="TossPoints";
     public static String contestKey="Contest";
-    // ---- g2a ----
     public static String purchaseUserIdKey="UserID";
     public static String requestTypeKey="Enum";
     public static String purchaseMatchNoKey="MatchNo";
@@ -478,7 +476,6 @@ public class AppConstants {
     public static String predictedPointKeyT1="PridictedPoint";
     public static String warPointsKeyT2="WarPoints";
     public static String appVersionKeyT3="AppVersion";
-    // ---- g2b ----
     public static String impactUserIdKey="UserId";
     public static String releaseUserIdKey="UserId";
     public static String retainUserIdKey="UserId";
@@ -654,7 +651,6 @@ public class AppConstants {
     public static String matchWinnerPointsForWarKey2="MatchWinnerPointsForWar";
     public static String userIdUpperKeyZ5="UserID";
     public static String rupeesKeyZ6="Rupees";
-    // ---- g3a ----
     public static String attackManOfTheMatchKey="ManOfTheMatch";
     public static String attackMatchNoKey="MatchNo";
     public static String attackPredictedScoreKey="PridictedScore";
@@ -850,7 +846,6 @@ public class AppConstants {
     public static String revealAttackOfKey="RevealAttackOf";
     public static String leagueIdKeyee="LeagueId";
     public static String returnCodeKey="ReturnCode";
-    // ---- g3b ----
     public static String insufficientRubiesMessage="Payment option is not available for your current os.";
     public static String pageNumberKey="PageNumber";
     public static String pageSizeKey="PageSize";
@@ -988,7 +983,6 @@ public class AppConstants {
     public static String coinsKeym4="Coins";
     public static String coinsKeym5="Coins";
     public static String isJoinViaRazorPayKey="IsJoinViaRazorPay";
-    // ---- g4a ----
     public static String baseUrl="https://fantasy-league.example/api/p3Lapi/";
     public static String historyMatchNoKey="MatchNo";
     public static String historyUserIdKey="UserId";
@@ -1140,7 +1134,6 @@ public class AppConstants {
      * them.
      */
     public static String useridKey="Userid";
-    // ---- g4b ----
     // Auction list (AuctionListActivity): request, envelope and item keys.
     public static String URL_AUCTION_LIST="LeagueApi/AuctionList";
     public static String KEY_LEAGUE_ID="LeagueId";
