@@ -116,14 +116,6 @@ class AccountRoutes {
         return LeagueServer.ok("Your mobile number is verified. Please login again.", null);
     }
 
-    /** The signed-in user, who must be the one the request names; else 401. */
-    private static LeagueServer.User signedIn(LeagueServer.Request request) {
-        if (!request.user.id.equals(request.get("UserId"))) {
-            throw new LeagueServer.Status(401);
-        }
-        return request.user;
-    }
-
     private JSONArray avatars() {
         JSONObject own = server.seed.optJSONObject("g1");
         JSONArray avatars = own == null ? null : own.optJSONArray("avatars");
@@ -131,7 +123,7 @@ class AccountRoutes {
     }
 
     private Object profileImages(LeagueServer.Request request) throws Exception {
-        signedIn(request);
+        request.self("UserId");
         JSONArray images = new JSONArray();
         for (int i = 0; i < avatars().length(); i++) {
             images.put(new JSONObject().put("Path", avatars().getString(i)));
@@ -141,7 +133,7 @@ class AccountRoutes {
 
     /** The picture is one of the offered avatars or an uploaded JPEG (base64), kept under the user's id. */
     private Object addProfileImage(LeagueServer.Request request) throws Exception {
-        LeagueServer.User user = signedIn(request);
+        LeagueServer.User user = request.self("UserId");
         String custom = request.get("CustomImage").replaceAll("\\s", "");
         String path = request.get("ImageUrl");
         if (!custom.isEmpty()) {
@@ -166,7 +158,7 @@ class AccountRoutes {
 
     /** Bank details for withdrawals; changed details wait for review again before a withdrawal. */
     private Object documentUpload(LeagueServer.Request request) {
-        LeagueServer.User user = signedIn(request);
+        LeagueServer.User user = request.self("UserId");
         String pan = request.get("PANCardNo").trim().toUpperCase(java.util.Locale.ROOT);
         String ifsc = request.get("IFSC").trim().toUpperCase(java.util.Locale.ROOT);
         String account = request.get("AccountNumber").trim();

@@ -107,15 +107,6 @@ public class ContestRoutes {
         return null;
     }
 
-    /** The signed-in user, who must be the one the request names under key; else 401. */
-    private LeagueServer.User me(LeagueServer.Request request, String key) {
-        LeagueServer.User user = server.users.get(request.get(key));
-        if (user == null || user != request.user) {
-            throw new LeagueServer.Status(401);
-        }
-        return user;
-    }
-
     private static String bool(boolean value) {
         return value ? "True" : "False";
     }
@@ -210,7 +201,7 @@ public class ContestRoutes {
      * the public ones still open to them (Contest, grouped by entry fee, lowest first).
      */
     private synchronized Object contestInfo(LeagueServer.Request request) throws Exception {
-        LeagueServer.User user = me(request, "UserId");
+        LeagueServer.User user = request.self("UserId");
         JSONObject match = server.game.match(request.get("MatchNo"));
         if (match == null) {
             return LeagueServer.fail("Match not found.");
@@ -242,7 +233,7 @@ public class ContestRoutes {
      * payment's TransactionID); the rest comes from cashback and the earning.
      */
     private synchronized Object joinContest(LeagueServer.Request request) throws Exception {
-        LeagueServer.User user = me(request, "UserId");
+        LeagueServer.User user = request.self("UserId");
         Contest c = contest(request.get("ContestID"));
         if (c == null || c.isPrivate || !c.matchNo.equals(request.get("MatchNo"))) {
             return LeagueServer.fail("Contest not found.");
@@ -265,7 +256,7 @@ public class ContestRoutes {
 
     /** The private contest of a secret code, for the user to confirm before joining. */
     private synchronized Object uniqueCodeDetail(LeagueServer.Request request) throws Exception {
-        LeagueServer.User user = me(request, "UserId");
+        LeagueServer.User user = request.self("UserId");
         Contest c = privateContest(request.get("MatchNo"), request.get("UniqueCode"));
         if (c == null) {
             return LeagueServer.fail("Invalid secret code.");
@@ -282,7 +273,7 @@ public class ContestRoutes {
 
     /** Joins a private contest: the whole fee paid online (a TransactionID) or from the earning. */
     private synchronized Object joinPrivateContest(LeagueServer.Request request) throws Exception {
-        LeagueServer.User user = me(request, "UserId");
+        LeagueServer.User user = request.self("UserId");
         Contest c = contest(request.get("ContestID"));
         if (c == null || !c.isPrivate || !c.matchNo.equals(request.get("MatchNo"))) {
             return LeagueServer.fail("Contest not found.");
@@ -311,7 +302,7 @@ public class ContestRoutes {
      * war points.
      */
     private synchronized Object createPrivateContest(LeagueServer.Request request) throws Exception {
-        LeagueServer.User user = me(request, "UserId");
+        LeagueServer.User user = request.self("UserId");
         String matchNo = request.get("MatchNo");
         JSONObject match = server.game.match(matchNo);
         if (match == null) {
@@ -360,10 +351,6 @@ public class ContestRoutes {
                 new JSONObject().put("ContestID", c.id).put("UniqueCode", code).put("WinningPrize", String.valueOf(c.prize)));
     }
 
-    private String toss(String choice) {
-        return choice.equals("1") ? "Bat" : choice.equals("2") ? "Bowl" : "";
-    }
-
     /**
      * A user's team for a match (UserID, MatchNo): names of the picks and predictions, the results
      * known so far and every points key of Game.points.
@@ -382,10 +369,10 @@ public class ContestRoutes {
                 .put("Player3", game.playerName(team.optString("Player3Id")))
                 .put("Player1Logo", "").put("Player2Logo", "").put("Player3Logo", "")
                 .put("ManOfTheMatch", game.playerName(team.optString("ManOfTheMatchPlayerId")))
-                .put("TossWinnerWillSelect", toss(team.optString("TossWinnerWillSelect")))
+                .put("TossWinnerWillSelect", Game.toss(team.optString("TossWinnerWillSelect")))
                 .put("MatchWinner", game.teamName(team.optString("MatchWinnerTeamId")))
                 .put("PridictedScore", team.optString("PridictedScore")).put("AvailableShield", team.optString("AvailableShield"))
-                .put("ActualTossWinnerTeamSelect", toss(match.optString("ActualTossWinnerTeamSelect")))
+                .put("ActualTossWinnerTeamSelect", Game.toss(match.optString("ActualTossWinnerTeamSelect")))
                 .put("ActualTeamWin", game.teamName(match.optString("ActualTeamWin")))
                 .put("ActualScore", match.optString("ActualScore"))
                 .put("ActualManOfTheMatch", game.playerName(match.optString("ActualManOfTheMatch")));
@@ -397,7 +384,7 @@ public class ContestRoutes {
      * contests they joined in it and those contests' participants, best first.
      */
     private synchronized Object allPlayedContests(LeagueServer.Request request) throws Exception {
-        LeagueServer.User user = me(request, "UserId");
+        LeagueServer.User user = request.self("UserId");
         Game game = server.game;
         List<JSONObject> matches = new ArrayList<>(game.matches.values());
         JSONArray data = new JSONArray();

@@ -261,6 +261,11 @@ public class Game {
         return 0;
     }
 
+    /** A toss choice as the screens show it: "1" Bat, "2" Bowl. */
+    public static String toss(String choice) {
+        return choice.equals("1") ? "Bat" : choice.equals("2") ? "Bowl" : "";
+    }
+
     static String format(double value) {
         return value == Math.rint(value) ? String.valueOf((long) value) : String.format(Locale.US, "%.1f", value);
     }

@@ -61,19 +61,8 @@ class HomeRoutes {
                 .put("TransactionID", "").put("Note", note);
     }
 
-    /** The signed-in user, who must be the one the request names under key; else 401. */
-    private static LeagueServer.User user(LeagueServer.Request request, String key) {
-        if (!request.user.id.equals(request.get(key))) {
-            throw new LeagueServer.Status(401);
-        }
-        return request.user;
-    }
-
     private Object homeScreen(LeagueServer.Request request) throws Exception {
-        LeagueServer.User user = server.users.get(request.get("UserId"));
-        if (user == null || user != request.user) {
-            throw new LeagueServer.Status(401);
-        }
+        LeagueServer.User user = request.self("UserId");
         Game game = server.game;
         List<JSONObject> completed = game.matches("Completed");
         JSONObject lastMatch = completed.isEmpty() ? null : completed.get(completed.size() - 1);
@@ -115,7 +104,7 @@ class HomeRoutes {
 
     /** The upcoming matches, each with whether the user has made a team for it. */
     private Object upcomingContest(LeagueServer.Request request) throws Exception {
-        LeagueServer.User user = user(request, "UserId");
+        LeagueServer.User user = request.self("UserId");
         Game game = server.game;
         JSONArray upcoming = new JSONArray();
         for (JSONObject match : game.matches("Upcoming")) {
@@ -136,7 +125,7 @@ class HomeRoutes {
 
     /** The user's rupees by kind, and the scoreboard prize the season's rank would win now. */
     private Object myEarning(LeagueServer.Request request) throws Exception {
-        LeagueServer.User user = user(request, "UserId");
+        LeagueServer.User user = request.self("UserId");
         Wallet wallet = server.wallet;
         JSONObject data = new JSONObject();
         for (String key : Wallet.WON) {
@@ -156,7 +145,7 @@ class HomeRoutes {
 
     /** A withdrawal: only to approved bank details, at least the minimum, at most the earning. */
     private Object addClaim(LeagueServer.Request request) throws Exception {
-        LeagueServer.User user = user(request, "Userid");
+        LeagueServer.User user = request.self("Userid");
         double amount;
         try {
             amount = Double.parseDouble(request.get("Amount"));
@@ -179,7 +168,7 @@ class HomeRoutes {
 
     /** Earnings to rubies: each rupee gives 3 rubies (the app's own count, "Ruby", is not trusted). */
     private Object addCoinAgainstClaim(LeagueServer.Request request) throws Exception {
-        LeagueServer.User user = user(request, "UserId");
+        LeagueServer.User user = request.self("UserId");
         int amount;
         try {
             amount = Integer.parseInt(request.get("Amount").trim());
@@ -202,7 +191,7 @@ class HomeRoutes {
 
     /** A ruby stack paid through Razorpay: the stack must be one on sale, each payment used once. */
     private Object rubyStackPurchase(LeagueServer.Request request) throws Exception {
-        LeagueServer.User user = user(request, "UserId");
+        LeagueServer.User user = request.self("UserId");
         String paymentId = request.get("TransactionID");
         JSONObject stacks = seed.optJSONObject("rubyStacks");
         String rubies = request.get("Ruby");
@@ -233,7 +222,7 @@ class HomeRoutes {
 
     /** A passbook, newest entry first: rupees (INR) or rubies. */
     private Object passbook(LeagueServer.Request request, boolean rupees) throws Exception {
-        LeagueServer.User user = user(request, "UID");
+        LeagueServer.User user = request.self("UID");
         JSONArray transactions = new JSONArray();
         synchronized (server.wallet) {
             List<JSONObject> entries = rupees ? user.inrPassbook : user.rubyPassbook;

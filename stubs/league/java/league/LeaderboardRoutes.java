@@ -25,10 +25,6 @@ class LeaderboardRoutes {
         server.authRoute("GetScoreBoard", this::scoreBoard);
     }
 
-    private static String toss(String choice) {
-        return choice.equals("1") ? "Bat" : choice.equals("2") ? "Bowl" : "";
-    }
-
     /** The MatchNo of the last completed match, or "". */
     private String lastUpdatedMatchNo() {
         List<JSONObject> completed = server.game.matches("Completed");
@@ -220,14 +216,14 @@ class LeaderboardRoutes {
                     .put("Player3", game.playerName(team.getString("Player3Id")))
                     .put("Player1Logo", "").put("Player2Logo", "").put("Player3Logo", "")
                     .put("ManOfTheMatch", game.playerName(team.getString("ManOfTheMatchPlayerId")))
-                    .put("TossWinnerWillSelect", toss(team.getString("TossWinnerWillSelect")))
+                    .put("TossWinnerWillSelect", Game.toss(team.getString("TossWinnerWillSelect")))
                     .put("MatchWinner", game.teamName(team.getString("MatchWinnerTeamId")))
                     .put("PridictedScore", team.getString("PridictedScore"))
                     .put("AvailableShield", team.getString("AvailableShield"))
                     .put("Points", points.optString("Points")).put("TotalPointsForWar", points.optString("TotalPointsForWar"))
                     .put("MatchWiseRank", String.valueOf(Game.rank(game.ranking(matchNo), other.id)))
                     .put("ActualTeamWin", game.teamName(match.optString("ActualTeamWin")))
-                    .put("ActualTossWinnerTeamSelect", toss(match.optString("ActualTossWinnerTeamSelect")))
+                    .put("ActualTossWinnerTeamSelect", Game.toss(match.optString("ActualTossWinnerTeamSelect")))
                     .put("ActualManOfTheMatch", game.playerName(match.optString("ActualManOfTheMatch")))
                     .put("ActualScore", match.optString("ActualScore"));
             for (String key : new String[]{"Player1Points", "Player2Points", "Player3Points", "ManOfTheMatchPoints",

@@ -51,6 +51,14 @@ public class LeagueServer {
             this.user = user;
         }
 
+        /** The signed-in user, who must be the one the request names under key; else 401. */
+        public User self(String key) {
+            if (user == null || !user.id.equals(get(key))) {
+                throw new Status(401);
+            }
+            return user;
+        }
+
         public String get(String key) {
             String value = params.get(key);
             if (value == null && json != null && json.has(key)) {

@@ -23,10 +23,6 @@ class LegacyTeamRoutes {
         server.authRoute("p3Lapi/GetMyTeamDetail", this::myTeamDetail);
     }
 
-    private static String toss(String choice) {
-        return choice.equals("1") ? "Bat" : choice.equals("2") ? "Bowl" : "";
-    }
-
     /**
      * The signed-in user's team for every match of the season, oldest first. LastUpdatedMatchNo is
      * the last completed match: later matches are the ones still to come (the live one with its points so
@@ -59,14 +55,14 @@ class LegacyTeamRoutes {
                     .put("Player3", team == null ? "" : game.playerName(team.getString("Player3Id")))
                     .put("ManOfTheMatch", team == null ? "" : game.playerName(team.getString("ManOfTheMatchPlayerId")))
                     .put("PridictedScore", team == null ? "" : team.getString("PridictedScore"))
-                    .put("TossWinnerWillSelect", team == null ? "" : toss(team.getString("TossWinnerWillSelect")))
+                    .put("TossWinnerWillSelect", team == null ? "" : Game.toss(team.getString("TossWinnerWillSelect")))
                     .put("MatchWinner", team == null ? "" : game.teamName(team.getString("MatchWinnerTeamId")))
                     .put("AvailableShield", team == null ? "" : team.getString("AvailableShield"))
                     .put("Points", points.optString("Points"))
                     .put("TotalPointsForWar", points.optString("TotalPointsForWar"))
                     .put("MatchWiseRank", started ? String.valueOf(Game.rank(game.ranking(matchNo), user.id)) : "")
                     .put("ActualTeamWin", game.teamName(match.optString("ActualTeamWin")))
-                    .put("ActualTossWinnerTeamSelect", toss(match.optString("ActualTossWinnerTeamSelect")))
+                    .put("ActualTossWinnerTeamSelect", Game.toss(match.optString("ActualTossWinnerTeamSelect")))
                     .put("ActualManOfTheMatch", game.playerName(match.optString("ActualManOfTheMatch")))
                     .put("ActualScore", match.optString("ActualScore"))
                     .put("TeamAPlayers", players(user, match.getString("TeamA")))

@@ -86,10 +86,7 @@ public class TeamRoutes {
     }
 
     private static LeagueServer.User self(LeagueServer.Request request) {
-        if (!request.get("UserId").isEmpty() && !request.get("UserId").equals(request.user.id)) {
-            throw new LeagueServer.Status(401);
-        }
-        return request.user;
+        return request.get("UserId").isEmpty() ? request.user : request.self("UserId");
     }
 
     /**
@@ -164,10 +161,6 @@ public class TeamRoutes {
         return LeagueServer.ok(existing == null ? "Team created." : "Team updated.", data);
     }
 
-    private static String toss(String choice) {
-        return choice.equals("1") ? "Bat" : choice.equals("2") ? "Bowl" : "";
-    }
-
     /**
      * A match as the team screens read it: ids, names, logos, date, and the user's team in the
      * shown form (player names, man of the match by name, toss "Bat"/"Bowl", winner by team name;
@@ -185,7 +178,7 @@ public class TeamRoutes {
                 .put("TeamALogo", game.squad(match.getString("TeamA")).optString("Logo"))
                 .put("TeamBLogo", game.squad(match.getString("TeamB")).optString("Logo"))
                 .put("ManOfTheMatch", game.playerName(t.optString("ManOfTheMatchPlayerId")))
-                .put("TossWinnerWillSelect", toss(t.optString("TossWinnerWillSelect")))
+                .put("TossWinnerWillSelect", Game.toss(t.optString("TossWinnerWillSelect")))
                 .put("PridictedScore", t.optString("PridictedScore"))
                 .put("MatchWinner", game.teamName(t.optString("MatchWinnerTeamId")))
                 .put("AvailableShield", t.optString("AvailableShield"))
@@ -205,7 +198,7 @@ public class TeamRoutes {
             row.put("ActualManOfTheMatch", game.playerName(match.optString("ActualManOfTheMatch")))
                     .put("ActualScore", match.optString("ActualScore"))
                     .put("ActualTeamWin", game.teamName(match.optString("ActualTeamWin")))
-                    .put("ActualTossWinnerTeamSelect", toss(match.optString("ActualTossWinnerTeamSelect")));
+                    .put("ActualTossWinnerTeamSelect", Game.toss(match.optString("ActualTossWinnerTeamSelect")));
         }
         return row;
     }

@@ -49,14 +49,6 @@ class WarRoutes {
         server.authRoute("WarAPI/fullWarTransaction", this::fullWarTransaction);
     }
 
-    /** The signed-in user, who must be the one the request names under key. */
-    private static LeagueServer.User me(LeagueServer.Request request, String key) {
-        if (!request.get(key).equals(request.user.id)) {
-            throw new LeagueServer.Status(401);
-        }
-        return request.user;
-    }
-
     private JSONObject missile(String missileId) {
         for (JSONObject missile : missiles) {
             if (missile.optString("MissileID").equals(missileId)) {
@@ -94,7 +86,7 @@ class WarRoutes {
      * the neighbours on each side. SatelliteType is the satellite of the signed-in user's team.
      */
     private Object todaysWarzone(LeagueServer.Request request) throws Exception {
-        LeagueServer.User user = me(request, "UserId");
+        LeagueServer.User user = request.self("UserId");
         Game game = server.game;
         List<LeagueServer.User> season = game.ranking(null);
         JSONArray zones = new JSONArray();
@@ -175,7 +167,7 @@ class WarRoutes {
      * the missiles. IsTeamCreated "false" when the target made no team.
      */
     private Object attackingUserTeam(LeagueServer.Request request) throws Exception {
-        LeagueServer.User user = me(request, "UserID");
+        LeagueServer.User user = request.self("UserID");
         String matchNo = request.get("MatchNo");
         String targetId = request.get("RequestedUserID");
         Game game = server.game;
@@ -198,7 +190,7 @@ class WarRoutes {
 
     /** What the signed-in user may fire at a target in a match: the attacked flags and the missiles. */
     private Object availableAttacks(LeagueServer.Request request) throws Exception {
-        LeagueServer.User user = me(request, "UserID");
+        LeagueServer.User user = request.self("UserID");
         String matchNo = request.get("MatchNo");
         String targetId = request.get("RequestedUserID");
         if (server.game.team(targetId, matchNo) == null) {
@@ -217,7 +209,7 @@ class WarRoutes {
      * part of a target takes one missile per attacker. Data: UserCoins, Massage, DamageDone.
      */
     private Object fireMissile(LeagueServer.Request request) throws Exception {
-        LeagueServer.User user = me(request, "By");
+        LeagueServer.User user = request.self("By");
         Game game = server.game;
         String matchNo = request.get("MatchNo");
         String targetId = request.get("On");
@@ -267,7 +259,7 @@ class WarRoutes {
 
     /** The missiles fired at the signed-in user in a match, newest first, with the attacker's team and picture. */
     private Object liveWarActivity(LeagueServer.Request request) throws Exception {
-        LeagueServer.User user = me(request, "UserId");
+        LeagueServer.User user = request.self("UserId");
         JSONArray rows = new JSONArray();
         for (JSONObject attack : attacks(request.get("MatchNo"))) {
             if (attack.optString("TargetId").equals(user.id)) {
@@ -282,7 +274,7 @@ class WarRoutes {
 
     /** The signed-in user's war in a match: AttackByMe (TeamName = target) and AttackOnMe (TeamName = attacker). */
     private Object warActivity(LeagueServer.Request request) throws Exception {
-        LeagueServer.User user = me(request, "UserId");
+        LeagueServer.User user = request.self("UserId");
         JSONArray byMe = new JSONArray(), onMe = new JSONArray();
         for (JSONObject attack : attacks(request.get("MatchNo"))) {
             boolean mine = attack.optString("AttackerId").equals(user.id);
