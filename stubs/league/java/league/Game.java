@@ -151,6 +151,15 @@ public class Game {
         return points == null ? 0 : points.optInt(playerId);
     }
 
+    /** A player's points over the season's matches so far. */
+    public int seasonPoints(String playerId) {
+        int total = 0;
+        for (JSONObject match : matches.values()) {
+            total += playerPoints(match, playerId);
+        }
+        return total;
+    }
+
     /**
      * The points of a user's team in a match, by item, under the keys the screens read: Player1Points..
      * Player3Points, ManOfTheMatchPoints, TossPoints, MatchWinnerPoints, PridictedPoint and Points;

@@ -82,10 +82,7 @@ class LegacyTeamRoutes {
         JSONArray out = new JSONArray();
         for (int i = 0; i < squad.length(); i++) {
             String id = squad.getJSONObject(i).getString("PlayerID");
-            int season = 0;
-            for (JSONObject match : server.game.matches.values()) {
-                season += server.game.playerPoints(match, id);
-            }
+            int season = server.game.seasonPoints(id);
             out.put(new JSONObject().put("Id", id).put("Name", squad.getJSONObject(i).getString("PlayerName"))
                     .put("TotalPoints", user.unlocks.contains("1:") ? String.valueOf(season) : ""));
         }

@@ -216,10 +216,7 @@ public class TeamRoutes {
         }
         for (int i = 0; i < squad.length(); i++) {
             JSONObject player = squad.getJSONObject(i);
-            int total = 0;
-            for (JSONObject match : game.matches.values()) {
-                total += game.playerPoints(match, player.getString("PlayerID"));
-            }
+            int total = game.seasonPoints(player.getString("PlayerID"));
             boolean playedLast = last != null && last.optJSONObject("PlayerPoints") != null
                     && last.getJSONObject("PlayerPoints").has(player.getString("PlayerID"));
             out.put(new JSONObject().put("PlayerID", player.getString("PlayerID")).put("PlayerName", player.getString("PlayerName"))
