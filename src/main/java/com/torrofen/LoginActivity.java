@@ -43,7 +43,6 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	public static boolean loginRequested = false;
 	public static Date lastLoginDate;
 	public static long lastLoginMillis;
-	public static ContestDetails contestDetails;
 	public static ContestDetails sessionData;
 	AlertDialog leaderBoardDialog;
 

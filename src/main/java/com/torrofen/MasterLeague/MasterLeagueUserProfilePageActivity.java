@@ -135,7 +135,8 @@ public class MasterLeagueUserProfilePageActivity extends AppCompatActivity {
             dialogHelper.showAlert(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), MasterLeagueUserProfilePageActivity.this);
         }
 
-        firstPhaseAvgLayout.setOnClickListener(new View.OnClickListener() {
+        // The phase tiles and the team tile open the member's players and match points.
+        View.OnClickListener openDetails = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MasterLeagueUserProfilePageActivity.this, NewFriendsDetailsActivity.class);
@@ -144,29 +145,10 @@ public class MasterLeagueUserProfilePageActivity extends AppCompatActivity {
                 intent.putExtra(AppConstants.leagueIdStrKey,getIntent().getStringExtra(AppConstants.leagueIdStrKey));
                 startActivity(intent);
             }
-        });
-
-        secondPhaseAvgLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent intent = new Intent(MasterLeagueUserProfilePageActivity.this, NewFriendsDetailsActivity.class);
-                intent.putExtra("UserId",getIntent().getStringExtra("UserId"));
-                intent.putExtra("Name",getIntent().getStringExtra("Name"));
-                intent.putExtra(AppConstants.leagueIdStrKey,getIntent().getStringExtra(AppConstants.leagueIdStrKey));
-                startActivity(intent);
-            }
-        });
-
-        teamPlayersLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent intent = new Intent(MasterLeagueUserProfilePageActivity.this, NewFriendsDetailsActivity.class);
-                intent.putExtra("UserId",getIntent().getStringExtra("UserId"));
-                intent.putExtra("Name",getIntent().getStringExtra("Name"));
-                intent.putExtra(AppConstants.leagueIdStrKey,getIntent().getStringExtra(AppConstants.leagueIdStrKey));
-                startActivity(intent);
-            }
-        });
+        };
+        firstPhaseAvgLayout.setOnClickListener(openDetails);
+        secondPhaseAvgLayout.setOnClickListener(openDetails);
+        teamPlayersLayout.setOnClickListener(openDetails);
 
         releasePlayersLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -322,11 +322,12 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                                 currentLeague.players = new ArrayList<>();
                                 JSONArray participantArray = myLeagueObject.getJSONArray(AppConstants.leagueParticipantsKey);
                                 for (int p = 0; p < participantArray.length(); p++) {
+                                    JSONObject participantObject = participantArray.getJSONObject(p);
                                     PlayerInfo participant = new PlayerInfo();
-                                    participant.id = participantArray.getJSONObject(p).getString(AppConstants.userIdKey);
-                                    participant.name = participantArray.getJSONObject(p).getString(AppConstants.teamNameKey);
-                                    participant.position = participantArray.getJSONObject(p).getString(AppConstants.totalPointsKey);
-                                    participant.team = participantArray.getJSONObject(p).getString(AppConstants.usedRubiesKey);
+                                    participant.id = participantObject.getString(AppConstants.userIdKey);
+                                    participant.name = participantObject.getString(AppConstants.teamNameKey);
+                                    participant.position = participantObject.getString(AppConstants.totalPointsKey);
+                                    participant.team = participantObject.getString(AppConstants.usedRubiesKey);
                                     currentLeague.players.add(participant);
                                 }
 

@@ -58,7 +58,7 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
     boolean fromContest;
 
     //Creating a String
-    String actionCode,contestCode,resultMessage,paymentId,warTitle;
+    String actionCode,contestCode,resultMessage,paymentId;
     public String paymentFlag;
 
     //creating a object of the Team Class
@@ -147,6 +147,7 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
 
         Bundle extra = getIntent().getExtras();   //Read the intent extras
         fromContest = extra.getBoolean("isFromContest"); //opened from a contest or from the leader board
+        String warTitle;
         if (fromContest){
 
             contestCode = ParticipantDetailActivity.contestCode;  //assign a contest code of the ParticipantDetailActivity

@@ -519,7 +519,6 @@ public class AppConstants {
     public static String teamCaptainKey="To";
     public static String teamPlayersKey="Players";
     public static String playerRoleKey="PlayerTeam";
-    public static String playerAvatarKey="PlayerPoints";
     public static String playerScoreKey="AcquiredCost";
     public static String playerNotesKey="AcquiredDate";
     public static String actualScoreKeyT4="ActualScore";
@@ -1189,7 +1188,6 @@ public class AppConstants {
     public static String acquiredDateKey="AcquiredDate";
     public static String matchesKey="Match";
     public static String pointsDetailKey="PointsDetail";
-    /** The player's team in TodayPlayingActivity's TodaysPlayingPlayers entries. */
     // Messages.
     public static String hundredPlusCountKey="HunderedPlusCount";
     public static String maximumDamageMessage="Maximum damage done. No more attack allowed.";

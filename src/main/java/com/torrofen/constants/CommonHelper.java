@@ -559,10 +559,6 @@ public class CommonHelper {
 
             youMoney = entryFee - cashbackUsed;
 
-        } else {
-            if (youMoney >= entryFee) {
-                youMoney = 0;
-            }
         }
 
         int toPay = 0;
@@ -609,10 +605,9 @@ public class CommonHelper {
                         if (Build.VERSION.SDK_INT > 19) {
                             ContestActivity.isJoinPrivateContest = true;
                             ContestActivity.RezorPayButtonId = "1";
-                            float amtToPay = Float.parseFloat(String.valueOf(payAmount)) * 100;
                             entryFeeServer = String.valueOf((int) Float.parseFloat(String.valueOf(payAmount)));
                             Log.e("Common Method", "entryfeeserver:--" + entryFeeServer);
-                            paymentAmount = String.valueOf((int) amtToPay);
+                            paymentAmount = String.valueOf(payAmount * 100);
 
                             paymentDescription = "Contest Fee";
                             paymentLauncher = new PaymentLauncher((Activity) context, 8, paymentAmount, paymentDescription);

@@ -10,8 +10,6 @@ public class UserSession {
     public static String loggedInUserId = "";
     public static String phoneNumber = "";
     public static String otpVerified = "";
-    public static String coins = "";
-    public static String coinsBalance = "";
     public static String cashBalance = "";
     public static String bonusBalance = "";
     public static String maxParticipants = "";
@@ -19,11 +17,9 @@ public class UserSession {
     public static String balanceB = "";
     public static String entryFee = "";
     public static String matchNumber = "";
-    public static String matchNo = "";
     public static String upcomingMatchNo = "";
     public static String teamAName = "";
     public static String teamBName = "";
-    public static String userType = "";
     public static String appName = "";
 
     private static String authToken = "";

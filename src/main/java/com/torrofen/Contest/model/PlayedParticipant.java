@@ -8,7 +8,6 @@ public class PlayedParticipant {
     private String userId;
     private String teamName;
     private String points;
-    private String type;
 
     public PlayedParticipant() {
     }
@@ -35,9 +34,5 @@ public class PlayedParticipant {
 
     public void setPoints(String points) {
         this.points = points;
-    }
-
-    public String getType() {
-        return type;
     }
 }

@@ -51,13 +51,6 @@ public class MatchRangeAdapter extends RecyclerView.Adapter<MatchRangeAdapter.Ma
         String str_Display="From Match: "+ranges.get(position).getFromMatch()+" - To Match: "+ranges.get(position).getToMatch();
         holder.setRangeText(str_Display);
 
-        // stackId is sent only when the viewed user is the signed-in user. The click handler
-        // takes both from the tapped row.
-        if(NewFriendsDetailsActivity.userId.equals(UserSession.userId))
-        {
-             stackId=ranges.get(position).getStackId();
-        }
-        playersList=ranges.get(position).getPlayers();
         // A new inner adapter and layout manager are created on every bind. Player clicks have no
         // effect.
         MasterLeaguePlayersAdapter adapter = new MasterLeaguePlayersAdapter(ranges.get(position).getPlayers(), new MasterLeaguePlayersAdapter.PlayerClickListener() {
@@ -94,6 +87,8 @@ public class MatchRangeAdapter extends RecyclerView.Adapter<MatchRangeAdapter.Ma
             releaseButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // stackId is sent only when the viewed user is the signed-in user; both come
+                    // from the tapped row.
                     if(NewFriendsDetailsActivity.userId.equals(UserSession.userId))
                     {
                         stackId=ranges.get(getAdapterPosition()).getStackId();
