@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.WeakHashMap;
 
 public class ContestRoutes {
 
@@ -32,7 +31,6 @@ public class ContestRoutes {
         public final List<String> participants = new ArrayList<>();
     }
 
-    private static final Map<LeagueServer, ContestRoutes> byServer = new WeakHashMap<>();
 
     private final LeagueServer server;
     /** Every contest, seeded and created, oldest first. Contests of completed matches count as paid out. */
@@ -63,9 +61,6 @@ public class ContestRoutes {
             contests.add(c);
             nextId = Math.max(nextId, Integer.parseInt(c.id) + 1);
         }
-        synchronized (byServer) {
-            byServer.put(server, this);
-        }
         server.authRoute("ContestApi/GetContestInfoByUserAndMatchWise", this::contestInfo);
         server.authRoute("ContestApi/joincontest", this::joinContest);
         server.authRoute("ContestApi/GetUniqueCodeDetail", this::uniqueCodeDetail);
@@ -77,9 +72,7 @@ public class ContestRoutes {
 
     /** The contests of a running stand-in. */
     public static ContestRoutes of(LeagueServer server) {
-        synchronized (byServer) {
-            return byServer.get(server);
-        }
+        return server.contests;
     }
 
     /** What the winner of a private contest gets: the pool less PRIVATE_FEE_PERCENT, floored. */
@@ -175,7 +168,7 @@ public class ContestRoutes {
         return null;
     }
 
-    private static boolean paid(String transactionId) {
+    static boolean paid(String transactionId) {
         return !transactionId.isEmpty() && !transactionId.equals(NO_PAYMENT);
     }
 

@@ -40,25 +40,18 @@ class HomeRoutes {
         try {
             for (LeagueServer.User user : server.users.values()) {
                 if (user.rubies > 0) {
-                    user.rubyPassbook.add(entry(user, String.valueOf(user.rubies), "0", true, "Opening balance"));
+                    user.rubyPassbook.add(Wallet.entry(user, String.valueOf(user.rubies), "0", null, true, null, "Opening balance"));
                 }
                 for (String key : Wallet.WON) {
                     Double won = user.earnings.get(key);
                     if (won != null && won > 0) {
-                        user.inrPassbook.add(entry(user, Game.format(won), "0", true, key.replaceAll("([a-z])([A-Z])", "$1 $2")));
+                        user.inrPassbook.add(Wallet.entry(user, Game.format(won), "0", null, true, null, key.replaceAll("([a-z])([A-Z])", "$1 $2")));
                     }
                 }
             }
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static JSONObject entry(LeagueServer.User user, String amount, String type, boolean credit, String note)
-            throws Exception {
-        return new JSONObject().put("UserID", user.id).put("Coins", amount).put("Enum", type)
-                .put("DOA", Game.date(System.currentTimeMillis())).put("MatchNo", "").put("Credit", String.valueOf(credit))
-                .put("TransactionID", "").put("Note", note);
     }
 
     private Object homeScreen(LeagueServer.Request request) throws Exception {

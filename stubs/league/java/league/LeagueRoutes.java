@@ -22,7 +22,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 public class LeagueRoutes {
 
@@ -35,7 +34,6 @@ public class LeagueRoutes {
     /** Passbook type of master league entries (fees, acquisitions, releases). */
     static final String ENUM = "7";
 
-    private static final Map<LeagueServer, LeagueRoutes> byServer = new WeakHashMap<>();
 
     /** A player put up for auction in one half, with its bids (user id to rubies, in bid order). */
     public static class Lot {
@@ -69,9 +67,6 @@ public class LeagueRoutes {
 
     LeagueRoutes(LeagueServer server) {
         this.server = server;
-        synchronized (byServer) {
-            byServer.put(server, this);
-        }
         JSONObject seed = server.seed.optJSONObject("g4b");
         halves = seed.optJSONArray("halves");
         try {
@@ -99,9 +94,7 @@ public class LeagueRoutes {
 
     /** The league part of a running stand-in. */
     public static LeagueRoutes of(LeagueServer server) {
-        synchronized (byServer) {
-            return byServer.get(server);
-        }
+        return server.leagues;
     }
 
     private void seedLeagues(JSONObject seed) throws Exception {
@@ -179,8 +172,7 @@ public class LeagueRoutes {
 
     /** A member's team name. */
     public String teamName(String userId) {
-        LeagueServer.User user = server.users.get(userId);
-        return user != null ? user.teamName : others.getOrDefault(userId, "");
+        return server.users.containsKey(userId) ? server.teamName(userId) : others.getOrDefault(userId, "");
     }
 
     /** The last completed match number (0 before any). */
@@ -442,7 +434,7 @@ public class LeagueRoutes {
             return "Invalid amount.";
         }
         String transaction = request.get("TransactionID");
-        if (paid > 0 && (transaction.isEmpty() || transaction.equals("Joinwithoutrazorpay"))) {
+        if (paid > 0 && !ContestRoutes.paid(transaction)) {
             return "Payment not found.";
         }
         double fromWinnings = Math.max(0, fee - paid);

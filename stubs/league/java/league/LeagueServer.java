@@ -114,6 +114,10 @@ public class LeagueServer {
     public final Game game;
     /** Rubies and rupees: balances, passbooks, ruby spending. */
     public final Wallet wallet;
+    /** Contests and their participants. */
+    public final ContestRoutes contests;
+    /** Master leagues, auctions and impact players. */
+    public final LeagueRoutes leagues;
     public final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
     /** Every OTP the server "sent", newest last, as "mobile:code". SMS is outside the server. */
@@ -146,10 +150,10 @@ public class LeagueServer {
         new HomeRoutes(this);
         new TeamRoutes(this);
         new LegacyTeamRoutes(this);
-        new ContestRoutes(this);
+        contests = new ContestRoutes(this);
         new LeaderboardRoutes(this);
         new WarRoutes(this);
-        new LeagueRoutes(this);
+        leagues = new LeagueRoutes(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);
@@ -203,6 +207,12 @@ public class LeagueServer {
         user.referralCode = "MYT" + user.id;
         users.put(user.id, user);
         return user;
+    }
+
+    /** A user's team name, or "" when there is no such user. */
+    public synchronized String teamName(String userId) {
+        User user = users.get(userId);
+        return user == null ? "" : user.teamName;
     }
 
     public synchronized User userByTeamName(String teamName) {

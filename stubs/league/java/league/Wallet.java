@@ -24,7 +24,7 @@ public class Wallet {
         server.authRoute("UpdatedAPI/UserEarningForMobile", this::userEarning);
     }
 
-    private static JSONObject entry(LeagueServer.User user, String amount, String type, String matchNo, boolean credit,
+    static JSONObject entry(LeagueServer.User user, String amount, String type, String matchNo, boolean credit,
                                     String transactionId, String note) throws Exception {
         return new JSONObject().put("UserID", user.id).put("Coins", amount).put("Enum", type)
                 .put("DOA", Game.date(System.currentTimeMillis())).put("MatchNo", matchNo == null ? "" : matchNo)

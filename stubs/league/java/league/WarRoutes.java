@@ -58,11 +58,6 @@ class WarRoutes {
         return null;
     }
 
-    private String teamName(String userId) {
-        LeagueServer.User user = server.users.get(userId);
-        return user == null ? "" : user.teamName;
-    }
-
     /** The missiles fired in a match (all when matchNo is null), newest first. */
     private List<JSONObject> attacks(String matchNo) {
         List<JSONObject> found = new ArrayList<>();
@@ -226,7 +221,7 @@ class WarRoutes {
             return LeagueServer.fail("The war of match " + matchNo + " is over.");
         }
         String part = TARGETS[Integer.parseInt(missile.getString("MissileFor")) - 1];
-        String target = teamName(targetId);
+        String target = server.teamName(targetId);
         synchronized (game.attacks) {
             for (JSONObject attack : game.attacks) {
                 if (attack.optString("AttackerId").equals(user.id) && attack.optString("TargetId").equals(targetId)
@@ -280,7 +275,7 @@ class WarRoutes {
             boolean mine = attack.optString("AttackerId").equals(user.id);
             if (mine || attack.optString("TargetId").equals(user.id)) {
                 (mine ? byMe : onMe).put(new JSONObject()
-                        .put("TeamName", teamName(attack.optString(mine ? "TargetId" : "AttackerId")))
+                        .put("TeamName", server.teamName(attack.optString(mine ? "TargetId" : "AttackerId")))
                         .put("MissileName", attack.optString("MissileName")).put("IsSuccessful", successful(attack))
                         .put("FireTime", attack.optString("FireTime")));
             }
@@ -304,8 +299,8 @@ class WarRoutes {
         JSONArray rows = new JSONArray();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
             JSONObject attack = all.get(i);
-            rows.put(new JSONObject().put("AttackBy", teamName(attack.optString("AttackerId")))
-                    .put("AttackOn", teamName(attack.optString("TargetId"))).put("MissileName", attack.optString("MissileName"))
+            rows.put(new JSONObject().put("AttackBy", server.teamName(attack.optString("AttackerId")))
+                    .put("AttackOn", server.teamName(attack.optString("TargetId"))).put("MissileName", attack.optString("MissileName"))
                     .put("IsSuccessful", successful(attack)).put("AttackTime", attack.optString("FireTime")));
         }
         JSONObject data = new JSONObject().put("FullActivity", rows).put("NextPage", all.size() > page * size ? "Yes" : "No");
