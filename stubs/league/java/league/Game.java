@@ -109,6 +109,12 @@ public class Game {
         return found;
     }
 
+    /** The last completed match, or null before any. */
+    public JSONObject lastCompleted() {
+        List<JSONObject> completed = matches("Completed");
+        return completed.isEmpty() ? null : completed.get(completed.size() - 1);
+    }
+
     public JSONObject squad(String teamId) {
         return squads.get(teamId);
     }

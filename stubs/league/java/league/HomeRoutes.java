@@ -57,10 +57,9 @@ class HomeRoutes {
     private Object homeScreen(LeagueServer.Request request) throws Exception {
         LeagueServer.User user = request.self("UserId");
         Game game = server.game;
-        List<JSONObject> completed = game.matches("Completed");
-        JSONObject lastMatch = completed.isEmpty() ? null : completed.get(completed.size() - 1);
+        JSONObject lastMatch = game.lastCompleted();
         JSONObject played = null;
-        for (JSONObject match : completed) {
+        for (JSONObject match : game.matches("Completed")) {
             if (game.team(user.id, match.getString("MatchNo")) != null) {
                 played = match;
             }

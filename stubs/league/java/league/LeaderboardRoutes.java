@@ -27,8 +27,8 @@ class LeaderboardRoutes {
 
     /** The MatchNo of the last completed match, or "". */
     private String lastUpdatedMatchNo() {
-        List<JSONObject> completed = server.game.matches("Completed");
-        return completed.isEmpty() ? "" : completed.get(completed.size() - 1).optString("MatchNo");
+        JSONObject last = server.game.lastCompleted();
+        return last == null ? "" : last.optString("MatchNo");
     }
 
     private static int number(String value, int otherwise) {

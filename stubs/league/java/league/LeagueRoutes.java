@@ -177,11 +177,8 @@ public class LeagueRoutes {
 
     /** The last completed match number (0 before any). */
     public int lastCompleted() {
-        int last = 0;
-        for (JSONObject match : server.game.matches("Completed")) {
-            last = Math.max(last, match.optInt("MatchNo"));
-        }
-        return last;
+        JSONObject last = server.game.lastCompleted();
+        return last == null ? 0 : last.optInt("MatchNo");
     }
 
     // ---- auctions ----
