@@ -358,17 +358,8 @@ public class ContestRoutes {
         }
         JSONObject data = game.points(user.id, request.get("MatchNo"));
         data.put("TeamAName", game.teamName(match.optString("TeamA"))).put("TeamBName", game.teamName(match.optString("TeamB")))
-                .put("Player1", game.playerName(team.optString("Player1Id"))).put("Player2", game.playerName(team.optString("Player2Id")))
-                .put("Player3", game.playerName(team.optString("Player3Id")))
-                .put("Player1Logo", "").put("Player2Logo", "").put("Player3Logo", "")
-                .put("ManOfTheMatch", game.playerName(team.optString("ManOfTheMatchPlayerId")))
-                .put("TossWinnerWillSelect", Game.toss(team.optString("TossWinnerWillSelect")))
-                .put("MatchWinner", game.teamName(team.optString("MatchWinnerTeamId")))
-                .put("PridictedScore", team.optString("PridictedScore")).put("AvailableShield", team.optString("AvailableShield"))
-                .put("ActualTossWinnerTeamSelect", Game.toss(match.optString("ActualTossWinnerTeamSelect")))
-                .put("ActualTeamWin", game.teamName(match.optString("ActualTeamWin")))
-                .put("ActualScore", match.optString("ActualScore"))
-                .put("ActualManOfTheMatch", game.playerName(match.optString("ActualManOfTheMatch")));
+                .put("Player1Logo", "").put("Player2Logo", "").put("Player3Logo", "");
+        game.putResults(game.putPicks(data, team), match);
         return LeagueServer.ok("Success", data);
     }
 

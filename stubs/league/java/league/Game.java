@@ -157,6 +157,34 @@ public class Game {
         return points == null ? 0 : points.optInt(playerId);
     }
 
+    /** The points of a team's items, as points() reports them (each also with the suffix ForWar). */
+    public static final String[] POINT_KEYS = {"Player1Points", "Player2Points", "Player3Points", "ManOfTheMatchPoints",
+            "TossPoints", "MatchWinnerPoints", "PridictedPoint"};
+
+    /**
+     * A team's picks as the screens show them: Player1..Player3 and ManOfTheMatch by name, toss
+     * "Bat"/"Bowl", MatchWinner by team name, PridictedScore, AvailableShield ("" each for no team).
+     */
+    public JSONObject putPicks(JSONObject out, JSONObject team) throws Exception {
+        JSONObject t = team == null ? new JSONObject() : team;
+        for (int i = 1; i <= 3; i++) {
+            out.put("Player" + i, playerName(t.optString("Player" + i + "Id")));
+        }
+        return out.put("ManOfTheMatch", playerName(t.optString("ManOfTheMatchPlayerId")))
+                .put("TossWinnerWillSelect", toss(t.optString("TossWinnerWillSelect")))
+                .put("MatchWinner", teamName(t.optString("MatchWinnerTeamId")))
+                .put("PridictedScore", t.optString("PridictedScore"))
+                .put("AvailableShield", t.optString("AvailableShield"));
+    }
+
+    /** A match's results as the screens show them (winner and man of the match by name, toss "Bat"/"Bowl"). */
+    public JSONObject putResults(JSONObject out, JSONObject match) throws Exception {
+        return out.put("ActualTeamWin", teamName(match.optString("ActualTeamWin")))
+                .put("ActualTossWinnerTeamSelect", toss(match.optString("ActualTossWinnerTeamSelect")))
+                .put("ActualManOfTheMatch", playerName(match.optString("ActualManOfTheMatch")))
+                .put("ActualScore", match.optString("ActualScore"));
+    }
+
     /** A player's points over the season's matches so far. */
     public int seasonPoints(String playerId) {
         int total = 0;
@@ -196,8 +224,7 @@ public class Game {
                 items[6] = 0;
             }
         }
-        String[] keys = {"Player1Points", "Player2Points", "Player3Points", "ManOfTheMatchPoints", "TossPoints",
-                "MatchWinnerPoints", "PridictedPoint"};
+        String[] keys = POINT_KEYS;
         String[] targets = {"Player1", "Player2", "Player3", "ManOfTheMatch", "Toss", "MatchWinner", "Predicted"};
         double[] damage = new double[7];
         double overall = 0;

@@ -211,23 +211,11 @@ class LeaderboardRoutes {
                     .put("TeamA", game.teamName(match.getString("TeamA"))).put("TeamB", game.teamName(match.getString("TeamB")))
                     .put("TeamALogo", game.squad(match.getString("TeamA")).optString("Logo"))
                     .put("TeamBLogo", game.squad(match.getString("TeamB")).optString("Logo"))
-                    .put("Player1", game.playerName(team.getString("Player1Id")))
-                    .put("Player2", game.playerName(team.getString("Player2Id")))
-                    .put("Player3", game.playerName(team.getString("Player3Id")))
                     .put("Player1Logo", "").put("Player2Logo", "").put("Player3Logo", "")
-                    .put("ManOfTheMatch", game.playerName(team.getString("ManOfTheMatchPlayerId")))
-                    .put("TossWinnerWillSelect", Game.toss(team.getString("TossWinnerWillSelect")))
-                    .put("MatchWinner", game.teamName(team.getString("MatchWinnerTeamId")))
-                    .put("PridictedScore", team.getString("PridictedScore"))
-                    .put("AvailableShield", team.getString("AvailableShield"))
                     .put("Points", points.optString("Points")).put("TotalPointsForWar", points.optString("TotalPointsForWar"))
-                    .put("MatchWiseRank", String.valueOf(Game.rank(game.ranking(matchNo), other.id)))
-                    .put("ActualTeamWin", game.teamName(match.optString("ActualTeamWin")))
-                    .put("ActualTossWinnerTeamSelect", Game.toss(match.optString("ActualTossWinnerTeamSelect")))
-                    .put("ActualManOfTheMatch", game.playerName(match.optString("ActualManOfTheMatch")))
-                    .put("ActualScore", match.optString("ActualScore"));
-            for (String key : new String[]{"Player1Points", "Player2Points", "Player3Points", "ManOfTheMatchPoints",
-                    "TossPoints", "MatchWinnerPoints", "PridictedPoint"}) {
+                    .put("MatchWiseRank", String.valueOf(Game.rank(game.ranking(matchNo), other.id)));
+            game.putResults(game.putPicks(detail, team), match);
+            for (String key : Game.POINT_KEYS) {
                 detail.put(key, points.optString(key)).put(key + "ForWar", points.optString(key + "ForWar"));
             }
             details.put(detail);

@@ -13,8 +13,6 @@ class LegacyTeamRoutes {
     private static final String[] TARGETS = {"Player1", "Player2", "Player3", "ManOfTheMatch", "Toss", "MatchWinner", "Predicted", "Overall"};
     private static final String[] MISSILE_KEYS = {"Player1", "Player2", "Player3", "ManOfTheMatch", "TossWinnerWillOpt", "MatchWinner", "PridictedPoints", "OverAll"};
     private static final String[] MULTIPLIER_KEYS = {"Player1", "Player2", "Player3", "ManOfTheMatch", "Toss", "MatchWinner", "Pridicted", "OverAll"};
-    private static final String[] POINT_KEYS = {"Player1Points", "Player2Points", "Player3Points", "ManOfTheMatchPoints", "TossPoints",
-            "MatchWinnerPoints", "PridictedPoint"};
 
     private final LeagueServer server;
 
@@ -50,24 +48,13 @@ class LegacyTeamRoutes {
                     .put("TeamALogo", game.squad(match.getString("TeamA")).optString("Logo"))
                     .put("TeamBLogo", game.squad(match.getString("TeamB")).optString("Logo"))
                     .put("MatchDatetime", match.getString("MatchDatetime")).put("MatchDateTime", match.getString("MatchDatetime"))
-                    .put("Player1", team == null ? "" : game.playerName(team.getString("Player1Id")))
-                    .put("Player2", team == null ? "" : game.playerName(team.getString("Player2Id")))
-                    .put("Player3", team == null ? "" : game.playerName(team.getString("Player3Id")))
-                    .put("ManOfTheMatch", team == null ? "" : game.playerName(team.getString("ManOfTheMatchPlayerId")))
-                    .put("PridictedScore", team == null ? "" : team.getString("PridictedScore"))
-                    .put("TossWinnerWillSelect", team == null ? "" : Game.toss(team.getString("TossWinnerWillSelect")))
-                    .put("MatchWinner", team == null ? "" : game.teamName(team.getString("MatchWinnerTeamId")))
-                    .put("AvailableShield", team == null ? "" : team.getString("AvailableShield"))
                     .put("Points", points.optString("Points"))
                     .put("TotalPointsForWar", points.optString("TotalPointsForWar"))
                     .put("MatchWiseRank", started ? String.valueOf(Game.rank(game.ranking(matchNo), user.id)) : "")
-                    .put("ActualTeamWin", game.teamName(match.optString("ActualTeamWin")))
-                    .put("ActualTossWinnerTeamSelect", Game.toss(match.optString("ActualTossWinnerTeamSelect")))
-                    .put("ActualManOfTheMatch", game.playerName(match.optString("ActualManOfTheMatch")))
-                    .put("ActualScore", match.optString("ActualScore"))
                     .put("TeamAPlayers", players(user, match.getString("TeamA")))
                     .put("TeamBPlayers", players(user, match.getString("TeamB")));
-            for (String key : POINT_KEYS) {
+            game.putResults(game.putPicks(detail, team), match);
+            for (String key : Game.POINT_KEYS) {
                 detail.put(key, points.optString(key)).put(key + "ForWar", points.optString(key + "ForWar"));
             }
             putAttacks(detail, user.id, matchNo);

@@ -177,28 +177,18 @@ public class TeamRoutes {
                 .put("TeamAName", game.teamName(match.getString("TeamA"))).put("TeamBName", game.teamName(match.getString("TeamB")))
                 .put("TeamALogo", game.squad(match.getString("TeamA")).optString("Logo"))
                 .put("TeamBLogo", game.squad(match.getString("TeamB")).optString("Logo"))
-                .put("ManOfTheMatch", game.playerName(t.optString("ManOfTheMatchPlayerId")))
-                .put("TossWinnerWillSelect", Game.toss(t.optString("TossWinnerWillSelect")))
-                .put("PridictedScore", t.optString("PridictedScore"))
-                .put("MatchWinner", game.teamName(t.optString("MatchWinnerTeamId")))
-                .put("AvailableShield", t.optString("AvailableShield"))
                 .put("SatelliteType", team == null ? "0" : t.optString("Satellite"));
+        game.putPicks(row, team);
         for (int i = 1; i <= 3; i++) {
-            row.put("Player" + i, game.playerName(t.optString("Player" + i + "Id")))
-                    .put("Player" + i + "Id", t.optString("Player" + i + "Id")).put("Player" + i + "Logo", "");
+            row.put("Player" + i + "Id", t.optString("Player" + i + "Id")).put("Player" + i + "Logo", "");
         }
         if (game.status(match).equals("Completed")) {
             JSONObject points = game.points(user.id, matchNo);
-            for (String key : new String[]{"Player1Points", "Player2Points", "Player3Points", "ManOfTheMatchPoints", "TossPoints",
-                    "MatchWinnerPoints", "PridictedPoint", "Points"}) {
-                row.put(key, points.optString(key));
-                row.put(key.equals("Points") ? "TotalPointsForWar" : key + "ForWar",
-                        points.optString(key.equals("Points") ? "TotalPointsForWar" : key + "ForWar"));
+            for (String key : Game.POINT_KEYS) {
+                row.put(key, points.optString(key)).put(key + "ForWar", points.optString(key + "ForWar"));
             }
-            row.put("ActualManOfTheMatch", game.playerName(match.optString("ActualManOfTheMatch")))
-                    .put("ActualScore", match.optString("ActualScore"))
-                    .put("ActualTeamWin", game.teamName(match.optString("ActualTeamWin")))
-                    .put("ActualTossWinnerTeamSelect", Game.toss(match.optString("ActualTossWinnerTeamSelect")));
+            row.put("Points", points.optString("Points")).put("TotalPointsForWar", points.optString("TotalPointsForWar"));
+            game.putResults(row, match);
         }
         return row;
     }
