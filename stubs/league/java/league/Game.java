@@ -157,6 +157,22 @@ public class Game {
         return points == null ? 0 : points.optInt(playerId);
     }
 
+    /** The parts of a team a missile aims at (MissileFor in attacks): the seven items, then Overall. */
+    public static final String[] TARGETS = {"Player1", "Player2", "Player3", "ManOfTheMatch", "Toss", "MatchWinner", "Predicted",
+            "Overall"};
+
+    /** The missiles that hit a user's team in a match and were not blocked, oldest first. */
+    public List<JSONObject> hits(String userId, String matchNo) {
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject attack : attacks) {
+            if (attack.optString("TargetId").equals(userId) && attack.optString("MatchNo").equals(matchNo)
+                    && !attack.optBoolean("Blocked")) {
+                hits.add(attack);
+            }
+        }
+        return hits;
+    }
+
     /** The points of a team's items, as points() reports them (each also with the suffix ForWar). */
     public static final String[] POINT_KEYS = {"Player1Points", "Player2Points", "Player3Points", "ManOfTheMatchPoints",
             "TossPoints", "MatchWinnerPoints", "PridictedPoint"};
@@ -225,20 +241,15 @@ public class Game {
             }
         }
         String[] keys = POINT_KEYS;
-        String[] targets = {"Player1", "Player2", "Player3", "ManOfTheMatch", "Toss", "MatchWinner", "Predicted"};
         double[] damage = new double[7];
         double overall = 0;
-        for (JSONObject attack : attacks) {
-            if (!attack.optString("TargetId").equals(userId) || !attack.optString("MatchNo").equals(matchNo)
-                    || attack.optBoolean("Blocked")) {
-                continue;
-            }
+        for (JSONObject attack : hits(userId, matchNo)) {
             for (int i = 0; i < 7; i++) {
-                if (targets[i].equals(attack.optString("MissileFor"))) {
+                if (TARGETS[i].equals(attack.optString("MissileFor"))) {
                     damage[i] += attack.optDouble("Damage");
                 }
             }
-            if ("Overall".equals(attack.optString("MissileFor"))) {
+            if (TARGETS[7].equals(attack.optString("MissileFor"))) {
                 overall += attack.optDouble("Damage");
             }
         }

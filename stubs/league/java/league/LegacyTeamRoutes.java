@@ -7,10 +7,11 @@ package league;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.List;
+
 class LegacyTeamRoutes {
 
-    /** The items a missile can hit, as Game.attacks names them, and the key part the reply uses for each. */
-    private static final String[] TARGETS = {"Player1", "Player2", "Player3", "ManOfTheMatch", "Toss", "MatchWinner", "Predicted", "Overall"};
+    /** The key part the reply uses for each item a missile can hit, in Game.TARGETS order. */
     private static final String[] MISSILE_KEYS = {"Player1", "Player2", "Player3", "ManOfTheMatch", "TossWinnerWillOpt", "MatchWinner", "PridictedPoints", "OverAll"};
     private static final String[] MULTIPLIER_KEYS = {"Player1", "Player2", "Player3", "ManOfTheMatch", "Toss", "MatchWinner", "Pridicted", "OverAll"};
 
@@ -81,19 +82,18 @@ class LegacyTeamRoutes {
      * share of its points they left (War...Multiplier, 1 when none hit), as Game.points counts them.
      */
     private void putAttacks(JSONObject detail, String userId, String matchNo) throws Exception {
+        List<JSONObject> hits = server.game.hits(userId, matchNo);
         double overall = 0;
-        for (JSONObject attack : server.game.attacks) {
-            if (attack.optString("TargetId").equals(userId) && attack.optString("MatchNo").equals(matchNo)
-                    && !attack.optBoolean("Blocked") && attack.optString("MissileFor").equals("Overall")) {
+        for (JSONObject attack : hits) {
+            if (attack.optString("MissileFor").equals("Overall")) {
                 overall += attack.optDouble("Damage");
             }
         }
-        for (int i = 0; i < TARGETS.length; i++) {
+        for (int i = 0; i < Game.TARGETS.length; i++) {
             StringBuilder names = new StringBuilder();
-            double damage = i == TARGETS.length - 1 ? 0 : overall;
-            for (JSONObject attack : server.game.attacks) {
-                if (attack.optString("TargetId").equals(userId) && attack.optString("MatchNo").equals(matchNo)
-                        && !attack.optBoolean("Blocked") && attack.optString("MissileFor").equals(TARGETS[i])) {
+            double damage = i == Game.TARGETS.length - 1 ? 0 : overall;
+            for (JSONObject attack : hits) {
+                if (attack.optString("MissileFor").equals(Game.TARGETS[i])) {
                     names.append(names.length() == 0 ? "" : ", ").append(attack.optString("MissileName", "Missile"));
                     damage += attack.optDouble("Damage");
                 }

@@ -15,10 +15,7 @@ import java.util.List;
 
 class WarRoutes {
 
-    /** The part of a team each MissileFor code aims at, as Game.attacks names it (index = code - 1). */
-    static final String[] TARGETS = {"Player1", "Player2", "Player3", "ManOfTheMatch", "Toss", "MatchWinner", "Predicted",
-            "Overall"};
-    /** The Is...Attacked keys of each part, in the same order. */
+    /** The Is...Attacked keys of each part a missile aims at, in Game.TARGETS order (index = MissileFor code - 1). */
     static final String[] FLAGS = {"IsPlayer1Attacked", "IsPlayer2Attacked", "IsPlayer3Attacked", "IsManOfTheMatchAttacked",
             "IsTossWinnerWillOptAttacked", "IsMatchWinnerAttacked", "IsPridictedPointsAttacked", "IsOverAllAttacked"};
     /** Rubies spent on a missile go in the passbook with this Enum. */
@@ -126,10 +123,10 @@ class WarRoutes {
 
     /** Is...Attacked (by anyone) and Is...AttackedByCurrentUser for each part of a target's team. */
     private void putAttacked(JSONObject data, String attackerId, String targetId, String matchNo) throws Exception {
-        for (int i = 0; i < TARGETS.length; i++) {
+        for (int i = 0; i < Game.TARGETS.length; i++) {
             boolean any = false, mine = false;
             for (JSONObject attack : attacks(matchNo)) {
-                if (attack.optString("TargetId").equals(targetId) && attack.optString("MissileFor").equals(TARGETS[i])) {
+                if (attack.optString("TargetId").equals(targetId) && attack.optString("MissileFor").equals(Game.TARGETS[i])) {
                     any = true;
                     mine |= attack.optString("AttackerId").equals(attackerId);
                 }
@@ -142,7 +139,7 @@ class WarRoutes {
     /** The missiles by MissileFor code: [{MissileFor, AttackNameList: [...]}], in code order. */
     private JSONArray availableMissiles() throws Exception {
         JSONArray groups = new JSONArray();
-        for (int code = 1; code <= TARGETS.length; code++) {
+        for (int code = 1; code <= Game.TARGETS.length; code++) {
             JSONArray list = new JSONArray();
             for (JSONObject missile : missiles) {
                 if (missile.optString("MissileFor").equals(String.valueOf(code))) {
@@ -220,7 +217,7 @@ class WarRoutes {
         if (game.status(match).equals("Completed")) {
             return LeagueServer.fail("The war of match " + matchNo + " is over.");
         }
-        String part = TARGETS[Integer.parseInt(missile.getString("MissileFor")) - 1];
+        String part = Game.TARGETS[Integer.parseInt(missile.getString("MissileFor")) - 1];
         String target = server.teamName(targetId);
         synchronized (game.attacks) {
             for (JSONObject attack : game.attacks) {
