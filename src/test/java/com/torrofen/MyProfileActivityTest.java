@@ -39,7 +39,6 @@ public class MyProfileActivityTest {
         AppStart.settle();
         main.findViewById(R.id.ll_MyProfile).performClick();
         Activity profile = AppStart.next(main);
-        AppStart.settle();
         assertEquals(MyProfileActivity.class, profile.getClass());
         JSONArray avatars = league.seed.getJSONObject("g1").getJSONArray("avatars");
         RecyclerView grid = profile.findViewById(R.id.profileImages_RecyclerView);

@@ -59,7 +59,6 @@ public class MyTeamActivityTest {
     static ActivityController<? extends Activity> ownMatches(Activity main, String teamName) {
         main.findViewById(R.id.Linear_lay_overall).performClick();
         Activity board = AppStart.next(main);
-        AppStart.settle();
         ListView rows = board.findViewById(R.id.lv_LeaderBoard);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             if (AppStart.screen(rows.getAdapter().getView(i, null, rows)).startsWith((i + 1) + ". " + teamName + " ")) {
@@ -67,7 +66,6 @@ public class MyTeamActivityTest {
             }
         }
         ActivityController<? extends Activity> myTeam = AppStart.nextController(board);
-        AppStart.settle();
         return myTeam;
     }
 

@@ -38,7 +38,7 @@ public class ImpactPlayersActivityTest {
         NewFriendsActivity standings = MasterLeagueSteps.openStandings("Strikers", "strike123");
         standings.findViewById(R.id.btn_Auction).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cardView_impactPlayer).performClick();
-        ImpactPlayersActivity impact = (ImpactPlayersActivity) MasterLeagueSteps.next(standings);
+        ImpactPlayersActivity impact = (ImpactPlayersActivity) AppStart.next(standings);
 
         assertEquals("Kunal Kapoor (Delhi Dynamos) from Royal Smashers Match No: 3 - Cost: 15 \n",
                 MasterLeagueSteps.rows((ListView) impact.findViewById(R.id.listView_TakenPlayers)));

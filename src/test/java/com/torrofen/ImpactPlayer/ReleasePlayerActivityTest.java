@@ -48,7 +48,7 @@ public class ReleasePlayerActivityTest {
         NewFriendsDetailsActivity details = MasterLeagueSteps.openMemberPlayers("Strikers", "strike123", 0);
         RecyclerView halves = details.findViewById(R.id.bottom_sheet_RecyclerView);
         MasterLeagueSteps.recyclerRow(halves, 0).findViewById(R.id.btn_releasePlayer).performClick();
-        ReleasePlayerActivity release = (ReleasePlayerActivity) MasterLeagueSteps.next(details);
+        ReleasePlayerActivity release = (ReleasePlayerActivity) AppStart.next(details);
         RecyclerView players = release.findViewById(R.id.releasePlayer_Recyclerview);
         assertTrue(MasterLeagueSteps.rows(players).endsWith("Rahul Verma - Delhi Dynamos \n"));
 

@@ -43,7 +43,7 @@ public class RetainPlayerActivityTest {
         NewFriendsActivity standings = MasterLeagueSteps.openStandings("Strikers", "strike123");
         standings.findViewById(R.id.btn_Auction).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cardView_retainPlayer).performClick();
-        RetainPlayerActivity retain = (RetainPlayerActivity) MasterLeagueSteps.next(standings);
+        RetainPlayerActivity retain = (RetainPlayerActivity) AppStart.next(standings);
         RecyclerView players = retain.findViewById(R.id.retainPlayers_RecyclerView);
         assertTrue(MasterLeagueSteps.rows(players).contains("Rahul Verma - Delhi Dynamos Cost:  45"));
         assertFalse(MasterLeagueSteps.recyclerRow(players, 3).isEnabled());

@@ -44,14 +44,7 @@ public class LeaderBoardActivityTest {
     static Activity openOverall(String team, String password) {
         Activity main = AppStart.logIn(team, password);
         main.findViewById(R.id.Linear_lay_overall).performClick();
-        return opened(main);
-    }
-
-    /** The activity the given one started, launched and loaded. */
-    static Activity opened(Activity from) {
-        Activity next = AppStart.next(from);
-        AppStart.settle();
-        return next;
+        return AppStart.next(main);
     }
 
     static String row(Activity activity, int listId, int position) {
@@ -103,13 +96,13 @@ public class LeaderBoardActivityTest {
         Activity board = openOverall("Strikers", "strike123");
         board.findViewById(R.id.new_toolbar_img).performClick();
         tapInDialog(R.id.btn_LeaderBoardMatchwise);
-        Activity matches = opened(board);
+        Activity matches = AppStart.next(board);
         ListView list = matches.findViewById(R.id.lv_MatchWiseLeaderBoard);
         assertEquals(3, list.getCount());
         assertEquals("Match No: 3\n", row(matches, R.id.lv_MatchWiseLeaderBoard, 0));
 
         tapRow(matches, R.id.lv_MatchWiseLeaderBoard, 1);
-        Activity match2 = opened(matches);
+        Activity match2 = AppStart.next(matches);
         assertEquals("Leaderboard - Match: 2", ((TextView) match2.findViewById(R.id.new_toolbar_title)).getText().toString());
         assertEquals(3, ((ListView) match2.findViewById(R.id.lv_LeaderBoard)).getCount());
         assertTrue(row(match2, R.id.lv_LeaderBoard, 0).startsWith("1. Super Kings XI"));

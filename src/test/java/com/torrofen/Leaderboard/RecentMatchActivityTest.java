@@ -1,7 +1,6 @@
 package com.torrofen.Leaderboard;
 
 import static com.torrofen.Leaderboard.LeaderBoardActivityTest.openOverall;
-import static com.torrofen.Leaderboard.LeaderBoardActivityTest.opened;
 import static com.torrofen.Leaderboard.LeaderBoardActivityTest.row;
 import static com.torrofen.Leaderboard.LeaderBoardActivityTest.tapInDialog;
 import static com.torrofen.Leaderboard.LeaderBoardActivityTest.tapRow;
@@ -47,12 +46,12 @@ public class RecentMatchActivityTest {
         Activity board = openOverall("Strikers", "strike123");
         board.findViewById(R.id.new_toolbar_img).performClick();
         tapInDialog(R.id.btn_LeaderBoardPrevious);
-        Activity past = opened(board);
+        Activity past = AppStart.next(board);
         assertEquals(1, ((ListView) past.findViewById(R.id.lv_PrevoiusLeaderBoard)).getCount());
         assertEquals("LeaderBoard - [Match:1-2]\nYour War Points: 525\nRank: 1\n", row(past, R.id.lv_PrevoiusLeaderBoard, 0));
 
         tapRow(past, R.id.lv_PrevoiusLeaderBoard, 0);
-        Activity stacked = opened(past);
+        Activity stacked = AppStart.next(past);
         assertEquals("Leaderboard [Match: 1-2]", ((TextView) stacked.findViewById(R.id.new_toolbar_title)).getText().toString());
         assertEquals(4, ((ListView) stacked.findViewById(R.id.lv_RecentMatch)).getCount());
         assertEquals("1. Strikers \u25CF \u25CF\n525\n", row(stacked, R.id.lv_RecentMatch, 0));

@@ -1,6 +1,5 @@
 package com.torrofen.Leaderboard;
 
-import static com.torrofen.Leaderboard.LeaderBoardActivityTest.opened;
 import static com.torrofen.Leaderboard.LeaderBoardActivityTest.row;
 import static com.torrofen.Leaderboard.LeaderBoardActivityTest.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -41,7 +40,7 @@ public class TotalCoinScoreBoardActivityTest {
     private Activity openScoreBoard() {
         Activity main = AppStart.logIn("Strikers", "strike123");
         main.findViewById(R.id.ll_medalsLayout).performClick();
-        return opened(main);
+        return AppStart.next(main);
     }
 
     @Test
@@ -60,7 +59,7 @@ public class TotalCoinScoreBoardActivityTest {
     public void coinDetailListsTheMatchesBehindEachMedal() {
         Activity board = openScoreBoard();
         tapRow(board, R.id.lv_TotalCoinScore, 0);
-        Activity detail = opened(board);
+        Activity detail = AppStart.next(board);
 
         assertEquals("Super Kings XI", ((TextView) detail.findViewById(R.id.new_toolbar_title)).getText().toString());
         ExpandableListView list = detail.findViewById(R.id.exlv_coinDetail);

@@ -24,7 +24,6 @@ public class MasterLeagueSteps {
         Activity main = AppStart.logIn(teamName, password);
         main.findViewById(R.id.masterleague).performClick();
         ActivityController<? extends Activity> leagues = AppStart.nextController(main);
-        AppStart.settle();
         Dialog info = ShadowDialog.getLatestDialog();
         if (info != null && info.isShowing()) {
             info.dismiss();
@@ -40,7 +39,7 @@ public class MasterLeagueSteps {
     public static NewFriendsActivity openStandings(String teamName, String password) {
         MyLeagueAcitivity leagues = openMasterLeague(teamName, password);
         tapRow(leagues.findViewById(R.id.listView_MyLeagueList), "Champions Circle");
-        return (NewFriendsActivity) next(leagues);
+        return (NewFriendsActivity) AppStart.next(leagues);
     }
 
     /** Taps "Get Players", then a half of its sheet (0: 1st half, 1: 2nd half). */
@@ -53,7 +52,7 @@ public class MasterLeagueSteps {
     public static AuctionListActivity openAuction(String teamName, String password, int tab) {
         NewFriendsActivity standings = openStandings(teamName, password);
         tapHalf(standings, 0);
-        AuctionListActivity board = (AuctionListActivity) next(standings);
+        AuctionListActivity board = (AuctionListActivity) AppStart.next(standings);
         ((TabLayout) board.findViewById(R.id.tabs_Players)).getTabAt(tab).select();
         AppStart.settle();
         return board;
@@ -63,16 +62,9 @@ public class MasterLeagueSteps {
     public static NewFriendsDetailsActivity openMemberPlayers(String teamName, String password, int row) {
         NewFriendsActivity standings = openStandings(teamName, password);
         recyclerRow((RecyclerView) standings.findViewById(R.id.friendsRecyclerView), row).performClick();
-        Activity profile = next(standings);
+        Activity profile = AppStart.next(standings);
         profile.findViewById(R.id.ll_TeamPlayers).performClick();
-        return (NewFriendsDetailsActivity) next(profile);
-    }
-
-    /** Launches the activity that the given one started last, once its requests are answered. */
-    public static Activity next(Activity from) {
-        Activity next = AppStart.next(from);
-        AppStart.settle();
-        return next;
+        return (NewFriendsDetailsActivity) AppStart.next(profile);
     }
 
     /** The position of the first row of a list that shows the given text. */

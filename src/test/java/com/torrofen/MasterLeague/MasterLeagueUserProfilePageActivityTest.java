@@ -36,7 +36,7 @@ public class MasterLeagueUserProfilePageActivityTest {
         league = AppStart.startLeague();
         NewFriendsActivity standings = MasterLeagueSteps.openStandings("Strikers", "strike123");
         MasterLeagueSteps.recyclerRow((RecyclerView) standings.findViewById(R.id.friendsRecyclerView), 0).performClick();
-        profile = (MasterLeagueUserProfilePageActivity) MasterLeagueSteps.next(standings);
+        profile = (MasterLeagueUserProfilePageActivity) AppStart.next(standings);
     }
 
     @After

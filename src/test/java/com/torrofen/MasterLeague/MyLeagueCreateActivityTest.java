@@ -39,7 +39,7 @@ public class MyLeagueCreateActivityTest {
         leagues = MasterLeagueSteps.masterLeague("Strikers", "strike123");
         leagues.get().findViewById(R.id.button_PrivateLeague).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_PriviateContestCreate).performClick();
-        create = MasterLeagueSteps.next(leagues.get());
+        create = AppStart.next(leagues.get());
     }
 
     @After

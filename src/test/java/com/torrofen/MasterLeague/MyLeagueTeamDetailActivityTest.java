@@ -31,7 +31,7 @@ public class MyLeagueTeamDetailActivityTest {
         MyLeagueAcitivity leagues = MasterLeagueSteps.openMasterLeague("Strikers", "strike123");
         ListView mine = leagues.findViewById(R.id.listView_MyLeagueList);
         mine.getOnItemLongClickListener().onItemLongClick(mine, mine.getAdapter().getView(0, null, mine), 0, 0);
-        detail = (MyLeagueTeamDetailActivity) MasterLeagueSteps.next(leagues);
+        detail = (MyLeagueTeamDetailActivity) AppStart.next(leagues);
     }
 
     @After
@@ -51,7 +51,7 @@ public class MyLeagueTeamDetailActivityTest {
     @Test
     public void membersTeamShowsPlayersAndMatches() {
         MasterLeagueSteps.tapRow(detail.findViewById(R.id.listView_CurrentStandingList), "Royal Smashers");
-        LeagueTeamDetailActivity team = (LeagueTeamDetailActivity) MasterLeagueSteps.next(detail);
+        LeagueTeamDetailActivity team = (LeagueTeamDetailActivity) AppStart.next(detail);
         assertEquals("Royal Smashers", ((TextView) team.findViewById(R.id.toolbar_title)).getText().toString());
         ListView list = team.findViewById(R.id.listView_MatchList);
         assertEquals("1. Yash Chauhan Acquired in ( 55 ) 61 \n2. Kunal Kapoor Acquired in ( 40 ) 45 \n", MasterLeagueSteps.rows(list));

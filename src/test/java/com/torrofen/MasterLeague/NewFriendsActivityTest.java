@@ -83,7 +83,7 @@ public class NewFriendsActivityTest {
     @Test
     public void todaysPlayingPlayersOfEveryMember() {
         standings.findViewById(R.id.btn_todayPlaying).performClick();
-        TodayPlayingActivity today = (TodayPlayingActivity) MasterLeagueSteps.next(standings);
+        TodayPlayingActivity today = (TodayPlayingActivity) AppStart.next(standings);
         String rows = MasterLeagueSteps.rows((RecyclerView) today.findViewById(R.id.recyclerView_playingTeamName));
         assertTrue(rows, rows.contains("Strikers Farhan Ali (Mumbai Mariners) Debashis Roy (Kolkata Knights)"));
         assertTrue(rows, rows.contains("Hill Rangers No one playing today."));

@@ -58,7 +58,6 @@ public class NewMyTeamActivityTest {
         Activity main = AppStart.logIn(teamName, password);
         main.findViewById(R.id.regularleague).performClick();
         opened = AppStart.nextController(main);
-        AppStart.settle();
         return opened.get();
     }
 

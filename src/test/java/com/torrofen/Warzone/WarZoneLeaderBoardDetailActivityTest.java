@@ -72,7 +72,6 @@ public class WarZoneLeaderBoardDetailActivityTest {
 
         card.findViewById(R.id.btn_WarZoneAttackOverallTeam).performClick();
         Activity attack = AppStart.next(card);
-        AppStart.settle();
         WarzoneActivityTest.fireButton(attack, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_PopupWarZoneFire).performClick();
         AppStart.settle();

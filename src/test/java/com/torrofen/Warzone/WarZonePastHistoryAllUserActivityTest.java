@@ -38,7 +38,6 @@ public class WarZonePastHistoryAllUserActivityTest {
         Activity mine = WarZonePastHistoryUserActivityTest.openHistory();
         mine.findViewById(R.id.btn_WarZoneAllUserHis).performClick();
         Activity all = AppStart.next(mine);
-        AppStart.settle();
         return all;
     }
 

@@ -43,7 +43,6 @@ public class WarZoneTeamAttackActivityTest {
         WarzoneActivityTest.tapRow(board, "Super Kings XI");
         board.findViewById(R.id.linearlayout_WarAttack).performClick();
         Activity attack = AppStart.next(board);
-        AppStart.settle();
         return attack;
     }
 

@@ -45,7 +45,6 @@ public class WarzoneActivityTest {
         Activity main = AppStart.logIn(team, password);
         main.findViewById(R.id.warzone).performClick();
         Activity warzones = AppStart.next(main);
-        AppStart.settle();
         return warzones;
     }
 

@@ -40,7 +40,6 @@ public class WarzoneLiveWarActivityTest {
         Activity board = WarzoneActivityTest.openBoard("Strikers", "strike123");
         WarzoneActivityTest.tapRow(board, "Strikers");
         Activity live = AppStart.next(board);
-        AppStart.settle();
 
         assertEquals(WarzoneLiveWarActivity.class, live.getClass());
         String shown = AppStart.screen(live.getWindow().getDecorView());

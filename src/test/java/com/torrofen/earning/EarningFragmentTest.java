@@ -79,7 +79,6 @@ public class EarningFragmentTest {
 
         sheet().findViewById(R.id.btn_passbook).performClick();
         Activity passbook = AppStart.next(main);
-        AppStart.settle();
         assertEquals(INRPassBookActivity.class, passbook.getClass());
         String rows = rows((ListView) passbook.findViewById(R.id.lv_INRPassBook));
         assertTrue(rows.startsWith(new java.text.SimpleDateFormat("dd-MM-yyyy").format(new java.util.Date())

@@ -39,7 +39,6 @@ public class MoreFragmentTest {
         ((EditText) login.findViewById(R.id.edtpassword)).setText("strike123");
         login.findViewById(R.id.btnlogin).performClick();
         main = AppStart.next(login);
-        AppStart.settle();
         main.findViewById(R.id.action_more).performClick();
         AppStart.settle();
     }

@@ -145,7 +145,6 @@ public class RubyFragmentTest {
         tab(R.id.action_ruby);
         main.findViewById(R.id.ll_rubyPassbook).performClick();
         Activity passbook = AppStart.next(main);
-        AppStart.settle();
         assertEquals(PassBookActivity.class, passbook.getClass());
         String rows = EarningFragmentTest.rows((ListView) passbook.findViewById(R.id.lv_RubyPassBook));
         assertTrue(rows.contains("-50\nTeam changed after the toss\n"));
@@ -158,7 +157,6 @@ public class RubyFragmentTest {
         league.signIn(user);
         main.findViewById(R.id.ll_rubyPassbook).performClick();
         Activity passbook = AppStart.next(main);
-        AppStart.settle();
         assertTrue(AppStart.dialog().contains("Authorization failed. Please login again."));
 
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

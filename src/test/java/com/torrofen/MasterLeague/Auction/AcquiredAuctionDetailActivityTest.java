@@ -50,7 +50,7 @@ public class AcquiredAuctionDetailActivityTest {
     private AcquiredAuctionDetailActivity open(int tab, String player) {
         AuctionListActivity board = MasterLeagueSteps.openAuction("Strikers", "strike123", tab);
         MasterLeagueSteps.tapRow(board.findViewById(tab == 0 ? R.id.listView_InAuctionList : R.id.listView_AcquiredList), player);
-        return (AcquiredAuctionDetailActivity) MasterLeagueSteps.next(board);
+        return (AcquiredAuctionDetailActivity) AppStart.next(board);
     }
 
     private String bids(AcquiredAuctionDetailActivity detail) {
