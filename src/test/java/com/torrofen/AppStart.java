@@ -107,6 +107,12 @@ public class AppStart {
         return main;
     }
 
+    /** Clicks a view of the dialog shown last and waits for what the click started. */
+    public static void tapInDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        settle();
+    }
+
     /** The texts of the dialog shown last, or "" when none is showing. */
     public static String dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();

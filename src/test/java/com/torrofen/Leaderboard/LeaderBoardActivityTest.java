@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeaderBoardActivityTest {
@@ -55,11 +54,6 @@ public class LeaderBoardActivityTest {
     static void tapRow(Activity activity, int listId, int position) {
         ListView list = activity.findViewById(listId);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        AppStart.settle();
-    }
-
-    static void tapInDialog(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
         AppStart.settle();
     }
 
@@ -95,7 +89,7 @@ public class LeaderBoardActivityTest {
     public void matchwiseLeaderboardRanksOneMatch() {
         Activity board = openOverall("Strikers", "strike123");
         board.findViewById(R.id.new_toolbar_img).performClick();
-        tapInDialog(R.id.btn_LeaderBoardMatchwise);
+        AppStart.tapInDialog(R.id.btn_LeaderBoardMatchwise);
         Activity matches = AppStart.next(board);
         ListView list = matches.findViewById(R.id.lv_MatchWiseLeaderBoard);
         assertEquals(3, list.getCount());
@@ -115,7 +109,7 @@ public class LeaderBoardActivityTest {
         tapRow(board, R.id.lv_LeaderBoard, 1);
         assertTrue(AppStart.dialog().contains("Use 60 Rubies"));
 
-        tapInDialog(R.id.state_button);
+        AppStart.tapInDialog(R.id.state_button);
         assertTrue(AppStart.dialog().contains("Congratulations. You can now see other users' team."));
         LeagueServer.User strikers = league.userByTeamName("Strikers");
         assertEquals(60, strikers.rubies);
@@ -135,7 +129,7 @@ public class LeaderBoardActivityTest {
     public void shortRubyBalanceUnlocksNothing() {
         Activity board = openOverall("Royal Smashers", "smash123");
         tapRow(board, R.id.lv_LeaderBoard, 0);
-        tapInDialog(R.id.state_button);
+        AppStart.tapInDialog(R.id.state_button);
 
         assertTrue(AppStart.dialog().contains("You do not have enough rubies."));
         LeagueServer.User smashers = league.userByTeamName("Royal Smashers");

@@ -1,7 +1,7 @@
 package com.torrofen.Leaderboard;
 
 import static com.torrofen.Leaderboard.LeaderBoardActivityTest.row;
-import static com.torrofen.Leaderboard.LeaderBoardActivityTest.tapInDialog;
+import static com.torrofen.AppStart.tapInDialog;
 import static com.torrofen.Leaderboard.LeaderBoardActivityTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -53,11 +53,6 @@ public class MyLeagueAcitivityTest {
         AppStart.settle();
     }
 
-    private void tapDialog(int button) {
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
-        AppStart.settle();
-    }
-
     private String joinByCode(String code) {
         ShadowDialog.reset();
         leagues.findViewById(R.id.button_PrivateLeague).performClick();
@@ -83,9 +78,9 @@ public class MyLeagueAcitivityTest {
     @Test
     public void openLeagueIsJoinedFromWinnings() {
         tapJoin("100");
-        tapDialog(R.id.btn_popUpJoinContest);
+        AppStart.tapInDialog(R.id.btn_popUpJoinContest);
         assertTrue(AppStart.dialog().contains("You have joined Weekend Warriors.\n\nAuction will be available once everyone joins."));
-        tapDialog(R.id.btn_PopupClaimRubies);
+        AppStart.tapInDialog(R.id.btn_PopupClaimRubies);
 
         assertTrue(myLeagues().contains("Weekend Warriors"));
         assertEquals(110, league.wallet.earning(strikers), 0.001);
@@ -95,15 +90,15 @@ public class MyLeagueAcitivityTest {
     @Test
     public void feeBeyondTheWinningsIsPaidThroughRazorpay() throws Exception {
         tapJoin("500");
-        tapDialog(R.id.btn_popUpJoinContest);
+        AppStart.tapInDialog(R.id.btn_popUpJoinContest);
         assertEquals("29000", Checkout.lastOptions().getString("amount"));
         assertFalse(myLeagues().contains("High Rollers"));
         assertEquals(210, league.wallet.earning(strikers), 0.001);
 
         Checkout.payNextCheckout();
         tapJoin("500");
-        tapDialog(R.id.btn_popUpJoinContest);
-        tapDialog(R.id.btn_PopupClaimRubies);
+        AppStart.tapInDialog(R.id.btn_popUpJoinContest);
+        AppStart.tapInDialog(R.id.btn_PopupClaimRubies);
         assertTrue(myLeagues().contains("High Rollers"));
         assertEquals(0, league.wallet.earning(strikers), 0.001);
     }
@@ -112,7 +107,7 @@ public class MyLeagueAcitivityTest {
     public void feeIsRefusedWhenTheWinningsFellShort() {
         tapJoin("100");
         strikers.earnings.put("Withdraw", 150.0);
-        tapDialog(R.id.btn_popUpJoinContest);
+        AppStart.tapInDialog(R.id.btn_popUpJoinContest);
 
         assertTrue(AppStart.dialog().contains("Your winnings are not enough to pay the entry fee."));
         assertFalse(LeagueRoutes.of(league).leagues.get("301").members.contains(strikers.id));
@@ -122,10 +117,10 @@ public class MyLeagueAcitivityTest {
     public void privateLeagueIsJoinedByItsCode() {
         String shown = joinByCode("FRI300");
         assertTrue(shown.contains("Created By: Thunder Bolts\nEntry Fee: ₹300\nPool Size: 8"));
-        tapDialog(R.id.btn_PopupSendData);
+        AppStart.tapInDialog(R.id.btn_PopupSendData);
         Checkout.payNextCheckout();
-        tapDialog(R.id.btn_popUpJoinContest);
-        tapDialog(R.id.btn_PopupClaimRubies);
+        AppStart.tapInDialog(R.id.btn_popUpJoinContest);
+        AppStart.tapInDialog(R.id.btn_PopupClaimRubies);
 
         assertTrue(myLeagues().contains("Friday Friends"));
         assertEquals(0, league.wallet.earning(strikers), 0.001);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.Dialog;
 import android.app.PendingIntent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -116,13 +114,6 @@ public class NewMyTeamActivityTest {
         }
         AppStart.settle();
         myTeam.findViewById(R.id.btn_next_Predication).performClick();
-        AppStart.settle();
-    }
-
-    /** Clicks the button of the dialog showing. */
-    public static void press(int buttonId) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(buttonId).performClick();
         AppStart.settle();
     }
 

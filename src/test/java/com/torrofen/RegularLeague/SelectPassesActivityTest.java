@@ -3,7 +3,7 @@ package com.torrofen.RegularLeague;
 import static com.torrofen.RegularLeague.NewMyTeamActivityTest.open;
 import static com.torrofen.RegularLeague.NewMyTeamActivityTest.pick;
 import static com.torrofen.RegularLeague.NewMyTeamActivityTest.predict;
-import static com.torrofen.RegularLeague.NewMyTeamActivityTest.press;
+import static com.torrofen.AppStart.tapInDialog;
 import static com.torrofen.RegularLeague.NewMyTeamActivityTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -72,7 +72,7 @@ public class SelectPassesActivityTest {
         assertTrue(AppStart.dialog().contains("Team created successfully for\nMatch No: 5"));
         assertEquals("true", league.game.team(user.id, "5").getString("IsPaid"));
         assertEquals("102", league.game.team(user.id, "5").getString("Player1Id"));
-        press(R.id.btn_PopupClaimRubies);
+        tapInDialog(R.id.btn_PopupClaimRubies);
         Intent contests = shadowOf(passes).getNextStartedActivity();
         assertEquals(ContestActivity.class.getName(), contests.getComponent().getClassName());
         assertEquals("5", contests.getStringExtra("matchno"));

@@ -43,23 +43,18 @@ public class CommonHelperTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
-    private void click(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        AppStart.settle();
-    }
-
     @Test
     public void quickBuyPaysForAnOrderTheLeagueMade() throws Exception {
         new CommonHelper().showRubiesPurchaseDialog(main, 1);
         assertTrue(AppStart.dialog().contains("Shortfoll of Rubies."));
-        click(R.id.btn_InappPlayerPotins);
+        AppStart.tapInDialog(R.id.btn_InappPlayerPotins);
         JSONObject options = Checkout.lastOptions();
         assertEquals("7900", options.getString("amount"));
         assertTrue(options.getString("order_id").matches("order_[0-9]+u" + league.userByTeamName("Strikers").id));
         assertEquals("75", CommonHelper.stakeAmount);
 
         new CommonHelper().showRubiesPurchaseDialog(main, 1);
-        click(R.id.btn_InappSeeOtherTeam);
+        AppStart.tapInDialog(R.id.btn_InappSeeOtherTeam);
         options = Checkout.lastOptions();
         assertEquals("24900", options.getString("amount"));
         assertFalse(options.has("order_id"));
@@ -77,7 +72,7 @@ public class CommonHelperTest {
         new CommonHelper().showJoinContestPopup(main, 100, 30, true);
         assertEquals("30", text(R.id.tv_YourMoney));
         assertEquals("70", text(R.id.tv_ToPay));
-        click(R.id.btn_popUpJoinContest);
+        AppStart.tapInDialog(R.id.btn_popUpJoinContest);
         assertEquals("7000", Checkout.lastOptions().getString("amount"));
         assertEquals("League Fee", Checkout.lastOptions().getString("description"));
 
@@ -90,7 +85,7 @@ public class CommonHelperTest {
         new CommonHelper().showContestEntryPopup(main, 50, 20, 15, false, true);
         assertEquals("5", text(R.id.tv_cashbackUsed));
         assertEquals("25", text(R.id.tv_ToPay));
-        click(R.id.btn_popUpJoinContest);
+        AppStart.tapInDialog(R.id.btn_popUpJoinContest);
         assertEquals("2500", Checkout.lastOptions().getString("amount"));
         assertEquals("Contest Fee", Checkout.lastOptions().getString("description"));
 

@@ -3,7 +3,7 @@ package com.torrofen.RegularLeague.fragments;
 import static com.torrofen.RegularLeague.NewMyTeamActivityTest.open;
 import static com.torrofen.RegularLeague.NewMyTeamActivityTest.pick;
 import static com.torrofen.RegularLeague.NewMyTeamActivityTest.predict;
-import static com.torrofen.RegularLeague.NewMyTeamActivityTest.press;
+import static com.torrofen.AppStart.tapInDialog;
 import static com.torrofen.RegularLeague.NewMyTeamActivityTest.reminders;
 import static com.torrofen.RegularLeague.NewMyTeamActivityTest.shown;
 import static com.torrofen.RegularLeague.NewMyTeamActivityTest.tap;
@@ -97,7 +97,7 @@ public class ProtectFragmentTest {
         assertEquals("1", team.getString("Satellite"));
         assertEquals(120 - 6 - 5 + 5, user.rubies);
         assertEquals("6 7", reminders());
-        press(R.id.btn_PopupClaimRubies);
+        tapInDialog(R.id.btn_PopupClaimRubies);
         Intent contests = shadowOf(myTeam).getNextStartedActivity();
         assertEquals(ContestActivity.class.getName(), contests.getComponent().getClassName());
         assertEquals("5", contests.getStringExtra("matchno"));
@@ -162,10 +162,10 @@ public class ProtectFragmentTest {
         assertTrue(AppStart.dialog().contains("Use 50 Rubies"));
         assertNull(league.game.team(user.id, "5"));
 
-        press(R.id.state_button);
+        tapInDialog(R.id.state_button);
         assertTrue(AppStart.dialog().contains("Congratulations. You can now create/update your team till match get start."));
         assertEquals(70, user.rubies);
-        press(R.id.btn_PopupClaimRubies);
+        tapInDialog(R.id.btn_PopupClaimRubies);
         assertTrue(AppStart.dialog().contains("Team created successfully for\nMatch no: 5"));
         assertEquals("101", league.game.team(user.id, "5").getString("Player1Id"));
         assertEquals(75, user.rubies);
@@ -179,7 +179,7 @@ public class ProtectFragmentTest {
         reachProtectOfTeamMade(myTeam);
         myTeam.findViewById(R.id.btn_submitTeam).performClick();
         AppStart.settle();
-        press(R.id.state_button);
+        tapInDialog(R.id.state_button);
 
         assertTrue(AppStart.dialog().contains(myTeam.getString(R.string.short_fall_rubies)));
         assertEquals(40, user.rubies);

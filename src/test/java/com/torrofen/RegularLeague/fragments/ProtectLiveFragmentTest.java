@@ -1,7 +1,7 @@
 package com.torrofen.RegularLeague.fragments;
 
 import static com.torrofen.RegularLeague.NewMyTeamActivityTest.open;
-import static com.torrofen.RegularLeague.NewMyTeamActivityTest.press;
+import static com.torrofen.AppStart.tapInDialog;
 import static com.torrofen.RegularLeague.NewMyTeamActivityTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +65,7 @@ public class ProtectLiveFragmentTest {
         assertTrue(AppStart.dialog().contains("3 shields added. Your team now has 8 shields."));
         assertEquals("8", league.game.team(user.id, "4").getString("AvailableShield"));
         assertEquals(114, user.rubies);
-        press(R.id.btn_PopupClaimRubies);
+        tapInDialog(R.id.btn_PopupClaimRubies);
         assertTrue(myTeam.isFinishing());
     }
 
