@@ -97,7 +97,7 @@ public class MyTeamActivityTest {
         row.setPlayer3PointsForWar(points.getString("Player3PointsForWar"));
         row.setAvailableShield(team.getString("AvailableShield"));
         row.setPredictedScore(team.getString("PridictedScore"));
-        row.setTossWinnerWillSelect(team.getString("TossWinnerWillSelect").equals("1") ? "Bat" : "Bowl");
+        row.setTossWinnerWillSelect(Game.toss(team.getString("TossWinnerWillSelect")));
         row.setMatchWinner(game.teamName(team.getString("MatchWinnerTeamId")));
         row.setManOfTheMatch(game.playerName(team.getString("ManOfTheMatchPlayerId")));
         row.setManOfTheMatchPoints(points.getString("ManOfTheMatchPoints"));
@@ -113,7 +113,7 @@ public class MyTeamActivityTest {
         row.setActualManOfTheMatch(game.playerName(match.getString("ActualManOfTheMatch")));
         row.setActualScore(match.getString("ActualScore"));
         row.setActualTeamWin(game.teamName(match.getString("ActualTeamWin")));
-        row.setActualTossWinnerTeamSelect(match.getString("ActualTossWinnerTeamSelect").equals("1") ? "Bat" : "Bowl");
+        row.setActualTossWinnerTeamSelect(Game.toss(match.getString("ActualTossWinnerTeamSelect")));
         row.setMatchWiseRank(String.valueOf(Game.rank(game.ranking(no), user.id)));
         return row;
     }

@@ -83,11 +83,6 @@ public class ContestActivityTest {
         AppStart.settle();
     }
 
-    private double earning(String team, String key) {
-        Double value = league.userByTeamName(team).earnings.get(key);
-        return value == null ? 0 : value;
-    }
-
     private ContestRoutes.Contest contest(String id) {
         return ContestRoutes.of(league).contest(id);
     }
@@ -112,8 +107,8 @@ public class ContestActivityTest {
         click(ShadowDialog.getLatestDialog(), R.id.btn_popUpJoinContest);
 
         assertTrue(contest("308").participants.contains(league.userByTeamName("Strikers").id));
-        assertEquals(45, earning("Strikers", "UsedAmount"), 0);
-        assertEquals(10, earning("Strikers", "Cashback"), 0);
+        assertEquals(45, league.wallet.amount(league.userByTeamName("Strikers"), "UsedAmount"), 0);
+        assertEquals(10, league.wallet.amount(league.userByTeamName("Strikers"), "Cashback"), 0);
         String shown = shown(contests);
         assertTrue(shown, shown.contains("Joined Contest\nWinning Prize \u20B990\nFrom 2 Spot\n1 Spot Left\nEntry Fee: \u20B950\nEntry Fee: \u20B910"));
         assertFalse(shown, shown.contains("Entry Fee: \u20B950\nPrize Pool"));
@@ -135,14 +130,14 @@ public class ContestActivityTest {
         click(ShadowDialog.getLatestDialog(), R.id.btn_popUpJoinContest);
         assertEquals("1100", Checkout.lastOptions().optString("amount"));
         assertFalse(contest("307").participants.contains(bolts.id));
-        assertEquals(0, earning("Thunder Bolts", "UsedAmount"), 0);
+        assertEquals(0, league.wallet.amount(league.userByTeamName("Thunder Bolts"), "UsedAmount"), 0);
 
         joinFromRow(contests, "Prize Pool: \u20B988");
         Checkout.payNextCheckout();
         click(ShadowDialog.getLatestDialog(), R.id.btn_popUpJoinContest);
         assertTrue(contest("307").participants.contains(bolts.id));
-        assertEquals(12, earning("Thunder Bolts", "UsedAmount"), 0);
-        assertEquals(3, earning("Thunder Bolts", "Cashback"), 0);
+        assertEquals(12, league.wallet.amount(league.userByTeamName("Thunder Bolts"), "UsedAmount"), 0);
+        assertEquals(3, league.wallet.amount(league.userByTeamName("Thunder Bolts"), "Cashback"), 0);
         assertTrue(shown(contests).contains("Joined Contest\nWinning Prize \u20B980\nFrom 10 Spot\n9 Spot Left\nEntry Fee: \u20B910\n"
                 + "Winning Prize \u20B988\nFrom 4 Spot\n2 Spot Left\nEntry Fee: \u20B925\n"));
     }
@@ -172,7 +167,7 @@ public class ContestActivityTest {
         AppStart.settle();
 
         assertTrue(contest("309").participants.contains(league.userByTeamName("Strikers").id));
-        assertEquals(20, earning("Strikers", "UsedAmount"), 0);
+        assertEquals(20, league.wallet.amount(league.userByTeamName("Strikers"), "UsedAmount"), 0);
         assertTrue(shown(contests).contains("Joined Contest\nWinning Prize \u20B952\nFrom 3 Spot\n1 Spot Left\nEntry Fee: \u20B920\n"));
     }
 
@@ -188,7 +183,7 @@ public class ContestActivityTest {
         Checkout.payNextCheckout();
         click(enterSecretCode(contests, "SMASH5WAR"), R.id.btn_PopupSendData);
         assertTrue(contest("309").participants.contains(bolts));
-        assertEquals(0, earning("Thunder Bolts", "UsedAmount"), 0);
+        assertEquals(0, league.wallet.amount(league.userByTeamName("Thunder Bolts"), "UsedAmount"), 0);
     }
 
     @Test
