@@ -70,7 +70,7 @@ public class Game {
                         .put("Player3Id", p.getString(2)).put("ManOfTheMatchPlayerId", s.getString("ManOfTheMatch"))
                         .put("TossWinnerWillSelect", s.getString("Toss")).put("MatchWinnerTeamId", s.getString("Winner"))
                         .put("PridictedScore", s.getString("Score")).put("AvailableShield", s.getString("Shield"))
-                        .put("Satellite", "0");
+                        .put("Satellite", s.optString("Satellite", "0"));
                 teams.put(server.userByTeamName(s.getString("TeamName")).id + ":" + s.getString("MatchNo"), team);
             }
         } catch (Exception e) {

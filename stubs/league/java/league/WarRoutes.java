@@ -3,7 +3,8 @@
  * or soon-starting match is a warzone among the users who made a team for it. Users fire missiles
  * (seed section "g4a") at each other's picks: the cost comes off the attacker's rubies, a shield of
  * the target takes the missile when it can, and every missile fired is kept in Game.attacks, from
- * which the attack lists and both war histories are read.
+ * which the attack lists and both war histories are read. The seed's "attacks" (missiles by one
+ * team on another, with those a shield blocked) were fired during their match, a minute apart.
  */
 package league;
 
@@ -37,6 +38,25 @@ class WarRoutes {
             missiles.add(list.optJSONObject(i));
         }
         neighbours = seed == null ? 5 : seed.optInt("warzoneNeighbours", 5);
+        JSONArray fired = seed == null ? null : seed.optJSONArray("attacks");
+        try {
+            for (int i = 0; fired != null && i < fired.length(); i++) {
+                JSONObject row = fired.getJSONObject(i);
+                String matchNo = row.getString("MatchNo");
+                JSONArray ids = row.getJSONArray("Missiles"), shielded = row.getJSONArray("Blocked");
+                for (int m = 0; m < ids.length(); m++) {
+                    boolean blocked = false;
+                    for (int b = 0; b < shielded.length(); b++) {
+                        blocked |= shielded.getString(b).equals(ids.getString(m));
+                    }
+                    server.game.attacks.add(attack(server.userByTeamName(row.getString("By")).id,
+                            server.userByTeamName(row.getString("On")).id, matchNo, missile(ids.getString(m)), blocked,
+                            server.game.startMillis(server.game.match(matchNo)) + (server.game.attacks.size() + 1) * 60000L));
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("league-seed.json", e);
+        }
         server.authRoute("UpdatedAPI/GetTodaysWarzone", this::todaysWarzone);
         server.authRoute("WarAPI/getWarZoneAttackingUserTeam", this::attackingUserTeam);
         server.authRoute("WarAPI/GetAvailableAttacks", this::availableAttacks);
@@ -66,6 +86,16 @@ class WarRoutes {
             }
         }
         return found;
+    }
+
+    /** A missile fired, as Game.attacks keeps it: a blocked one does no damage. */
+    private static JSONObject attack(String attackerId, String targetId, String matchNo, JSONObject missile, boolean blocked,
+            long time) throws Exception {
+        return new JSONObject().put("AttackerId", attackerId).put("TargetId", targetId).put("MatchNo", matchNo)
+                .put("MissileFor", Game.TARGETS[Integer.parseInt(missile.getString("MissileFor")) - 1])
+                .put("Damage", blocked ? 0 : missile.optDouble("Power")).put("Blocked", blocked)
+                .put("MissileID", missile.getString("MissileID")).put("MissileName", missile.getString("MisssileName"))
+                .put("FireTime", Game.date(time));
     }
 
     private static String successful(JSONObject attack) {
@@ -235,11 +265,7 @@ class WarRoutes {
             if (blocked) {
                 team.put("AvailableShield", String.valueOf(shields - 1));
             }
-            game.attacks.add(new JSONObject().put("AttackerId", user.id).put("TargetId", targetId).put("MatchNo", matchNo)
-                    .put("MissileFor", part).put("Damage", blocked ? 0 : missile.optDouble("Power"))
-                    .put("Blocked", blocked).put("MissileID", missile.getString("MissileID"))
-                    .put("MissileName", missile.getString("MisssileName"))
-                    .put("FireTime", Game.date(System.currentTimeMillis())));
+            game.attacks.add(attack(user.id, targetId, matchNo, missile, blocked, System.currentTimeMillis()));
             String message = blocked ? "A shield of " + target + " blocked your " + missile.getString("MisssileName") + "."
                     : missile.getString("MisssileName") + " hit " + target + ": " + missile.getString("Power")
                     + "% of the war points gone.";

@@ -1049,7 +1049,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_WarZonePastUser:
-                startActivity(new Intent(SelectedMatchActivity.this,WarZonePastHistoryUserActivity.class));
+                startActivity(new Intent(SelectedMatchActivity.this,WarZonePastHistoryUserActivity.class).putExtra("MatchNo",matchNo));
                 break;
             case R.id.btn_WarPoints:
                 showPointsView(0);

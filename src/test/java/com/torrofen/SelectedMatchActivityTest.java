@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qqiw.myt20.R;
 import com.razorpay.Checkout;
 import com.torrofen.Contest.ContestActivity;
+import com.torrofen.RegularLeague.NewMyTeamActivityTest;
 import com.torrofen.constants.AppConstants;
 
 import league.Game;
@@ -191,6 +192,18 @@ public class SelectedMatchActivityTest {
         assertEquals("101", ((TextView) match.findViewById(R.id.txt_Spinn1PlayerPoints)).getText().toString());
         assertEquals("32", ((TextView) match.findViewById(R.id.txt_PredictPoints)).getText().toString());
         assertEquals(View.VISIBLE, match.findViewById(R.id.img_Tosswinner).getVisibility());
+    }
+
+    @Test
+    public void playedMatchOpensItsOwnWarHistory() throws Exception {
+        logInToOwnMatches("Strikers", "strike123");
+        NewMyTeamActivityTest.tap(list.get(), R.id.lv_PlayedMatch, 1);
+        match = AppStart.next(list.get());
+        assertTrue(AppStart.screen(match.getWindow().getDecorView()).contains("Match - 2\n"));
+
+        match.findViewById(R.id.btn_WarZonePastUser).performClick();
+        String history = AppStart.screen(AppStart.next(match).getWindow().getDecorView());
+        assertTrue(history, history.startsWith("My War Activity\nMy Attack\non Royal Smashers\nwith Akash at "));
     }
 
     @Test

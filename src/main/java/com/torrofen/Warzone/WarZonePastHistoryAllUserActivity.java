@@ -9,7 +9,6 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.torrofen.SelectedMatchActivity;
 import com.torrofen.adapters.WarZoneHistoryAdapter;
 import com.torrofen.constants.AppConstants;
 import com.torrofen.constants.CommonHelper;
@@ -117,6 +116,9 @@ public class WarZonePastHistoryAllUserActivity extends AppCompatActivity impleme
     //Loads one page of the war history of all users in the background
     private class PastHistoryTask extends AsyncTask<Void, Void, Void> {
 
+        //The rows of this page, added to historyList on the UI thread
+        ArrayList<ContactInfo> pageRows = new ArrayList<>();
+
         @Override
         protected Void doInBackground(Void... params) {
 
@@ -125,7 +127,7 @@ public class WarZonePastHistoryAllUserActivity extends AppCompatActivity impleme
             HashMap<String, String> httpMap = new HashMap<>();
 
             //Put All The Value
-            httpMap.put(AppConstants.warMatchNoKey, SelectedMatchActivity.matchNo);
+            httpMap.put(AppConstants.warMatchNoKey, getIntent().getStringExtra("MatchNo"));
             httpMap.put(AppConstants.pageNumberKey, String.valueOf(pageNumber));
             httpMap.put(AppConstants.pageSizeKey, String.valueOf(AppConstants.pageSizeCount));
 
@@ -171,8 +173,8 @@ public class WarZonePastHistoryAllUserActivity extends AppCompatActivity impleme
                             currentItem.setSuccessful(fullHisObj.getString(AppConstants.isSuccessfulKey));
                             currentItem.setAttackTime(fullHisObj.getString(AppConstants.attackTimeKey));
 
-                            //Add the item to the history list
-                            historyList.add(currentItem);
+                            //Add the item to the rows of this page
+                            pageRows.add(currentItem);
                         }
 
                         nextPage = dataObj.getString(AppConstants.nextPageKey);
@@ -210,6 +212,7 @@ public class WarZonePastHistoryAllUserActivity extends AppCompatActivity impleme
 
                 if (status.equals(AppConstants.successCode)) {
 
+                    historyList.addAll(pageRows);
                     WarZoneHistoryAdapter arrayAdapter = new WarZoneHistoryAdapter(WarZonePastHistoryAllUserActivity.this, historyList);
 
                     //Set the adapter on the history ListView

@@ -19,7 +19,6 @@ import com.torrofen.model.AddressInfo;
 import com.torrofen.model.UserSession;
 import com.torrofen.network.HttpRequestHelper;
 import com.torrofen.network.NetworkUtils;
-import com.torrofen.SelectedMatchActivity;
 import com.qqiw.myt20.R;
 
 import java.io.IOException;
@@ -75,6 +74,7 @@ public class WarZonePastHistoryUserActivity extends Activity implements View.OnC
         switch (view.getId()) {
             case R.id.btn_WarZoneAllUserHis:
                 Intent intent = new Intent(WarZonePastHistoryUserActivity.this, WarZonePastHistoryAllUserActivity.class);
+                intent.putExtra("MatchNo", getIntent().getStringExtra("MatchNo"));
                 startActivity(intent);
                 break;
         }
@@ -149,9 +149,9 @@ public class WarZonePastHistoryUserActivity extends Activity implements View.OnC
             HashMap<String, String> hashMap = new HashMap<>();
 
             hashMap.put(AppConstants.historyUserIdKey, UserSession.userId);
-            // The match number sent is the one of the selected match screen, the same that the
-            // all-users history asks for.
-            hashMap.put(AppConstants.historyMatchNoKey, SelectedMatchActivity.matchNo);
+            // The match number is the one of the match screen that opened this one, which hands it
+            // on to the all-users history.
+            hashMap.put(AppConstants.historyMatchNoKey, getIntent().getStringExtra("MatchNo"));
 
             Log.e(logTag, "Hashmap-->> " + hashMap);
 

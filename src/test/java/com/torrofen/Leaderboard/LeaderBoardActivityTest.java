@@ -64,7 +64,7 @@ public class LeaderBoardActivityTest {
         assertEquals("Leaderboard", ((TextView) board.findViewById(R.id.new_toolbar_title)).getText().toString());
         assertEquals("1. Strikers \u25CF \u25CF \u25CF\n844\n", row(board, R.id.lv_LeaderBoard, 0));
         assertEquals("2. Super Kings XI \u25CF \u25CF \u25CF\n769\n(+75)\n", row(board, R.id.lv_LeaderBoard, 1));
-        assertEquals("4. Royal Smashers \u25CF \u25CF\n278\n(+96)\n", row(board, R.id.lv_LeaderBoard, 3));
+        assertEquals("4. Royal Smashers \u25CF \u25CF\n278\n(+147)\n", row(board, R.id.lv_LeaderBoard, 3));
         assertEquals(View.GONE, board.findViewById(R.id.btn_LeaderBoardMore).getVisibility());
     }
 
@@ -98,7 +98,7 @@ public class LeaderBoardActivityTest {
         tapRow(matches, R.id.lv_MatchWiseLeaderBoard, 1);
         Activity match2 = AppStart.next(matches);
         assertEquals("Leaderboard - Match: 2", ((TextView) match2.findViewById(R.id.new_toolbar_title)).getText().toString());
-        assertEquals(3, ((ListView) match2.findViewById(R.id.lv_LeaderBoard)).getCount());
+        assertEquals(4, ((ListView) match2.findViewById(R.id.lv_LeaderBoard)).getCount());
         assertTrue(row(match2, R.id.lv_LeaderBoard, 0).startsWith("1. Super Kings XI"));
         assertTrue(row(match2, R.id.lv_LeaderBoard, 2).contains("\n130\n"));
     }

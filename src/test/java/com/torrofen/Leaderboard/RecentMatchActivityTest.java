@@ -48,14 +48,14 @@ public class RecentMatchActivityTest {
         tapInDialog(R.id.btn_LeaderBoardPrevious);
         Activity past = AppStart.next(board);
         assertEquals(1, ((ListView) past.findViewById(R.id.lv_PrevoiusLeaderBoard)).getCount());
-        assertEquals("LeaderBoard - [Match:1-2]\nYour War Points: 525\nRank: 1\n", row(past, R.id.lv_PrevoiusLeaderBoard, 0));
+        assertEquals("LeaderBoard - [Match:1-2]\nYour War Points: 292.6\nRank: 1\n", row(past, R.id.lv_PrevoiusLeaderBoard, 0));
 
         tapRow(past, R.id.lv_PrevoiusLeaderBoard, 0);
         Activity stacked = AppStart.next(past);
         assertEquals("Leaderboard [Match: 1-2]", ((TextView) stacked.findViewById(R.id.new_toolbar_title)).getText().toString());
         assertEquals(4, ((ListView) stacked.findViewById(R.id.lv_RecentMatch)).getCount());
         assertEquals("1. Strikers \u25CF \u25CF\n525\n", row(stacked, R.id.lv_RecentMatch, 0));
-        assertEquals("2. Super Kings XI \u25CF \u25CF\n430\n", row(stacked, R.id.lv_RecentMatch, 1));
+        assertEquals("2. Thunder Bolts \u25CF\n243\n", row(stacked, R.id.lv_RecentMatch, 1));
     }
 
     @Test

@@ -9,15 +9,16 @@ import android.widget.ListView;
 
 import com.qqiw.myt20.R;
 import com.torrofen.AppStart;
+import com.torrofen.RegularLeague.NewMyTeamActivityTest;
 
 import league.LeagueServer;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class WarZonePastHistoryAllUserActivityTest {
@@ -31,46 +32,27 @@ public class WarZonePastHistoryAllUserActivityTest {
 
     @After
     public void stopLeague() {
+        NewMyTeamActivityTest.close();
         league.stop();
     }
 
-    private Activity openAllUsers() {
+    @Test
+    public void allUsersHistoryOfTheMatchPagesWhileTheListIsLaidOut() throws Exception {
         Activity mine = WarZonePastHistoryUserActivityTest.openHistory();
         mine.findViewById(R.id.btn_WarZoneAllUserHis).performClick();
         Activity all = AppStart.next(mine);
-        return all;
-    }
-
-    @Test
-    public void allUsersHistoryListsEveryMissileOfTheMatch() throws Exception {
-        WarzoneActivityTest.fire(league, "Thunder Bolts", "Super Kings XI", "21");
-        WarzoneActivityTest.fire(league, "Super Kings XI", "Strikers", "81");
-
-        Activity all = openAllUsers();
-        String shown = AppStart.screen(all.getWindow().getDecorView());
-        assertTrue(shown.startsWith("1. Super Kings XI\nStrikers\nBrahmastra\n"));
-        assertTrue(shown.contains("2. Thunder Bolts\nSuper Kings XI\nAgni-2\n"));
-        assertEquals(View.GONE, all.findViewById(R.id.btn_WarZoneAllUserPastHis).getVisibility());
-    }
-
-    @Test
-    public void loadMoreAddsTheNextPage() throws Exception {
-        for (int i = 0; i < 55; i++) {
-            league.game.attacks.add(new JSONObject().put("AttackerId", league.userByTeamName("Thunder Bolts").id)
-                    .put("TargetId", league.userByTeamName("Strikers").id).put("MatchNo", "4").put("MissileFor", "Player1")
-                    .put("Damage", 0).put("Blocked", true).put("MissileName", "Agni " + i).put("FireTime", "12/15/2026 10:00:00 AM +0000"));
-        }
-
-        Activity all = openAllUsers();
         ListView rows = all.findViewById(R.id.lv_WarZoneAllUserPastHis);
         assertEquals(50, rows.getAdapter().getCount());
+        assertTrue(AppStart.screen(rows.getAdapter().getView(0, null, rows)).startsWith("1. Royal Smashers\nThunder Bolts\nAkash\n"));
         assertEquals(View.VISIBLE, all.findViewById(R.id.btn_WarZoneAllUserPastHis).getVisibility());
 
+        // While the next page loads, the list moves in a layout pass that does not measure it again.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         all.findViewById(R.id.btn_WarZoneAllUserPastHis).performClick();
+        rows.layout(rows.getLeft(), rows.getTop() + 10, rows.getRight(), rows.getBottom() + 10);
         AppStart.settle();
-        rows = all.findViewById(R.id.lv_WarZoneAllUserPastHis);
-        assertEquals(55, rows.getAdapter().getCount());
+        assertEquals(56, rows.getAdapter().getCount());
         assertEquals(View.GONE, all.findViewById(R.id.btn_WarZoneAllUserPastHis).getVisibility());
-        assertTrue(AppStart.screen(rows.getAdapter().getView(54, null, rows)).startsWith("55. Thunder Bolts\nStrikers\nAgni 0\n"));
+        assertTrue(AppStart.screen(rows.getAdapter().getView(55, null, rows)).startsWith("56. Strikers\nSuper Kings XI\nAgni\n"));
     }
 }

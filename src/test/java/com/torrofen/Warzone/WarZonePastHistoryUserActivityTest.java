@@ -1,13 +1,16 @@
 package com.torrofen.Warzone;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 
+import com.qqiw.myt20.R;
 import com.torrofen.AppStart;
-import com.torrofen.SelectedMatchActivity;
+import com.torrofen.RegularLeague.NewMyTeamActivityTest;
+import com.torrofen.RegularLeague.fragments.CompletedMatchFragment;
 
 import league.LeagueServer;
 
@@ -15,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,28 +32,31 @@ public class WarZonePastHistoryUserActivityTest {
 
     @After
     public void stopLeague() {
+        NewMyTeamActivityTest.close();
         league.stop();
     }
 
-    /** Signs in and opens the war history as the played match's screen does for match 4. */
+    /** From the start: My Team > Completed > the match before the latest (2) > its war activity. */
     static Activity openHistory() {
-        Activity main = AppStart.logIn("Strikers", "strike123");
-        SelectedMatchActivity.matchNo = "4";
-        Activity history = Robolectric.buildActivity(WarZonePastHistoryUserActivity.class,
-                new Intent(main, WarZonePastHistoryUserActivity.class)).setup().get();
+        Activity myTeam = NewMyTeamActivityTest.open("Strikers", "strike123");
+        myTeam.findViewById(R.id.btn_segment_completed).performClick();
         AppStart.settle();
-        return history;
+        NewMyTeamActivityTest.tap(myTeam, R.id.matchListRecyclerView, 1);
+        assertEquals("2", CompletedMatchFragment.matchNumber);
+        myTeam.findViewById(R.id.ll_activity).performClick();
+        return AppStart.next(myTeam);
     }
 
     @Test
-    public void myWarHistoryListsMyAttacksAndTheAttacksOnMe() throws Exception {
-        WarzoneActivityTest.fire(league, "Strikers", "Super Kings XI", "81");
-        WarzoneActivityTest.fire(league, "Thunder Bolts", "Strikers", "11");
-        WarzoneActivityTest.fire(league, "Thunder Bolts", "Super Kings XI", "21");
-
-        String shown = AppStart.screen(openHistory().getWindow().getDecorView());
-        assertTrue(shown.contains("My War Activity\nMy Attack\non Super Kings XI\nwith Brahmastra at "));
-        assertTrue(shown.contains("Attack On Me\nby Thunder Bolts\nwith Agni at "));
-        assertFalse(shown.contains("Agni-2"));
+    public void myWarHistoryOfTheChosenMatchListsMyAttacksAndTheAttacksOnMe() throws Exception {
+        Activity history = openHistory();
+        String shown = AppStart.screen(history.getWindow().getDecorView());
+        assertTrue(shown, shown.startsWith("My War Activity\nMy Attack\non Royal Smashers\nwith Akash at "));
+        ExpandableListView groups = history.findViewById(R.id.edlv_PastWarHistory);
+        ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+        assertEquals(16, adapter.getChildrenCount(0));
+        assertEquals("Attack On Me", AppStart.screen(adapter.getGroupView(1, true, null, groups)).trim());
+        assertEquals(14, adapter.getChildrenCount(1));
+        assertTrue(AppStart.screen(adapter.getChildView(1, 0, false, null, groups)).startsWith("by Royal Smashers\nwith Akash at "));
     }
 }

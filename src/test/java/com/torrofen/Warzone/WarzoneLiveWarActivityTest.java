@@ -35,7 +35,6 @@ public class WarzoneLiveWarActivityTest {
         WarzoneActivityTest.fire(league, "Super Kings XI", "Strikers", "21");
         WarzoneActivityTest.fire(league, "Thunder Bolts", "Strikers", "81");
         WarzoneActivityTest.fire(league, "Thunder Bolts", "Super Kings XI", "11");
-        league.game.team(league.userByTeamName("Strikers").id, "4").put("Satellite", "1");
 
         Activity board = WarzoneActivityTest.openBoard("Strikers", "strike123");
         WarzoneActivityTest.tapRow(board, "Strikers");

@@ -676,9 +676,8 @@ public class CompletedMatchFragment extends Fragment {
         activityLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // No extras are passed, so the history screen does not receive the match number
-                // from here.
                 Intent intent = new Intent(container.getContext(), WarZonePastHistoryUserActivity.class);
+                intent.putExtra("MatchNo", MyTeamMatchesFragment.selectedOpponentRank);
                 startActivity(intent);
             }
         });

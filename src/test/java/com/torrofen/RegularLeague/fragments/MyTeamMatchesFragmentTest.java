@@ -67,8 +67,10 @@ public class MyTeamMatchesFragmentTest {
 
     @Test
     public void aMatchWithoutATeamSaysSo() {
-        Activity myTeam = openCompleted("Thunder Bolts", "bolts123");
-        tap(myTeam, R.id.matchListRecyclerView, 1);
+        Activity myTeam = openCompleted("Royal Smashers", "smash123");
+        myTeam.findViewById(R.id.btn_loadMore).performClick();
+        AppStart.settle();
+        tap(myTeam, R.id.matchListRecyclerView, 2);
         assertTrue(AppStart.dialog().contains("You haven't created team for this match"));
     }
 }
