@@ -770,7 +770,6 @@ public class LeagueRoutes {
         return LeagueServer.ok("Success", new JSONObject().put("LeagueUsers", users));
     }
 
-    /** A picture the user picked (CustomImage, Base64) or one of the offered ones (ImageUrl). */
     // ---- impact players, release, retain ----
 
     private synchronized Object impactPlayers(LeagueServer.Request request) throws Exception {

@@ -349,13 +349,15 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                         activeDialog.show();
                     }else if(userType.equals("2")||userType.equals("3")){
                         AlertDialog.Builder builder = new AlertDialog.Builder(SelectedMatchActivity.this);
-                        builder.setTitle(UserSession.appName);
+                        builder.setTitle(getResources().getString(R.string.app_name));
                         builder.setMessage(message);
                         builder.setCancelable(false);
                         builder.setPositiveButton("Ok",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         dialog.dismiss();
+                                        UserSession.teamAName = selectedTeam.teamAName();
+                                        UserSession.teamBName = selectedTeam.teamBName();
                                         if (userType.equals("2")){
                                             if(openContestAfterSave){
                                                 Intent intent = new Intent(SelectedMatchActivity.this, ContestActivity.class);
@@ -1164,7 +1166,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                                         }
                                     }else{
                                         AlertDialog.Builder builder = new AlertDialog.Builder(SelectedMatchActivity.this);
-                                        builder.setTitle(UserSession.appName);
+                                        builder.setTitle(getResources().getString(R.string.app_name));
                                         builder.setMessage("Shortfall of rubies.\nPlease reduce your shield count or get rubies.");
                                         builder.setPositiveButton("Get Rubies",
                                                 new DialogInterface.OnClickListener() {

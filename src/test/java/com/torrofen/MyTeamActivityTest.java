@@ -15,9 +15,9 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qqiw.myt20.R;
-import com.torrofen.Leaderboard.LeaderBoardActivity;
+import com.torrofen.Leaderboard.LeaderBoardActivityTest;
+import com.torrofen.RegularLeague.NewMyTeamActivityTest;
 import com.torrofen.constants.AppConstants;
-import com.torrofen.model.ContestDetails;
 import com.torrofen.recevier.MyReceiver;
 
 import league.Game;
@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -73,70 +72,21 @@ public class MyTeamActivityTest {
         return ownMatches(AppStart.logIn("Strikers", "strike123"), "Strikers").get();
     }
 
-    /** One match of a user's team as LeaderBoardActivity's MatchTeamTask fills matchTeamPlayers, from the stand-in. */
-    private ContestDetails leaderboardRow(LeagueServer.User user, String no) throws Exception {
-        Game game = league.game;
-        JSONObject match = game.match(no), team = game.team(user.id, no), points = game.points(user.id, no);
-        ContestDetails row = new ContestDetails();
-        row.setMatchNo(no);
-        row.setTeamA(game.teamName(match.getString("TeamA")));
-        row.setTeamB(game.teamName(match.getString("TeamB")));
-        row.setTeamALogo("");
-        row.setTeamBLogo("");
-        row.setPlayer1(game.playerName(team.getString("Player1Id")));
-        row.setPlayer2(game.playerName(team.getString("Player2Id")));
-        row.setPlayer3(game.playerName(team.getString("Player3Id")));
-        row.setPlayer1Logo("");
-        row.setPlayer2Logo("");
-        row.setPlayer3Logo("");
-        row.setPlayer1Points(points.getString("Player1Points"));
-        row.setPlayer2Points(points.getString("Player2Points"));
-        row.setPlayer3Points(points.getString("Player3Points"));
-        row.setPlayer1PointsForWar(points.getString("Player1PointsForWar"));
-        row.setPlayer2PointsForWar(points.getString("Player2PointsForWar"));
-        row.setPlayer3PointsForWar(points.getString("Player3PointsForWar"));
-        row.setAvailableShield(team.getString("AvailableShield"));
-        row.setPredictedScore(team.getString("PridictedScore"));
-        row.setTossWinnerWillSelect(Game.toss(team.getString("TossWinnerWillSelect")));
-        row.setMatchWinner(game.teamName(team.getString("MatchWinnerTeamId")));
-        row.setManOfTheMatch(game.playerName(team.getString("ManOfTheMatchPlayerId")));
-        row.setManOfTheMatchPoints(points.getString("ManOfTheMatchPoints"));
-        row.setMatchWinnerPoints(points.getString("MatchWinnerPoints"));
-        row.setTossPoints(points.getString("TossPoints"));
-        row.setPredictedPoint(points.getString("PridictedPoint"));
-        row.setPoints(points.getString("Points"));
-        row.setTotalPointsForWar(points.getString("TotalPointsForWar"));
-        row.setMatchWinnerPointsForWar(points.getString("MatchWinnerPointsForWar"));
-        row.setTossPointsForWar(points.getString("TossPointsForWar"));
-        row.setManOfTheMatchPointsForWar(points.getString("ManOfTheMatchPointsForWar"));
-        row.setPredictedPointForWar(points.getString("PridictedPointForWar"));
-        row.setActualManOfTheMatch(game.playerName(match.getString("ActualManOfTheMatch")));
-        row.setActualScore(match.getString("ActualScore"));
-        row.setActualTeamWin(game.teamName(match.getString("ActualTeamWin")));
-        row.setActualTossWinnerTeamSelect(Game.toss(match.getString("ActualTossWinnerTeamSelect")));
-        row.setMatchWiseRank(String.valueOf(Game.rank(game.ranking(no), user.id)));
-        return row;
-    }
-
     @Test
     public void anotherUsersMatchOpensTheirTeamWithWarAndNormalPoints() throws Exception {
-        AppStart.logIn("Strikers", "strike123");
         LeagueServer.User kings = league.userByTeamName("Super Kings XI");
         league.game.attacks.add(new JSONObject().put("AttackerId", "1001").put("TargetId", kings.id).put("MatchNo", "3")
                 .put("MissileFor", "Player1").put("Damage", 50).put("Blocked", false));
-        LeaderBoardActivity.matchTeamPlayers = new ArrayList<>();
-        LeaderBoardActivity.matchTeamPlayers.add(leaderboardRow(kings, "3"));
-        LeaderBoardActivity.matchTeamPlayers.add(leaderboardRow(kings, "2"));
-
-        Intent fromLeaderboard = new Intent(app, MyTeamActivity.class).putExtra(AppConstants.isLeaderboardKey, true)
-                .putExtra(AppConstants.unameKey, "Super Kings XI");
-        Activity myTeam = Robolectric.buildActivity(MyTeamActivity.class, fromLeaderboard).setup().get();
-        AppStart.settle();
+        Activity board = LeaderBoardActivityTest.openOverall("Strikers", "strike123");
+        LeaderBoardActivityTest.tapRow(board, R.id.lv_LeaderBoard, 1);
+        AppStart.tapInDialog(R.id.state_button);
+        LeaderBoardActivityTest.tapRow(board, R.id.lv_LeaderBoard, 1);
+        Activity myTeam = AppStart.next(board);
         String list = AppStart.screen(myTeam.getWindow().getDecorView());
-        assertTrue(list, list.startsWith("Super Kings XI\nMatch No: 3\nChennai Chargers\nvs\nDelhi Dynamos\n7\n294"));
+        assertTrue(list, list.startsWith("Super Kings XI\nMatch No: 4\n"));
+        assertTrue(list, list.contains("\nMatch No: 3\nChennai Chargers\nvs\nDelhi Dynamos\n7\n294"));
 
-        ((RecyclerView) myTeam.findViewById(R.id.lv_PlayedMatch)).getChildAt(0).performClick();
-        AppStart.settle();
+        NewMyTeamActivityTest.tap(myTeam, R.id.lv_PlayedMatch, 1);
         String team = AppStart.screen(myTeam.findViewById(R.id.frameLayoutboard));
         for (String shown : new String[]{"Match No: 3", "Rahul Verma", "Gaurav Bhatia", "Kunal Kapoor", "Points: 50.5", "7",
                 "Score Prediction: 185 (Points: 36)", "Bat", "Delhi Dynamos", "War Points (243.5)", "Points (294)",

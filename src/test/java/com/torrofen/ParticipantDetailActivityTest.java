@@ -18,6 +18,7 @@ import com.qqiw.myt20.R;
 import com.torrofen.Contest.ContestActivityTest;
 import com.torrofen.Warzone.WarZoneLeaderBoardDetailActivity;
 
+import league.Game;
 import league.LeagueServer;
 
 import org.json.JSONArray;
@@ -85,6 +86,20 @@ public class ParticipantDetailActivityTest {
         assertEquals("Kolkata Knights", winner.getText().toString());
         assertTrue(winner.isChecked());
         assertEquals("Predicted Total: 172", ((TextView) team.findViewById(R.id.ed_PredictPoints)).getText().toString());
+    }
+
+    @Test
+    public void aParticipantWithEveryPartAttackedCannotBeAttackedAgain() throws Exception {
+        LeagueServer.User bolts = league.userByTeamName("Thunder Bolts");
+        for (String part : Game.TARGETS) {
+            league.game.attacks.add(new JSONObject().put("AttackerId", league.userByTeamName("Super Kings XI").id)
+                    .put("TargetId", bolts.id).put("MatchNo", "4").put("MissileFor", part).put("Damage", 0).put("Blocked", true));
+        }
+        Activity participants = participantsOf("Winning Prize \u20B935");
+        tap(participants, 2);
+
+        assertTrue(AppStart.dialog().contains("Maximum damage done. No more attack allowed."));
+        assertNull(shadowOf(participants).getNextStartedActivity());
     }
 
     @Test

@@ -117,7 +117,7 @@ public class SelectedMatchActivityTest {
         fillTeam("175", "");
         assertTrue(submit().contains("You are about to submit your team without adding any new shield."));
         press(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(AppStart.dialog().contains("Team created successfully for\nmatch: 5"));
+        assertTrue(AppStart.dialog().contains("My T20\nTeam created successfully for\nmatch: 5"));
         press(DialogInterface.BUTTON_POSITIVE);
 
         Intent contests = shadowOf(match).getNextStartedActivity();
@@ -158,7 +158,7 @@ public class SelectedMatchActivityTest {
         assertTrue(submit().contains("Please predict 1st inning total"));
         ((EditText) match.findViewById(R.id.ed_PredictPoints)).setText("160");
         ((EditText) match.findViewById(R.id.ed_Shield)).setText("95");
-        assertTrue(submit().contains("Shortfall of rubies.\nPlease reduce your shield count or get rubies."));
+        assertTrue(submit().contains("My T20\nShortfall of rubies.\nPlease reduce your shield count or get rubies."));
         assertNull(league.game.team(league.userByTeamName("Strikers").id, "5"));
         ((EditText) match.findViewById(R.id.ed_Shield)).setText("5");
         assertTrue(submit().contains("Team created successfully for\nmatch: 5"));

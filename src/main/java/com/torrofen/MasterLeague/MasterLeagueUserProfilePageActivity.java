@@ -29,6 +29,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.torrofen.ImpactPlayer.GetReleasePlayerActivity;
 import com.torrofen.MasterLeague.model.MatchInfo;
 import com.torrofen.constants.AppConstants;
 import com.torrofen.constants.CommonHelper;
@@ -153,8 +154,13 @@ public class MasterLeagueUserProfilePageActivity extends AppCompatActivity {
         releasePlayersLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
-                showComingSoonDialog();
+                if (getIntent().getStringExtra("UserId").equals(UserSession.userId)) {
+                    Intent intent = new Intent(MasterLeagueUserProfilePageActivity.this, GetReleasePlayerActivity.class);
+                    intent.putExtra(AppConstants.leagueIdStrKey, getIntent().getStringExtra(AppConstants.leagueIdStrKey));
+                    startActivity(intent);
+                } else {
+                    showComingSoonDialog();
+                }
             }
         });
 

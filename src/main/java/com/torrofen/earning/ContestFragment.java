@@ -334,6 +334,8 @@ public class ContestFragment extends Fragment {
 
                                         alertDialog.show();
                                     } else {
+                                        UserSession.teamAName = contestList.get(pos).getTeamAName();
+                                        UserSession.teamBName = contestList.get(pos).getTeamBName();
                                         // The key here is lowercase "matchno", unlike the
                                         // "MatchNo" extra read by WarzoneLiveWarActivity.
                                         Intent intent = new Intent(context, ContestActivity.class);

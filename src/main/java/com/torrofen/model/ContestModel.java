@@ -197,10 +197,6 @@ public class ContestModel {
         return player1;
     }
 
-    public String getPredictionStatus() {
-        return player1;
-    }
-
     public String getMatchStatus() {
         return player1;
     }
@@ -514,10 +510,6 @@ public class ContestModel {
     }
 
     public void setActualTossWinnerTeamSelect(String actualTossWinnerTeamSelect) {
-        this.actualTossWinnerTeamSelect = actualTossWinnerTeamSelect;
-    }
-
-    public void setActualTossWinner(String actualTossWinnerTeamSelect) {
         this.actualTossWinnerTeamSelect = actualTossWinnerTeamSelect;
     }
 

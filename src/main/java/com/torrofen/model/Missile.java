@@ -41,10 +41,6 @@ public class Missile {
         this.power = power;
     }
 
-    public String getShield() {
-        return shield;
-    }
-
     public void setShield(String shield) {
         this.shield = shield;
     }
@@ -62,10 +58,6 @@ public class Missile {
 
     public void setRuby(String ruby) {
         this.ruby = ruby;
-    }
-
-    public String getImage() {
-        return image;
     }
 
     public void setImage(String image) {

@@ -38,20 +38,12 @@ public class PassBookEntry {
         this.coins = coins;
     }
 
-    public String getEnumType() {
-        return enumType;
-    }
-
     public void setEnumType(String enumType) {
         this.enumType = enumType;
     }
 
     public void setEnum(String enumType) {
         this.enumType = enumType;
-    }
-
-    public String getDoa() {
-        return doa;
     }
 
     public String getDate() {
@@ -70,10 +62,6 @@ public class PassBookEntry {
         this.matchNo = matchNo;
     }
 
-    public String getCredit() {
-        return credit;
-    }
-
     public String getCreditStatus() {
         return credit;
     }
@@ -84,10 +72,6 @@ public class PassBookEntry {
 
     public void setCredit(String credit) {
         this.credit = credit;
-    }
-
-    public String getTransactionId() {
-        return transactionId;
     }
 
     public void setTransactionId(String transactionId) {

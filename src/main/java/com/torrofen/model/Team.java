@@ -17,7 +17,6 @@ public class Team {
             manOfTheMatchAttackedByCurrentUser, tossWinnerAttackedByCurrentUser, matchWinnerAttackedByCurrentUser,
             predictedPointsAttackedByCurrentUser, overAllAttackedByCurrentUser;
     private ArrayList<MissileGroup> missileGroups;
-    private boolean maxDamageReached;
 
     public Team() {
     }
@@ -424,9 +423,10 @@ public class Team {
     }
 
     /**
-     * Nothing sets this flag, so it stays false.
+     * True when every part of the team is already attacked, so no target is left to attack.
      */
     public boolean isMaxDamageReached() {
-        return maxDamageReached;
+        return isPlayer1Attacked() && isPlayer2Attacked() && isPlayer3Attacked() && isManOfTheMatchAttacked()
+                && isTossWinnerAttacked() && isMatchWinnerAttacked() && isPredictedPointsAttacked() && isOverAllAttacked();
     }
 }

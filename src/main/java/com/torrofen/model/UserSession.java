@@ -20,7 +20,6 @@ public class UserSession {
     public static String upcomingMatchNo = "";
     public static String teamAName = "";
     public static String teamBName = "";
-    public static String appName = "";
 
     private static String authToken = "";
 

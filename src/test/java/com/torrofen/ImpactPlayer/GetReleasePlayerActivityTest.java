@@ -1,15 +1,18 @@
 package com.torrofen.ImpactPlayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qqiw.myt20.R;
 import com.torrofen.AppStart;
 import com.torrofen.MasterLeague.MasterLeagueSteps;
-import com.torrofen.constants.AppConstants;
+import com.torrofen.MasterLeague.NewFriendsActivity;
 
 import league.LeagueServer;
 
@@ -17,9 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GetReleasePlayerActivityTest {
@@ -36,17 +37,31 @@ public class GetReleasePlayerActivityTest {
         league.stop();
     }
 
-    /** Nothing in the app starts this screen; it is opened with the league id it reads. */
-    @Test
-    public void releasablePlayersOfTheLeague() {
-        AppStart.logIn("Strikers", "strike123");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetReleasePlayerActivity.class)
-                .putExtra(AppConstants.leagueIdStrKey, "304");
-        GetReleasePlayerActivity release = Robolectric.buildActivity(GetReleasePlayerActivity.class, intent).setup().get();
-        AppStart.settle();
+    /** The seeded full league's standings, then the profile of the member on the row. */
+    private static Activity openProfile(int row) {
+        NewFriendsActivity standings = MasterLeagueSteps.openStandings("Strikers", "strike123");
+        MasterLeagueSteps.recyclerRow((RecyclerView) standings.findViewById(R.id.friendsRecyclerView), row).performClick();
+        return AppStart.next(standings);
+    }
 
+    @Test
+    public void ownProfileReleaseTileListsMyReleasablePlayersOfTheLeague() {
+        Activity profile = openProfile(0);
+        profile.findViewById(R.id.ll_ReleasePlayers).performClick();
+        Activity release = AppStart.next(profile);
+
+        assertEquals(GetReleasePlayerActivity.class, release.getClass());
         assertEquals("Arjun Menon - Chennai Chargers Acquired in (  85 ) \nFarhan Ali - Mumbai Mariners Acquired in (  60 ) \n"
                         + "Debashis Roy - Kolkata Knights Acquired in (  120 ) \nRahul Verma - Delhi Dynamos Acquired in (  45 ) \n",
                 MasterLeagueSteps.rows((RecyclerView) release.findViewById(R.id.releasePlayer_RecyclerView)));
+    }
+
+    @Test
+    public void anotherMembersReleaseTileIsComingNextSeason() {
+        Activity profile = openProfile(1);
+        profile.findViewById(R.id.ll_ReleasePlayers).performClick();
+
+        assertTrue(AppStart.dialog().contains("Coming In Next Season"));
+        assertNull(shadowOf(profile).getNextStartedActivity());
     }
 }

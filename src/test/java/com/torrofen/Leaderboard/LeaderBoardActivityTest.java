@@ -40,7 +40,7 @@ public class LeaderBoardActivityTest {
     }
 
     /** Signs in and opens the overall leaderboard from the home tab. */
-    static Activity openOverall(String team, String password) {
+    public static Activity openOverall(String team, String password) {
         Activity main = AppStart.logIn(team, password);
         main.findViewById(R.id.Linear_lay_overall).performClick();
         return AppStart.next(main);
@@ -51,7 +51,7 @@ public class LeaderBoardActivityTest {
         return AppStart.screen(list.getAdapter().getView(position, null, list));
     }
 
-    static void tapRow(Activity activity, int listId, int position) {
+    public static void tapRow(Activity activity, int listId, int position) {
         ListView list = activity.findViewById(listId);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         AppStart.settle();

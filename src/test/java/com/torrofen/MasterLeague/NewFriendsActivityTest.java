@@ -60,7 +60,7 @@ public class NewFriendsActivityTest {
     @Test
     public void halfAuctionOpensWhileItsMatchesAreAhead() {
         MasterLeagueSteps.tapHalf(standings, 1);
-        assertTrue(AppStart.dialog().replace(" ", "").contains("Theauctionofthishalfopensaftermatchno.5"));
+        assertTrue(AppStart.dialog().contains("The auction of this half opens after match no. 5"));
 
         MasterLeagueSteps.tapHalf(standings, 0);
         Intent auction = shadowOf(standings).getNextStartedActivity();

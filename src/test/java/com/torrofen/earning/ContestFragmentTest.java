@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,14 +17,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qqiw.myt20.R;
 import com.torrofen.AppStart;
 import com.torrofen.Contest.ContestActivity;
+import com.torrofen.Contest.ContestActivityTest;
 import com.torrofen.Contest.ContestPlayedActivity;
 import com.torrofen.Leaderboard.LeaderBoardActivity;
 import com.torrofen.Leaderboard.TotalCoinScoreBoardActivity;
 import com.torrofen.RegularLeague.NewMyTeamActivity;
 import com.torrofen.constants.AppConstants;
 
+import league.ContestRoutes;
 import league.LeagueServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +68,31 @@ public class ContestFragmentTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(ContestActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("5", started.getStringExtra("matchno"));
+    }
+
+    @Test
+    public void aPrivateWarContestsCardNamesItsMatch() throws Exception {
+        // Thunder Bolts made a team for match 5 and joined Royal Smashers' private war contest.
+        LeagueServer.User bolts = league.userByTeamName("Thunder Bolts");
+        league.game.saveTeam(bolts.id, "5", new JSONObject().put("Player1Id", "101").put("Player2Id", "401").put("Player3Id", "104")
+                .put("AvailableShield", "0").put("Satellite", "0"));
+        for (ContestRoutes.Contest contest : ContestRoutes.of(league).contests) {
+            if (contest.uniqueCode.equals("SMASH5WAR")) {
+                contest.participants.add(bolts.id);
+            }
+        }
+        matches.getChildAt(0).performClick();
+        Activity contests = AppStart.next(main);
+        ExpandableListView list = contests.findViewById(R.id.edlv_Contest);
+        View row = ContestActivityTest.row(contests, "Winning Prize \u20B952");
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        Activity participants = AppStart.next(contests);
+        ListView players = participants.findViewById(R.id.lv_ParticipantDetail);
+        players.performItemClick(players.getChildAt(1), 1, 1);
+        Activity card = AppStart.next(participants);
+
+        assertTrue(AppStart.screen(card.getWindow().getDecorView()).contains(
+                "Attack and reduce the points of \"Thunder Bolts\" by 50% for Match No: 5 (Chennai Chargers V/S Kolkata Knights)"));
     }
 
     @Test

@@ -44,10 +44,6 @@ public class ImpactPlayerEntry {
         this.team = team;
     }
 
-    public String getRequested() {
-        return requested;
-    }
-
     public void setRequested(String requested) {
         this.requested = requested;
     }

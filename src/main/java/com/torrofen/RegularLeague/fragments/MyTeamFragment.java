@@ -21,6 +21,7 @@ import com.torrofen.adapters.MatchesAdapter;
 import com.torrofen.constants.CommonHelper;
 import com.torrofen.model.ContestModel;
 import com.torrofen.model.PlayerItem;
+import com.torrofen.model.UserSession;
 import com.qqiw.myt20.R;
 
 import java.util.ArrayList;
@@ -209,6 +210,8 @@ public class MyTeamFragment extends Fragment {
                     homeTeamCode = NewMyTeamActivity.upcomingMatches.get(position).getTeamBId();
                     homeTeamId = NewMyTeamActivity.upcomingMatches.get(position).getTeamAName();
                     awayTeam = NewMyTeamActivity.upcomingMatches.get(position).getTeamBName();
+                    UserSession.teamAName = homeTeamId;
+                    UserSession.teamBName = awayTeam;
                     selectedMatchStatus = NewMyTeamActivity.upcomingMatches.get(position).getAvailableShield();
                     // These fields are reused to hold the tapped match's home and away players,
                     // replacing the empty lists created in onCreateView.
