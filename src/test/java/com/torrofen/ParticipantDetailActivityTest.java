@@ -52,14 +52,14 @@ public class ParticipantDetailActivityTest {
     }
 
     /** Taps a joined contest in My Contests and gives the participants screen it opens. */
-    private Activity participantsOf(String rowText) {
+    public static Activity participantsOf(Activity contests, String rowText) {
         ExpandableListView list = contests.findViewById(R.id.edlv_Contest);
         View row = ContestActivityTest.row(contests, rowText);
         list.performItemClick(row, list.getPositionForView(row), 0);
         return AppStart.next(contests);
     }
 
-    private static void tap(Activity participants, int position) {
+    public static void tap(Activity participants, int position) {
         ListView list = participants.findViewById(R.id.lv_ParticipantDetail);
         list.performItemClick(list.getChildAt(position), position, position);
         AppStart.settle();
@@ -67,7 +67,7 @@ public class ParticipantDetailActivityTest {
 
     @Test
     public void aParticipantsTeamIsShownFromAJoinedContest() {
-        Activity participants = participantsOf("Winning Prize \u20B9200");
+        Activity participants = participantsOf(contests, "Winning Prize \u20B9200");
         assertEquals("Contest Type: Normal Points\nStrikers\nSuper Kings XI\nThunder Bolts\n",
                 AppStart.screen(participants.findViewById(android.R.id.content)));
 
@@ -95,7 +95,7 @@ public class ParticipantDetailActivityTest {
             league.game.attacks.add(new JSONObject().put("AttackerId", league.userByTeamName("Super Kings XI").id)
                     .put("TargetId", bolts.id).put("MatchNo", "4").put("MissileFor", part).put("Damage", 0).put("Blocked", true));
         }
-        Activity participants = participantsOf("Winning Prize \u20B935");
+        Activity participants = participantsOf(contests, "Winning Prize \u20B935");
         tap(participants, 2);
 
         assertTrue(AppStart.dialog().contains("Maximum damage done. No more attack allowed."));
@@ -121,7 +121,7 @@ public class ParticipantDetailActivityTest {
             }
             return LeagueServer.ok("Success", data);
         });
-        Activity participants = participantsOf("Winning Prize \u20B935");
+        Activity participants = participantsOf(contests, "Winning Prize \u20B935");
         assertEquals("Contest Type: War Points\nShare\nStrikers\nSuper Kings XI\nThunder Bolts\nSecret Code: BOLTS4WAR\n",
                 AppStart.screen(participants.findViewById(android.R.id.content)));
 

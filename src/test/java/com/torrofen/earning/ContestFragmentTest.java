@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.ExpandableListView;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qqiw.myt20.R;
 import com.torrofen.AppStart;
 import com.torrofen.Contest.ContestActivity;
-import com.torrofen.Contest.ContestActivityTest;
 import com.torrofen.Contest.ContestPlayedActivity;
 import com.torrofen.Leaderboard.LeaderBoardActivity;
 import com.torrofen.Leaderboard.TotalCoinScoreBoardActivity;
+import com.torrofen.ParticipantDetailActivityTest;
 import com.torrofen.RegularLeague.NewMyTeamActivity;
 import com.torrofen.constants.AppConstants;
 
@@ -82,13 +79,8 @@ public class ContestFragmentTest {
             }
         }
         matches.getChildAt(0).performClick();
-        Activity contests = AppStart.next(main);
-        ExpandableListView list = contests.findViewById(R.id.edlv_Contest);
-        View row = ContestActivityTest.row(contests, "Winning Prize \u20B952");
-        list.performItemClick(row, list.getPositionForView(row), 0);
-        Activity participants = AppStart.next(contests);
-        ListView players = participants.findViewById(R.id.lv_ParticipantDetail);
-        players.performItemClick(players.getChildAt(1), 1, 1);
+        Activity participants = ParticipantDetailActivityTest.participantsOf(AppStart.next(main), "Winning Prize \u20B952");
+        ParticipantDetailActivityTest.tap(participants, 1);
         Activity card = AppStart.next(participants);
 
         assertTrue(AppStart.screen(card.getWindow().getDecorView()).contains(
