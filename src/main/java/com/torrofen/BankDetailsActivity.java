@@ -176,6 +176,8 @@ public class BankDetailsActivity extends AppCompatActivity {
          */
         @Override
         protected void onPreExecute() {
+            status = null;
+            message = null;
             utils.showLoadingDialog(BankDetailsActivity.this);
             super.onPreExecute();
         }
@@ -197,8 +199,8 @@ public class BankDetailsActivity extends AppCompatActivity {
                 Log.e("BankDetailsActivity", "JSON Login-->" + urlConnection);
 
 
-                // Only an HTTP 200 body is parsed. For any other code, status and message keep
-                // whatever values they already held.
+                // Only an HTTP 200 body is parsed. For any other code, status and message stay
+                // cleared as set in onPreExecute.
                 if (urlConnection.getResponseCode() == 200) {
 
                     response = helper.readResponse();
