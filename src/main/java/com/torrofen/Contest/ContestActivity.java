@@ -120,9 +120,11 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
         }
 
         if (NetworkUtils.isNetworkAvailable(ContestActivity.this)) {
-            // the earning (baseBalance) for the sheet below and for joining a private contest
+            // the earning (baseBalance) for the earning sheet and for joining a private contest
             try {
-                new LoadContestInfoTask().execute().get();
+                LoadContestInfoTask earningTask = new LoadContestInfoTask();
+                earningTask.showEarning = true;
+                earningTask.execute();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -139,20 +141,6 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                 return true;
             }
         });
-
-        if (baseBalance > 10) {
-            if (Integer.parseInt(matchNo) % 3 == 0) {
-                final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(ContestActivity.this, R.style.SheetDialog);
-                final View sheetView = getLayoutInflater().inflate(R.layout.custom_popupavailablebal, null);
-                mBottomSheetDialog.setContentView(sheetView);
-                BottomSheetBehavior mBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
-                mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-                mBottomSheetDialog.show();
-
-                TextView txt_EarningText = (TextView) sheetView.findViewById(R.id.txt_EarningText);
-                txt_EarningText.setText("Your earning: \u20B9" + baseBalance + "\nYou can use this to join contest.");
-            }
-        }
 
         elv_ContestList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
@@ -449,6 +437,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            respStatus = null;
             commonHelper.showLoadingDialog(ContestActivity.this);
         }
 
@@ -577,6 +566,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
         protected Void doInBackground(Void... voids) {
             HttpRequestHelper httpRequestHelper = new HttpRequestHelper(ContestActivity.this);
             HashMap<String, String> hashMap = new HashMap<>();
+            respStatus = null;
             hashMap.put(AppConstants.joinPrivateOrderIdKey, str_OrderId);
             hashMap.put(AppConstants.joinPrivateContestIdKey, str_ContestId);
             hashMap.put(AppConstants.joinPrivateEntryFeeKey, str_ContestEntryfees);
@@ -678,6 +668,9 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
     }
 
     public class LoadContestInfoTask extends AsyncTask<Void, Void, Void> {
+        // Only the load that onCreate starts shows the earning sheet, not the one a Join tap starts.
+        boolean showEarning;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -723,6 +716,19 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
             try {
                 if (respStatus.equals(AppConstants.successStatus)) {
                     Log.e(TAG, "onPostExecute: " + "SUCCESS");
+                    if (showEarning && baseBalance > 10) {
+                        if (Integer.parseInt(matchNo) % 3 == 0) {
+                            final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(ContestActivity.this, R.style.SheetDialog);
+                            final View sheetView = getLayoutInflater().inflate(R.layout.custom_popupavailablebal, null);
+                            mBottomSheetDialog.setContentView(sheetView);
+                            BottomSheetBehavior mBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
+                            mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                            mBottomSheetDialog.show();
+
+                            TextView txt_EarningText = (TextView) sheetView.findViewById(R.id.txt_EarningText);
+                            txt_EarningText.setText("Your earning: \u20B9" + baseBalance + "\nYou can use this to join contest.");
+                        }
+                    }
                 } else {
                     commonHelper.showAlert(getResources().getString(R.string.app_name), respMsg, ContestActivity.this);
 
@@ -738,6 +744,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            respStatus = null;
             commonHelper.showLoadingDialog(ContestActivity.this);
         }
 
