@@ -100,7 +100,7 @@ public class ContestPlayedDetailActivity extends AppCompatActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.ll_contestPlayedActivity, fragment);
         transaction.addToBackStack(null);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -190,6 +190,7 @@ public class ContestPlayedDetailActivity extends AppCompatActivity {
             hashMap.put(AppConstants.matchNoKey, ParticipantDetailActivity.contestCode);
             Log.e(tag, "Hashmap-->> " + hashMap);
             HttpURLConnection conn = null;
+            status = null;
             try {
                 conn = HttpRequestHelper.postForm(AppConstants.apiBaseUrl + AppConstants.teamDetailByMatchUrl, hashMap);
                 Log.e(tag, "JSON " + conn);
@@ -203,8 +204,8 @@ public class ContestPlayedDetailActivity extends AppCompatActivity {
                     Log.e(tag, "JSON Response-->" + response);
 
 
-                    // A null or empty body is skipped, so status and message keep whatever values
-                    // they already had.
+                    // A null or empty body is skipped, so status stays null and message keeps
+                    // whatever value it already had.
                     if (response != null && response.length() > 0) {
                         JSONObject jo = new JSONObject(response);
                         status = jo.getString(AppConstants.returnCodeKey);
