@@ -72,8 +72,7 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
     public PrivateContestActivity()
     {
         // Formats money and cashback before Integer.parseInt. A whole amount such as 150.0 becomes
-        // "150" and parses. An amount like 150.5 stays "150.5", the parse throws, and the catch in
-        // WalletFetchTask.onPostExecute shows the exception message.
+        // "150" and parses. An amount like 150.5 is floored to 150.0 first, so it also parses.
         this.decimalFormat = new DecimalFormat("0.#");
     }
 
@@ -243,6 +242,7 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
     {
         protected void onPreExecute() {
             super.onPreExecute();
+            status = null;
             helper.showLoadingDialog(PrivateContestActivity.this);
         }
 
@@ -290,8 +290,8 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
                     PrivateContestActivity.this.helper.showContestEntryPopup(
                             PrivateContestActivity.this,
                             Integer.parseInt(String.valueOf(PrivateContestActivity.this.entryFee)),
-                            Integer.parseInt(PrivateContestActivity.this.decimalFormat.format(Double.parseDouble(PrivateContestActivity.money))),
-                            Integer.parseInt(PrivateContestActivity.this.decimalFormat.format(Double.parseDouble(PrivateContestActivity.cashback))),
+                            Integer.parseInt(PrivateContestActivity.this.decimalFormat.format(Math.floor(Double.parseDouble(PrivateContestActivity.money)))),
+                            Integer.parseInt(PrivateContestActivity.this.decimalFormat.format(Math.floor(Double.parseDouble(PrivateContestActivity.cashback)))),
                             true,
                             false
                     );
@@ -316,6 +316,7 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
         protected void onPreExecute() {
             super.onPreExecute();
             PrivateContestActivity.this.helper.showLoadingDialog(PrivateContestActivity.this);
+            PrivateContestActivity.this.status = null;
         }
 
         protected Void doInBackground(Void... voidArr) {
@@ -367,9 +368,8 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
             PrivateContestActivity.this.helper.dismissLoading();
             try {
                 if (PrivateContestActivity.this.status.equals(AppConstants.oneValue)) {
-                    // status is shared with WalletFetchTask and is overwritten only on a 200
-                    // reply. After a 401 it can still hold the wallet call's success code. This
-                    // check stops that case from being reported as a created contest.
+                    // status is shared with WalletFetchTask; it is cleared before this request
+                    // and set only on a 200 reply, so a 401 no longer reaches this check.
                     if (PrivateContestActivity.this.responseCode == 401) {
                         CommonHelper commonHelper = PrivateContestActivity.this.helper;
                         Resources resources = PrivateContestActivity.this.getResources();
