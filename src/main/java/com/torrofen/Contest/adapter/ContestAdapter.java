@@ -198,7 +198,8 @@ public class ContestAdapter extends BaseExpandableListAdapter {
 
             final ContestDetail contest = childrenByGroup.get(this.groups.get(groupPosition)).get(childPosition); // get all detail on model
 
-            // Here notes is parsed as the joined count; it must be an integer string.
+            // Here notes holds the spots left (RemainingSpot), shown as is; it must be an integer
+            // string. joinedCount and remainingSpots therefore swap meanings in this branch.
             totalSpots = Integer.parseInt(contest.getDescription());
             joinedCount = Integer.parseInt(contest.getNotes());
 
@@ -253,23 +254,21 @@ public class ContestAdapter extends BaseExpandableListAdapter {
 
                         Log.e(tag,"status: "+((ContestActivity)activity).new LoadContestInfoTask().getStatus());
 
-                        // An empty string counts as 0. Otherwise the value must format to a whole
-                        // number: "40.0" -> "40" -> 40, but "40.5" stays "40.5" and
-                        // Integer.parseInt throws.
+                        // An empty string counts as 0. Otherwise the value is floored, e.g.
+                        // "40.5" -> 40.
                         if(ContestActivity.campaignNetWorth.equals("")) {
                             earning = 0;
                             Log.e(tag, "cashback " + earning);
                         } else {
-                            earning = Integer.parseInt(decimalFormat.format(Double.parseDouble(ContestActivity.campaignNetWorth)));
+                            earning = (int) Math.floor(Double.parseDouble(ContestActivity.campaignNetWorth));
                             Log.e(tag, "Earning " + earning);
                         }
-                        // Same rule as above: empty means 0, and the formatted value must be
-                        // whole.
+                        // Same rule as above: empty means 0, and any other value is floored.
                         if(ContestActivity.campaignPersonId.equals("")) {
                             cashback = 0;
                             Log.e(tag, "cashback " + cashback);
                         } else {
-                            cashback = Integer.parseInt(decimalFormat.format(Double.parseDouble(ContestActivity.campaignPersonId)));
+                            cashback = (int) Math.floor(Double.parseDouble(ContestActivity.campaignPersonId));
                             Log.e(tag, "cashback " + cashback);
                         }
                         helper.showContestEntryPopup(activity,entryFee,earning,cashback,false,false);
