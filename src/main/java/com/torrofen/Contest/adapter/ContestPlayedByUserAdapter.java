@@ -76,12 +76,14 @@ public class ContestPlayedByUserAdapter extends BaseAdapter {
         if (!contests.get(i).getDate().isEmpty()) {
             Picasso.get().load(AppConstants.siteBaseUrl + contests.get(i).getDate()).into(viewHolder.team1Image);
         } else {
+            Picasso.get().cancelRequest(viewHolder.team1Image);
             viewHolder.team1Image.setImageResource(R.drawable.logo);
         }
 
         if (!contests.get(i).getLocation().isEmpty()) {
             Picasso.get().load(AppConstants.siteBaseUrl + contests.get(i).getLocation()).into(viewHolder.team2Image);
         } else {
+            Picasso.get().cancelRequest(viewHolder.team2Image);
             viewHolder.team2Image.setImageResource(R.drawable.logo);
         }
 
