@@ -124,7 +124,7 @@ public class MatchesAdapter
         // time zone.
         SimpleDateFormat outputFormat = new SimpleDateFormat("MMM dd, yyyy");
         outputFormat.setTimeZone(TimeZone.getDefault());
-        String formattedString = outputFormat.format(date);
+        String formattedString = date != null ? outputFormat.format(date) : matches.get(position).getDate();
 
         Log.e("TAG","formatted string1: "+  formattedString);
 
