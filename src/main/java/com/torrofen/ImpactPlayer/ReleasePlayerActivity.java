@@ -128,6 +128,8 @@ public class ReleasePlayerActivity extends AppCompatActivity implements MasterLe
         protected void onPreExecute() {
             super.onPreExecute();
             utils.showLoadingDialog(ReleasePlayerActivity.this);
+            status = null;
+            message = null;
         }
 
         @Override
@@ -150,8 +152,8 @@ public class ReleasePlayerActivity extends AppCompatActivity implements MasterLe
                 response = HttpRequestHelper.postForm(POST_URL, requestMap);
                 Log.e("ReleasePlayerActivity", "JSON " + "ReleasePlayer" + response);
                 responseCode = response.getResponseCode();
-                // The body is parsed only on HTTP 200. For any other code, status and message keep
-                // whatever value they had before.
+                // The body is parsed only on HTTP 200. For any other code, status and message stay
+                // null, as cleared in onPreExecute.
                 if (response.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     responseBody = httpRequestHelper.readResponse();
                     Log.e("ReleasePlayerActivity", "JSON Response " + "ReleasePlayerApi-->" + responseBody);
