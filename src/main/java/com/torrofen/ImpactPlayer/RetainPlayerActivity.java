@@ -148,6 +148,8 @@ public class RetainPlayerActivity extends AppCompatActivity implements RetainPla
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            message = null;
+            responseCode = 0;
             utils.showLoadingDialog(RetainPlayerActivity.this);
         }
 
@@ -209,7 +211,10 @@ public class RetainPlayerActivity extends AppCompatActivity implements RetainPla
             utils.dismissLoading();
             try {
                 // The server message is shown whatever the status, and OK then closes the screen.
-                // Failures raised while showing it fall to the catch below.
+                // A missing message and failures raised while showing it fall to the catch below.
+                if (responseCode != HttpURLConnection.HTTP_OK || message == null) {
+                    throw new IllegalStateException("No message");
+                }
                 showConfirmDialog(getResources().getString(R.string.app_name), message, RetainPlayerActivity.this);
 
             } catch (Exception e) {
