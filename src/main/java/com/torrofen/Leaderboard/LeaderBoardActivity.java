@@ -534,6 +534,7 @@ public class LeaderBoardActivity extends FragmentActivity implements
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			returnCode = null;
 			alertHelper.showLoadingDialog(LeaderBoardActivity.this);
 		}
 
@@ -664,6 +665,7 @@ private class MatchTeamTask extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			returnCode = null;
 			alertHelper.showLoadingDialog(LeaderBoardActivity.this);
 		}
 
@@ -919,6 +921,7 @@ private class MatchTeamTask extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			returnCode = null;
 			alertHelper.showLoadingDialog(LeaderBoardActivity.this);
 		}
 
