@@ -304,6 +304,7 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			returnCode = null;
 			dialogHelper.showLoadingDialog(MatchWiseDetailActivity.this);
 		}
 
@@ -473,6 +474,7 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			returnCode = null;
 			dialogHelper.showLoadingDialog(MatchWiseDetailActivity.this);
 		}
 
