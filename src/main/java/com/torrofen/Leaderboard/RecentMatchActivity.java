@@ -377,6 +377,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
 
             HashMap<String, String> hm_InputValues = new HashMap<String, String>();
 
+            str_ReturnCode = null;
             hm_InputValues.put(AppConstants.userIdUpperKeyl4, UserSession.userId);
             hm_InputValues.put(AppConstants.transactionIdUpperKeyp4, paymentId);
             hm_InputValues.put(AppConstants.enumKeyn4,type);
@@ -670,6 +671,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
             //passing parameters to webservice
             HashMap<String, String> hm_InputValues = new HashMap<String, String>();
 
+            str_ReturnCode = null;
             hm_InputValues.put(AppConstants.myUserIdKey, UserSession.userId);
             hm_InputValues.put(AppConstants.requestForUserIdKey, selectedUserId);
 
