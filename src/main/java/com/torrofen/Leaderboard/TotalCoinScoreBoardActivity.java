@@ -132,12 +132,14 @@ public class TotalCoinScoreBoardActivity extends Activity {
         protected void onPreExecute() {
             super.onPreExecute();
             dialogHelper.showLoadingDialog(TotalCoinScoreBoardActivity.this);
+            returnCode = null;
+            responseCode = 0;
         }
 
 
         /**
-         * Only an HTTP 200 with a non-empty body is parsed. Any other outcome leaves the shared
-         * fields as they were, and onPostExecute deals with that.
+         * Only an HTTP 200 with a non-empty body is parsed. Any other outcome leaves returnCode
+         * null, as onPreExecute set it, and onPostExecute deals with that.
          */
         @Override
         protected Void doInBackground(Void... params) {
