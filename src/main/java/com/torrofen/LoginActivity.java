@@ -189,6 +189,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			responseCode = null;
+			responseMessage = null;
 			dialogHelper.showLoadingDialog(LoginActivity.this);
 		}
 
@@ -259,6 +261,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			responseCode = null;
+			responseMessage = null;
 			dialogHelper.showLoadingDialog(LoginActivity.this);
 		}
 
