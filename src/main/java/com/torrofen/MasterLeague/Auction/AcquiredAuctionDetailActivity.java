@@ -276,7 +276,7 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
         if ( AppConstants.apiBaseUrlP3L.equals(AppConstants.apiBaseUrlP3LCopy)) {
             dateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a ZZZ", Locale.US);
         }else{
-            dateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss ZZZ", Locale.US);
+            dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss ZZZ", Locale.US);
             dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
 
@@ -314,7 +314,7 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
             // the countdown can parse.
             SimpleDateFormat dth = new SimpleDateFormat(datePattern);
             dth.setTimeZone(TimeZone.getDefault());
-            formattedDate = dth.format(event_date1);
+            formattedDate = event_date1 != null ? dth.format(event_date1) : "";
             Log.e(logTag, "formatted string1: " + formattedDate);
 
             bidButton.setVisibility(View.VISIBLE);
@@ -358,7 +358,7 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
             // never parsed.
             SimpleDateFormat dth = new SimpleDateFormat("MMM dd ,yyyy hh:mm a ");
             dth.setTimeZone(TimeZone.getDefault());
-            formattedDate = dth.format(event_date1);
+            formattedDate = event_date1 != null ? dth.format(event_date1) : "";
             Log.e(logTag, "formatted string1: " + formattedDate);
 
             // userIndex stays 0 both when the user is first in the squad and when no name matches.
@@ -520,6 +520,7 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
         protected void onPreExecute() {
             super.onPreExecute();
             uiHelper.showLoadingDialog(AcquiredAuctionDetailActivity.this);
+            status = null;
         }
     }
     //END - Async Task to Update Bid
@@ -603,6 +604,7 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
         protected void onPreExecute() {
             super.onPreExecute();
             uiHelper.showLoadingDialog(AcquiredAuctionDetailActivity.this);
+            status = null;
         }
     }
     //END - Async Task to Release Player
@@ -614,5 +616,15 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
         // Stops the countdown while the screen is not visible.
         handler.removeCallbacks(countdownRunnable);
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+
+        if (countdownRunnable != null) {
+            handler.removeCallbacks(countdownRunnable);
+            handler.postDelayed(countdownRunnable, 10);
+        }
     }
 }
