@@ -241,6 +241,8 @@ public class AuctionListActivity extends AppCompatActivity implements View.OnCli
 
 
             Log.e(logTag, "Hashmap-->> " + hashMap);
+            status = null;
+            responseCode = 0;
             try
             {
                 HttpURLConnection yourConnection = HttpRequestHelper.postForm(AppConstants.apiBaseUrl + AppConstants.URL_AUCTION_LIST, hashMap);
@@ -255,8 +257,7 @@ public class AuctionListActivity extends AppCompatActivity implements View.OnCli
                     response = helper.readResponse();
                     Log.e(logTag, "JSON Response-->" + response);
 
-                    // An empty or null body leaves status as it was from the previous run, or null
-                    // on the first run.
+                    // An empty or null body leaves status null.
                     if (response != null && response.length() > 0)
                     {
 
@@ -508,20 +509,22 @@ public class AuctionListActivity extends AppCompatActivity implements View.OnCli
                     if(tabLayout.getTabAt(0).isSelected())
                     {
                         transaction.replace(R.id.fragment_containerPlayers, new InAuctionFragment());
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
 
                     }else if(tabLayout.getTabAt(1).isSelected())
                     {
                         transaction.replace(R.id.fragment_containerPlayers, new AvailableFragment());
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                     }
                     else if(tabLayout.getTabAt(2).isSelected())
                     {
                         transaction.replace(R.id.fragment_containerPlayers, new AcquiredFragment());
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                     }
 
 
+                } else {
+                    uiHelper.showAlert(getResources().getString(R.string.app_name), message, AuctionListActivity.this);
                 }
 
             } catch (Exception e)
