@@ -222,7 +222,9 @@ public class LeagueTeamDetailActivity extends AppCompatActivity {
                 fragment.setArguments(args);
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.fragment_containers, fragment);
-                fragmentTransaction.commit();
+                fragmentTransaction.commitAllowingStateLoss();
+            } else if (responseStatus != null) {
+                dialogHelper.showAlert(getResources().getString(R.string.app_name), responseMessage, LeagueTeamDetailActivity.this);
             }
         }
     }
