@@ -581,6 +581,8 @@ public class MasterLeagueUserProfilePageActivity extends AppCompatActivity {
             hashMap.put(AppConstants.imageUrlKey, "");
             hashMap.put(AppConstants.userIdKeyfb, UserSession.userId);
             hashMap.put(AppConstants.customImageKey, imageBase64);
+            responseCode = 0;
+            message = null;
 
             try {
                 HttpURLConnection urlConnection = HttpRequestHelper.postForm(AppConstants.apiBaseUrl+AppConstants.addProfileImageUrl, hashMap);
