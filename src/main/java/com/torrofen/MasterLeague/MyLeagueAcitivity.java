@@ -159,6 +159,7 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
             HttpRequestHelper httpRequestHelper = new HttpRequestHelper(MyLeagueAcitivity.this);
             //  Hash Map
             HashMap<String, String> postData = new HashMap<>();
+            status = null;
             postData.put(AppConstants.joinUserIdKey, UserSession.userId);
             postData.put(AppConstants.leagueIdTypoKey, leagueId);
             postData.put(AppConstants.transactionIdKey, paymentId);
@@ -179,7 +180,7 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                 if (urlConnection.getResponseCode() == 200) {
                     responseBody = httpRequestHelper.readResponse();
                     Log.e(logTag, "JSON Response GetJoinLeagueApi-->" + responseBody);
-                    // An empty body leaves status and message as they were before this task ran.
+                    // An empty body leaves status null and message as it was before this task ran.
                     if ((responseBody != null) && (responseBody.length() > 0)) {
                         JSONObject jsonObject = new JSONObject(responseBody);
                         status = jsonObject.getString(AppConstants.returnCodeKey);
@@ -205,11 +206,10 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
             super.onPostExecute(aVoid);
             helper.dismissLoading();
             try {
-                // status and message are fields shared by every task. If this request failed or
-                // was not a 200, nothing here assigned them, so they hold the last task's values
-                // or null. A null status throws and is handled by the catch below. A 401 body is
-                // never read, so reaching this branch with 401 depends on a status left over from
-                // an earlier task.
+                // status and message are fields shared by every task. status is cleared before the
+                // request, so if this request failed or was not a 200 it is null. A null status
+                // throws and is handled by the catch below. A 401 body is never read, so a 401
+                // does not reach this branch.
                 if (status.equals(AppConstants.oneValue)) {
                     if (responseCode == 401) {
                         helper.showLoginRedirectDialog(getResources().getString(R.string.app_name), AppConstants.loginRequiredMessage, MyLeagueAcitivity.this);
@@ -265,6 +265,7 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            status = null;
             helper.showLoadingDialog(MyLeagueAcitivity.this);
         }
 
@@ -389,6 +390,8 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                     // hold the new rows.
                     ListViewHeightHelper.setListViewHeightToContent(myLeagueListView);
                     ListViewHeightHelper.setListViewHeightToContent(availableListView);
+                } else {
+                    helper.showAlert(getResources().getString(R.string.app_name), message, MyLeagueAcitivity.this);
                 }
             } catch (Exception exception) {
                 if (responseCode == 401) {
@@ -584,9 +587,10 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
         myLeagueListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The extras read TeamInfo fields as LeagueListTask filled them. getName holds the
-                // auctionOnKey value, getCoach the unique code, getRuby the league name and
-                // getShortName the league id. The static leagueId is overwritten here, and
+                // The extras read TeamInfo fields as LeagueListTask filled them. TeamInfo's getters
+                // read other slots than their setters: getName gives the league id, getCoach the
+                // league name, getRuby the entry fee and getShortName the unique code. The static
+                // leagueId is overwritten here, and
                 // JoinLeagueTask posts whatever value it holds last.
                 leagueId = myLeagues.get(position).getName();
 
@@ -675,6 +679,7 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            status = null;
             helper.showLoadingDialog(MyLeagueAcitivity.this);
         }
 
@@ -800,6 +805,7 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            status = null;
             helper.showLoadingDialog(MyLeagueAcitivity.this);
         }
 
@@ -840,19 +846,16 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
 
             try {
                 if (status.equals(AppConstants.oneValue)) {
-                    // The earning string is parsed as a double and reformatted with "0.#" before
-                    // Integer.parseInt. Only values that round to a whole number at one decimal
-                    // get through: 12.0 and 12.04 both become "12", while 12.5 stays "12.5" and
-                    // makes parseInt throw. The catch below then shows the exception message.
-                    helper.showJoinContestPopup(MyLeagueAcitivity.this, entryFee, Integer.parseInt(priceFormat.format(Double.parseDouble(estimatedValue))), true);
+                    // The earning string is parsed as a double and truncated to a whole number,
+                    // as the other earning readers do: 12.0 and 12.96 both become 12.
+                    helper.showJoinContestPopup(MyLeagueAcitivity.this, entryFee, (int) Double.parseDouble(estimatedValue), true);
                 } else {
                     helper.showClaimRubiesPopup(getResources().getString(R.string.app_name), message, MyLeagueAcitivity.this);
                 }
             } catch (Exception exception) {
                 // This task never sets responseCode, so there is no login redirect here, and any
                 // failure shows the exception's own message. When the earning request is not a
-                // 200, status still reads one from LeagueDetailTask. estimatedValue is then
-                // whatever an earlier call left, or null, which throws.
+                // 200, status stays null, as onPreExecute set it, and the check throws.
                 helper.showAlert(getResources().getString(R.string.app_name), exception.getMessage(), MyLeagueAcitivity.this);
             }
 
