@@ -205,6 +205,7 @@ switch_league.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListe
         @Override
         protected Void doInBackground(Void... voids) {
             HttpRequestHelper obj_helper = new HttpRequestHelper(MyLeagueCreateActivity.this);
+            status = null;
             HashMap<String, String> input = new HashMap<>();
             input.put(AppConstants.userIdKey,UserSession.userId);
             input.put(AppConstants.entryFeesKey,String.valueOf(participantCount));
@@ -331,7 +332,7 @@ switch_league.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListe
             dialogHelper.dismissLoading();
             try {
                 if (status.equals(AppConstants.oneValue)) {
-                    dialogHelper.showJoinContestPopup(MyLeagueCreateActivity.this,(int)entryFee,Integer.parseInt(decimalFormat.format(Double.parseDouble(maxPrize))),false);
+                    dialogHelper.showJoinContestPopup(MyLeagueCreateActivity.this,(int)entryFee,(int) Double.parseDouble(maxPrize),false);
                 } else {
                     dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name),message, MyLeagueCreateActivity.this);
 
@@ -345,6 +346,7 @@ switch_league.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListe
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            status = null;
             dialogHelper.showLoadingDialog(MyLeagueCreateActivity.this);
         }
     }
