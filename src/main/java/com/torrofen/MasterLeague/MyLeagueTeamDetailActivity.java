@@ -102,7 +102,7 @@ public class MyLeagueTeamDetailActivity extends Activity implements View.OnClick
                     }
                 });
             }
-            listViewStandings.addFooterView(v);
+            listViewStandings.addFooterView(v, null, false);
         }else {
             button_PrivateLeague.setEnabled(true);
 
