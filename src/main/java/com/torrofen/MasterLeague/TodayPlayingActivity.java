@@ -195,6 +195,8 @@ public class TodayPlayingActivity extends AppCompatActivity implements View.OnCl
                     teamsAdapter = new TodayPlayingTeamsAdapter(playingTeams, TodayPlayingActivity.this);
                     teamsRecyclerView.setAdapter(teamsAdapter);
                     teamsAdapter.notifyDataSetChanged();
+                } else {
+                    utils.showAlert(getResources().getString(R.string.app_name), message, TodayPlayingActivity.this);
                 }
             } catch (Exception e) {
                 // A 401 sends the user to login. Every other failure shows a fixed generic message
