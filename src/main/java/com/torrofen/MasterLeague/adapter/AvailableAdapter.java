@@ -130,9 +130,9 @@ public class AvailableAdapter extends BaseAdapter
             @Override
             public void onClick(View v)
             {
-                // amount must be whole to one decimal place. "50.0" formats to "50" and parses,
-                // but "50.5" keeps its decimal and Integer.parseInt throws.
-                entryAmount= Integer.parseInt(decimalFormat.format(Double.parseDouble(leagues.get(position).getRuby())));
+                // amount is truncated to a whole number as in the row, e.g. "50.0" gives 50
+                // and "49.9" gives 49.
+                entryAmount= (int) Double.parseDouble(leagues.get(position).getRuby());
                 // The league selection is stored in MyLeagueAcitivity's static fields before the
                 // network call starts.
                 MyLeagueAcitivity.leagueId=team.getName();
@@ -159,6 +159,7 @@ public class AvailableAdapter extends BaseAdapter
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            status = null;
             dialogs.showLoadingDialog(context);
         }
 
@@ -170,8 +171,8 @@ public class AvailableAdapter extends BaseAdapter
                 urlConnection = httpRequest.openGet(AppConstants.apiBaseUrl + AppConstants.userEarningForMobileUrl + UserSession.userId);
                 Log.e("TAG", "JSON GetUserEarningTask-->" + urlConnection);
 
-                // Non-200 replies, empty bodies and caught parse errors all leave status, message
-                // and earnings as they were.
+                // Non-200 replies, empty bodies and caught parse errors leave status null and
+                // message and earnings as they were.
                 if (urlConnection.getResponseCode() == 200) {
                     response = httpRequest.readResponse();
                     Log.e(tag, "JSON GetUserEarningTask Response-->" + response);
@@ -202,9 +203,9 @@ public class AvailableAdapter extends BaseAdapter
             try
             {
                     if (status.equals(AppConstants.oneValue)) {
-                        // Earnings go through the same "0.#" format and int parse as the entry
+                        // Earnings are truncated to a whole number like the entry
                         // amount.
-                        dialogs.showJoinContestPopup(context, entryAmount, Integer.parseInt(decimalFormat.format(Double.parseDouble(earnings))), true);
+                        dialogs.showJoinContestPopup(context, entryAmount, (int) Double.parseDouble(earnings), true);
 
                     } else {
                         dialogs.showClaimRubiesPopup(context.getResources().getString(R.string.app_name), message, context);
