@@ -120,11 +120,11 @@ public class InAuctionAdapter extends BaseAdapter
 		}
 		else{
 			// Other type is day first with no AM/PM marker, also carrying a zone offset.
-			simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss ZZZ", Locale.US);
+			simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss ZZZ", Locale.US);
 			simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 		}
-        // A parse failure is only logged and leaves date null. The format call below needs a
-        // parsed date.
+        // A parse failure is only logged and leaves date null. The raw string is then shown
+        // instead of a formatted date.
         Date date = null;
         try{
             date = simpleDateFormat.parse(dateToSet);
@@ -137,7 +137,7 @@ public class InAuctionAdapter extends BaseAdapter
         SimpleDateFormat formater = new SimpleDateFormat("MMM dd, yyyy hh:mm a");
         formater.setTimeZone(TimeZone.getDefault());
 
-        String formatted = formater.format(date);
+        String formatted = date != null ? formater.format(date) : dateToSet;
         Log.e(TAG, "formatted string1: "+formatted);
 
 		holder.nameText.setText(items.get(position).getRuby()+"("+items.get(position).getCoach()+") will be acquired by");
