@@ -66,6 +66,7 @@ public class MyLeagueAdapter extends BaseAdapter
 			convertView=menuInflater.inflate(R.layout.myleague_layout,null);
 			holder.nameText=(TextView)convertView.findViewById(R.id.textView_MyLeagueName);
 			holder.actionText=(TextView)convertView.findViewById(R.id.textView_MyLeagueAction);
+			holder.actionLabel=holder.actionText.getText();
 			holder.auctionImage=(ImageView)convertView.findViewById(R.id.img_AuctionImg);
 			convertView.setTag(holder);
 		}
@@ -82,11 +83,13 @@ public class MyLeagueAdapter extends BaseAdapter
 		if(Boolean.parseBoolean(team.getCity()))
 		{
 			holder.actionText.setVisibility(View.VISIBLE);
+			holder.actionText.setText(holder.actionLabel);
+			holder.auctionImage.setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			// A false row clears the label text and hides the image. A true row sets only the
-			// label's visibility.
+			// A false row clears the label text and hides the image. A true row restores the
+			// label text and shows the label and image.
 			holder.actionText.setText("");
 			holder.auctionImage.setVisibility(View.GONE);
 		}
@@ -99,6 +102,7 @@ public class MyLeagueAdapter extends BaseAdapter
     {
         private TextView nameText;
         private TextView actionText;
+        private CharSequence actionLabel;
         ImageView auctionImage;
     }
 }
