@@ -191,6 +191,9 @@ public class AvailableFragment extends Fragment
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            status=null;
+            message=null;
+            responseCode=0;
             dialogHelper.showLoadingDialog(context);
         }
 
@@ -214,8 +217,7 @@ public class AvailableFragment extends Fragment
                 Log.e(TAG, "JSON "+connection);
                 // Stored first so that onPostExecute can tell a 401 apart from other failures.
                 responseCode= connection.getResponseCode();
-                // Only a 200 body is parsed. Any other code leaves status and message as they
-                // were.
+                // Only a 200 body is parsed. Any other code leaves status and message unset.
                 if(connection.getResponseCode()==200)
                 {
                     responseBody = requestHelper.readResponse();
