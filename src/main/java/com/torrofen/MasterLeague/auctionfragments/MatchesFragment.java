@@ -99,7 +99,7 @@ public class MatchesFragment extends Fragment
                     // Formats in the device's default time zone.
                     sdf.setTimeZone(TimeZone.getDefault());
 
-                    formattedDate = sdf.format(date);
+                    formattedDate = date != null ? sdf.format(date) : dateString;
                     Log.e(TAG, "formatted string1: " + formattedDate);
 
 
