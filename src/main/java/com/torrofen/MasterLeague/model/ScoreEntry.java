@@ -10,9 +10,11 @@ public class ScoreEntry implements Comparable<ScoreEntry> {
 	// higher points sort first
 	@Override
 	public int compareTo(ScoreEntry another) {
-		// Equal points return 1, the same as lower points.
+		// Equal points return 0, lower points return 1.
 		if (this.points > another.points)
 			return -1;
+		else if (this.points == another.points)
+			return 0;
 		else
 			return 1;
 	}
