@@ -142,14 +142,14 @@ public class MyProfileActivity extends AppCompatActivity implements ProfileImage
             @Override
             public void onClick(View v) {
                 // Tapping save with only a custom image sets selectedPath to "" and uploads
-                // nothing on that tap; the next tap then reaches the upload branch, sending the
-                // custom image with an empty avatar path.
+                // the custom image with an empty avatar path on that same tap.
                 if (ProfileImageAdapter.selectedPath == null && selectedImageBase64.equals("")) {
                     uiHelper.showAlert(getResources().getString(R.string.app_name),
                             "Select An Avatar First", MyProfileActivity.this);
-                } else if (ProfileImageAdapter.selectedPath == null) {
-                    ProfileImageAdapter.selectedPath = "";
                 } else {
+                    if (ProfileImageAdapter.selectedPath == null) {
+                        ProfileImageAdapter.selectedPath = "";
+                    }
                     if (NetworkUtils.isNetworkAvailable(MyProfileActivity.this)) {
                         new UpdateProfileTask().execute();
                     } else {
@@ -388,8 +388,8 @@ public class MyProfileActivity extends AppCompatActivity implements ProfileImage
 
                 HttpURLConnection httpConn = HttpRequestHelper.postForm(AppConstants.apiBaseUrl + AppConstants.addProfileImageUrl, insertHash);
                 responseCode = httpConn.getResponseCode();
-                // Non-200 responses are not read, so message and userName keep their earlier
-                // values.
+                // Non-200 responses are not read, so message and userName keep the values that
+                // onPreExecute set.
                 if (httpConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     responseBody = helper.readResponse();
                     Log.e("MyProfileActivity", "JSON Response11-->" + httpConn);
@@ -415,7 +415,7 @@ public class MyProfileActivity extends AppCompatActivity implements ProfileImage
         protected void onPostExecute(final Void result) {
             super.onPostExecute(result);
             uiHelper.dismissLoading();
-            // userName holds the server return code here, not a name; it stays unchanged when the
+            // userName holds the server return code here, not a name; it stays null when the
             // request fails or the body is empty.
             if (AppConstants.oneValue.equals(userName)) {
 
@@ -459,6 +459,8 @@ public class MyProfileActivity extends AppCompatActivity implements ProfileImage
             super.onPreExecute();
             // Each task shows the loading dialog here and dismisses it in onPostExecute, whatever
             // the outcome.
+            userName = null;
+            message = AppConstants.somethingWentWrongMessage;
             uiHelper.showLoadingDialog(MyProfileActivity.this);
         }
     }
