@@ -173,9 +173,8 @@ public class MyTeamActivity extends AppCompatActivity {
 
                     Date date = null;
 
-                    // A string that fails to parse shows the alert but leaves date null. The
-                    // format call below then throws, which ends the whole method, so later matches
-                    // get no alarm either.
+                    // A string that fails to parse shows the alert, and that match is skipped, so
+                    // later matches still get their alarms.
                     try {
                         date = dateFormat.parse(dateStr);
                     } catch (Exception ex) {
@@ -183,6 +182,7 @@ public class MyTeamActivity extends AppCompatActivity {
                         dialogHelper.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, MyTeamActivity.this);
 
                         Log.e(logTag, "Date:-" + ex.getMessage());
+                        continue;
                     }
                     Log.e(logTag, "date:-" + date);
 
@@ -370,9 +370,9 @@ public class MyTeamActivity extends AppCompatActivity {
                         Log.e(logTag, "Resume---------");
                         LeaderBoardActivity.matchTeamPlayers.clear();
                     } else {
-                        arr_UpcomingmatchList.clear();
+                        arr_UpcomingmatchList = new ArrayList<ContestDetails>();
                         arr_TeamAPlayerArray.clear();
-                        arr_PlayedmatchList.clear();
+                        arr_PlayedmatchList = new ArrayList<ContestDetails>();
                     }
                     new MatchLoadTask().execute();
                 } else {
@@ -421,10 +421,10 @@ public class MyTeamActivity extends AppCompatActivity {
 
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm a");
                 dateFormat.setTimeZone(timezone);
-                String localdate1 = dateFormat.format(date);
+                String localdate1 = date != null ? dateFormat.format(date) : dateStr;
 
                 // predictions can only be submitted before the match starts
-                if (calendar1.getTimeInMillis() < date.getTime()) {
+                if (date != null && calendar1.getTimeInMillis() < date.getTime()) {
                     myIntent.putExtra(AppConstants.submitLabel, true);
                 } else {
                     myIntent.putExtra(AppConstants.submitLabel, false);
@@ -451,9 +451,9 @@ public class MyTeamActivity extends AppCompatActivity {
                     Log.e(logTag, "Resume---------");
                     LeaderBoardActivity.matchTeamPlayers.clear();
                 } else {
-                    arr_UpcomingmatchList.clear();
+                    arr_UpcomingmatchList = new ArrayList<ContestDetails>();
                     arr_TeamAPlayerArray.clear();
-                    arr_PlayedmatchList.clear();
+                    arr_PlayedmatchList = new ArrayList<ContestDetails>();
                 }
                 new MatchLoadTask().execute();
             } else {
@@ -495,6 +495,8 @@ public class MyTeamActivity extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
             // Replaced with an empty list on every load.
             arr_2DimensionPlayerArray = new ArrayList<ArrayList<PlayerModel>>();
+            status = null;
+            message = null;
             HttpRequestHelper requestHelper = new HttpRequestHelper();
 
             HashMap indexedParams = new HashMap<>();
@@ -515,9 +517,8 @@ public class MyTeamActivity extends AppCompatActivity {
                 if (apiConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     responseBody = requestHelper.readResponse();
                     Log.e(logTag, "JSON Response-->" + responseBody);
-                    // With an empty body or a non-200 reply, status is never set in this run.
-                    // onPostExecute then works from whatever status holds: possibly null, which
-                    // goes to its catch, or a value left by an earlier load.
+                    // With an empty body or a non-200 reply, status stays null in this run, so
+                    // onPostExecute goes to its catch.
                     if (responseBody != null && responseBody.length() > 0) {
                         JSONObject object = new JSONObject(responseBody);
                         status = object.getString(AppConstants.returnCodeKey);
