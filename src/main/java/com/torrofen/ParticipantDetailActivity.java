@@ -131,7 +131,7 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
                     contestTypeText.setText("Contest Type: Normal Points");
                 // The footer is added after the adapter is set and holds the secret code text
                 // filled in above for private contests.
-                participantList.addFooterView(footerView);
+                participantList.addFooterView(footerView, null, false);
         }
 
         participantList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -202,6 +202,7 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
             hashMap.put(AppConstants.teamDetailUserIdKey, participantId);
             hashMap.put(AppConstants.teamDetailMatchNoKey, contestCode);
             Log.e(logTag, "Hashmap-->> " + hashMap);
+            responseStatus = null;
             try {
                 // The status code and body are read after posting; readResponse is called on the
                 // helper instance, not on the returned connection.
@@ -213,8 +214,8 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
                 //Reading the response
                 responseBody = requestHelper.readResponse();
                 Log.e(logTag, "JSON Response-->" + responseBody);
-                // An empty or null body skips parsing entirely, so the status and message fields
-                // keep their earlier values.
+                // An empty or null body skips parsing entirely, so status stays null and the
+                // message keeps its earlier value.
                 if (responseBody != null && responseBody.length() > 0) {
                     //Parsing the JSON
                     JSONObject jsonResponse = new JSONObject(responseBody);
@@ -260,6 +261,7 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
                 e.printStackTrace();
             } catch (JSONException e) {
                 Log.e(logTag, ":--" + e.getMessage());
+                responseStatus = null;
                 e.printStackTrace();
             }
             return null;
@@ -320,6 +322,7 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
             hashMap.put(AppConstants.requestedUserIdKey, participantId);
             hashMap.put(AppConstants.attackMatchNoKey, contestCode);
             Log.e(logTag, "Hashmap-->> " + hashMap);
+            responseStatus = null;
             try {
                 HttpURLConnection urlConnection = HttpRequestHelper.postForm(AppConstants.apiBaseUrl +
                         AppConstants.attackingUserTeamUrl, hashMap);
@@ -412,6 +415,7 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
                 e.printStackTrace();
             } catch (JSONException e) {
                 Log.e(logTag, ":---" + e.getMessage());
+                responseStatus = null;
                 e.printStackTrace();
             }
             return null;
