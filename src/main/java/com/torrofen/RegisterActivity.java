@@ -241,7 +241,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 					hmap.put(AppConstants.applicationVersionKey, "5.1");
 					hmap.put(AppConstants.tokenIdKey, tokenID);
 					hmap.put(AppConstants.allowPushKey, "true");
-					hmap.put(AppConstants.promoCodeOfSalesPersonKey, "");
+					hmap.put(AppConstants.promoCodeOfSalesPersonKey, promoCode);
 
 					// Only the keys are logged so the password and token stay out of the log
 					Log.e(logtag, "Hashmap-->> " + hmap.keySet());
