@@ -106,6 +106,7 @@ public class NewMyTeamActivity extends AppCompatActivity implements PaymentResul
                 }catch (Exception e){
                     dialogHelper.showAlert(getResources().getString(R.string.app_name),AppConstants.somethingWentWrongMessage,NewMyTeamActivity.this);
                     Log.e("NewMyTeamActivity","Date:-"+e.getMessage());
+                    continue;
                 }
                 Log.e("NewMyTeamActivity", "date:-"+date);
 
@@ -325,7 +326,7 @@ public class NewMyTeamActivity extends AppCompatActivity implements PaymentResul
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-
+            statusCode = "";
             dialogHelper.showLoadingDialog(NewMyTeamActivity.this);
         }
     }
@@ -562,7 +563,8 @@ public class NewMyTeamActivity extends AppCompatActivity implements PaymentResul
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-
+            statusCode = "";
+            errorMessage = AppConstants.somethingWentWrongMessage;
             dialogHelper.showLoadingDialog(NewMyTeamActivity.this);
         }
     }
