@@ -36,10 +36,10 @@ import java.text.DecimalFormat;
 public class CompletedMatchFragment extends Fragment {
 
     /**
-     * These are static, so every instance shares them. The most recent onCreate that had arguments
-     * decides which data source the next onCreateView reads from.
+     * Each instance reads these from its own arguments in onCreate, and they decide which data
+     * source its onCreateView reads from.
      */
-    private static boolean isFromContestPastMatches, isFromLeaderBoard;
+    private boolean isFromContestPastMatches, isFromLeaderBoard;
 
     /**
      * This is public and static, and it is overwritten on every onCreateView with the match number
@@ -124,7 +124,7 @@ public class CompletedMatchFragment extends Fragment {
 
     /**
      * The flags travel in the arguments Bundle, so they survive the fragment being recreated.
-     * onCreate copies them into the static fields.
+     * onCreate copies them into the instance fields.
      */
     public static CompletedMatchFragment newInstance(boolean isFromContestPastMatches, boolean isFromLeaderBoard) {
         CompletedMatchFragment completedMatchFragment = new CompletedMatchFragment();
@@ -141,7 +141,7 @@ public class CompletedMatchFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Without arguments the static flags keep whatever an earlier instance set.
+        // Without arguments both flags stay false.
         if (getArguments() != null) {
             isFromContestPastMatches = getArguments().getBoolean("isFromContestPastMatches");
             isFromLeaderBoard = getArguments().getBoolean("isFromLeaderBoard");
