@@ -67,6 +67,7 @@ public class MyTeamLiveListFragment extends Fragment {
     public void onResume() {
         super.onResume();
         isResumed = true;
+        NewMyTeamActivity.relativeLayout.setVisibility(View.GONE);
     }
 
     @Override
