@@ -97,6 +97,7 @@ public class PickPlayerFragment extends Fragment {
                 MyTeamFragment.allMatches.get(i).setCheckIcon(R.drawable.check_circle_green);
             else MyTeamFragment.allMatches.get(i).setCheckIcon(R.drawable.check_circle_grey);
         }
+        NewMyTeamActivity.relativeLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -115,6 +116,7 @@ public class PickPlayerFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_pick_player, container, false);
         // Static, and reset each time the view is created, so earlier selections are dropped.
         selectedPlayerNames = new ArrayList<>();
+        selectedCount = 0;
         getFragmentManager();
         playerListRecyclerView = view.findViewById(R.id.player_list_RecyclerView);
         playerSlot1 = view.findViewById(R.id.btn_playerSelected1);
