@@ -631,7 +631,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
             super.onPostExecute(aVoid);
             helper.dismissLoading();
 
-            if (returnCode.equals(AppConstants.oneValue)) {
+            if (AppConstants.oneValue.equals(returnCode)) {
                 Log.e("ProtectFragment", "onPostExecute GetPassTask: SUCCESS");
                 Intent getPassIntent = new Intent(hostContext, SelectPassesActivity.class);
                 // The satellite choice is passed on so that it survives the move to pass
@@ -647,6 +647,8 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            returnCode = null;
+            returnMessage = AppConstants.somethingWentWrongMessage;
             helper.showLoadingDialog(getContext());
         }
     }
@@ -719,7 +721,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
             super.onPostExecute(aVoid);
             helper.dismissLoading();
 
-            if (returnCode.equals(AppConstants.oneValue)) {
+            if (AppConstants.oneValue.equals(returnCode)) {
 
                 // A teamCreatedFlag of "0" reports a newly created team with bonus rubies. Any
                 // other value reports an update.
@@ -751,6 +753,8 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
                 }
 
                 Log.e("ProtectFragment", "onPostExecute: SUCCESS");
+            } else if (matchStartTime == null) {
+                helper.showClaimRubiesPopup(getResources().getString(R.string.app_name), returnMessage, getActivity());
             } else {
                 SimpleDateFormat converter = helper.getDateFormat();
                 Date currentTime = null;
@@ -891,6 +895,9 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            returnCode = null;
+            returnMessage = AppConstants.somethingWentWrongMessage;
+            matchStartTime = null;
             helper.showLoadingDialog(getContext());
         }
     }
