@@ -273,6 +273,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            returnCode = null;
             commonHelper.showLoadingDialog(SelectedMatchActivity.this);
         }
     }
@@ -437,8 +438,8 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
-                            dateFormat = new SimpleDateFormat("hh:mm a");
-                            String todaysDateString = dateFormat.format(reparsedDate);
+                            SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
+                            String todaysDateString = timeFormat.format(reparsedDate);
                             Log.e(logTag, "Todaydiff:-" + todaysDateString);
                             titleText.setText("Create/update team (My T20)");
                             pointsDescriptionView.setText(serverMessage + "\nYou may still create/update your team. Use rubies to submit your team.\n\nNote: Team creation/updation would not be possible after\nToday: " + todaysDateString);
@@ -511,6 +512,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            returnCode = null;
             commonHelper.showLoadingDialog(SelectedMatchActivity.this);
         }
     }
