@@ -306,6 +306,7 @@ public class WarZoneLeaderBoardActivity extends AppCompatActivity implements Vie
             hashMap.put(AppConstants.matchNoKey, requestWarId);
             hashMap.put(AppConstants.creditKey, paymentFlag);
             hashMap.put(AppConstants.noteKey, "");
+            status = null;
 
             Log.e(logTag, "Hashmap-->> " + hashMap);
 
@@ -394,6 +395,7 @@ public class WarZoneLeaderBoardActivity extends AppCompatActivity implements Vie
             hashMap.put(AppConstants.attackUserIdKey, UserSession.userId);
             hashMap.put(AppConstants.requestedUserIdKey, selectedUserId);
             hashMap.put(AppConstants.attackMatchNoKey, warId);
+            status = null;
             Log.e(logTag, "Hashmap-->> " + hashMap);
             try {
                 connection = HttpRequestHelper.postForm(api, hashMap);
