@@ -339,6 +339,10 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            status = null;
+            message = null;
+            resultMessage = null;
+            responseCode = 0;
             dialogHelper.showLoadingDialog(WarZoneLeaderBoardDetailActivity.this);
 
         }
