@@ -69,6 +69,8 @@ public class WarZonePastHistoryAllUserActivity extends AppCompatActivity impleme
 
                     dialogHelper.showAlert(getResources().getString(R.string.app_name),
                             getResources().getString(R.string.NetworkNotAvailable), WarZonePastHistoryAllUserActivity.this);
+                    pageNumber--;
+                    loadMoreButton.setVisibility(View.VISIBLE);
                 }
 
                 break;
@@ -132,6 +134,7 @@ public class WarZonePastHistoryAllUserActivity extends AppCompatActivity impleme
             httpMap.put(AppConstants.pageSizeKey, String.valueOf(AppConstants.pageSizeCount));
 
             Log.e(logTag, "Hashmap-->> " + httpMap);
+            status = null;
             try {
 
                 HttpURLConnection urlConnection = HttpRequestHelper.postForm(AppConstants.apiBaseUrl + AppConstants.fullWarTransactionUrl, httpMap);
@@ -183,11 +186,15 @@ public class WarZonePastHistoryAllUserActivity extends AppCompatActivity impleme
                 }
             } catch (IOException e) {
 
+                status = null;
+
                 runOnUiThread(() -> dialogHelper.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, WarZonePastHistoryAllUserActivity.this));
                 Log.e(logTag, ":---" + e.getMessage());
                 e.printStackTrace();
 
             } catch (JSONException e) {
+
+                status = null;
 
                 runOnUiThread(() -> dialogHelper.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, WarZonePastHistoryAllUserActivity.this));
 
@@ -233,6 +240,9 @@ public class WarZonePastHistoryAllUserActivity extends AppCompatActivity impleme
                 }
 
             } catch (Exception e) {
+
+                pageNumber--;
+                loadMoreButton.setVisibility(View.VISIBLE);
 
                 //Show The Something went Wrong
                 dialogHelper.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, WarZonePastHistoryAllUserActivity.this);
