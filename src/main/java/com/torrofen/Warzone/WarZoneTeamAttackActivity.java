@@ -129,6 +129,7 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
             HttpRequestHelper httpRequestHelper = new HttpRequestHelper();
             HashMap<String, String> map = new HashMap<>();
 
+            status = null;
             // The target and match are the ones onCreate took from the screen that opened this one.
             map.put(AppConstants.userIdUpperKeyx7, UserSession.userId);
             map.put(AppConstants.requestedUserIdKey, warZoneId);
@@ -237,7 +238,7 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
             super.onPostExecute(aVoid);
             dialogHelper.dismissLoading();
             try {
-                // If no response was ever parsed, status is null and this throws. The catch below
+                // If this request parsed no reply, status is null and this throws. The catch below
                 // is where a 401 becomes the session-expired dialog instead of the generic error.
                 if (status.equals(AppConstants.oneValue)) {
                     selectedTeam = myTeam;
@@ -485,6 +486,7 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
             HttpRequestHelper httpRequestHelper = new HttpRequestHelper();
             HashMap<String, String> map = new HashMap<>();
 
+            status = null;
             // The request identifies the attacker, the target, the chosen missile and the match.
             map.put(AppConstants.byKeyo8, UserSession.userId);
             map.put(AppConstants.onKey, warZoneId);
