@@ -55,7 +55,7 @@ public class LiveWarAdapter extends RecyclerView.Adapter<LiveWarAdapter.LiveWarV
 
 		SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy hh:mm a");
 		sdf.setTimeZone(TimeZone.getDefault());
-		String str = sdf.format(date);
+		String str = date != null ? sdf.format(date) : items.get(position).getAttackTime();
 		Log.e("TAG", "formatted string1: " + str);
 
 		holder.setByName("By " + items.get(position).getAttackerName());
