@@ -96,7 +96,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.MatchVie
             // zone and locale.
             SimpleDateFormat outputFormat = new SimpleDateFormat("MMM dd, yyyy");
             outputFormat.setTimeZone(TimeZone.getDefault());
-            String formattedDate = outputFormat.format(date);
+            String formattedDate = date != null ? outputFormat.format(date) : "";
 
             Log.e("TAG", "formatted string1: " + formattedDate);
 
