@@ -70,7 +70,7 @@ public class RubyPassbookAdapter extends BaseAdapter {
 			holder = (RubyPassbookViewHolder) convertView.getTag();
 		}
 		// Entry dates are parsed with CommonHelper's format. They are then shown as dd-MM-yyyy in
-		// the device time zone.
+		// the device time zone, or as received when they cannot be parsed.
 		dateFormat = utils.getDateFormat();
 		Date date = null;
 		try {
@@ -81,7 +81,7 @@ public class RubyPassbookAdapter extends BaseAdapter {
 
 		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
 		sdf.setTimeZone(TimeZone.getDefault());
-		String str = sdf.format(date);
+		String str = date != null ? sdf.format(date) : items.get(position).getDate();
 		Log.e(tag, "formatted string1: " + str);
 
 		// Only "true", in any letter case, counts as a credit. null, "1" or any other text is
