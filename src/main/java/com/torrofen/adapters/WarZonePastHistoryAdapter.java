@@ -103,7 +103,7 @@ public class WarZonePastHistoryAdapter extends BaseExpandableListAdapter {
         // "05-03-2021 02:30 PM".
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm a");
         simpleDateFormat.setTimeZone(TimeZone.getDefault());
-        String dateFormat = simpleDateFormat.format(createdDate);
+        String dateFormat = createdDate == null ? info.getFourth() : simpleDateFormat.format(createdDate);
         Log.e(logTag, "formatted string1: " + dateFormat);
         Date todateTime = null;
         try {
@@ -115,7 +115,7 @@ public class WarZonePastHistoryAdapter extends BaseExpandableListAdapter {
         }
 
         SimpleDateFormat converter = new SimpleDateFormat("dd-MM-yyyy hh:mm a");
-        String Todaydiff = converter.format(todateTime);
+        String Todaydiff = todateTime == null ? dateFormat : converter.format(todateTime);
         Log.e(logTag, "Todaydiff111:-" + Todaydiff);
         holder.missileName.setText("with " + info.getSecond() + " at " + Todaydiff);
 
@@ -123,6 +123,7 @@ public class WarZonePastHistoryAdapter extends BaseExpandableListAdapter {
         // icon, and tapping it names the blocked missile (getSecond).
         if (info.getThird().equals("1")) {
             holder.resultIcon.setImageResource(R.drawable.tick);
+            holder.resultIcon.setOnClickListener(null);
         } else {
             holder.resultIcon.setImageResource(R.drawable.warinfo);
             holder.resultIcon.setOnClickListener(new View.OnClickListener() {
