@@ -48,6 +48,7 @@ public class CommonHelper {
     Context context;
     int statusBarHeight = 0;
     AlertDialog activeDialog;
+    AlertDialog loadingDialog;
     int loadingCount = 0;
     SimpleDateFormat dateFormat;
     public static int amountToPay;
@@ -142,6 +143,10 @@ public class CommonHelper {
             newDate = dateFormat.parse(strDate);
         } catch (Exception e) {
             Log.e("Date:-------------", "" + e.getMessage());
+        }
+        if (newDate == null) {
+            dateTV.setText(strDate);
+            return;
         }
 
         SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss a");
@@ -279,7 +284,7 @@ public class CommonHelper {
         Log.e("Fri", "============1");
         if (loadingCount == 0) {
             Log.e("Fri", "============2");
-            if (activeDialog != null && activeDialog.isShowing()) activeDialog.dismiss();
+            if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
         }
     }
 
@@ -647,6 +652,7 @@ public class CommonHelper {
                 builder.setView(inflater.inflate(R.layout.loading_dialog, null));
                 builder.setCancelable(false);
                 activeDialog = builder.create();
+                loadingDialog = activeDialog;
                 activeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 Window window = activeDialog.getWindow();
                 if (window != null) {
