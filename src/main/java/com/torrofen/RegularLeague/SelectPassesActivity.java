@@ -286,6 +286,8 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            returnCode = null;
+            responseMessage = AppConstants.somethingWentWrongMessage;
             dialogHelper.showLoadingDialog(SelectPassesActivity.this);
 
         }
@@ -333,10 +335,10 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             dialogHelper.dismissLoading();
-            if (returnCode.equals(AppConstants.oneValue)) {
+            if (AppConstants.oneValue.equals(returnCode)) {
                 Log.e("SelectPassesActivity", "onPostExecute AddPassTask: SUCCESS");
                 new SubmitTeamTask().execute();
-            } else if (returnCode.equals("0")) {
+            } else {
                 dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), responseMessage, SelectPassesActivity.this);
 
             }
@@ -348,6 +350,9 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
 
         protected void onPreExecute() {
             super.onPreExecute();
+            returnCode = null;
+            responseMessage = AppConstants.somethingWentWrongMessage;
+            ProtectFragment.matchStartTime = null;
             dialogHelper.showLoadingDialog(SelectPassesActivity.this);
 
         }
@@ -411,7 +416,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
             super.onPostExecute(aVoid);
             dialogHelper.dismissLoading();
 
-            if (returnCode.equals(AppConstants.oneValue)) {
+            if (AppConstants.oneValue.equals(returnCode)) {
                 if (ProtectFragment.teamCreatedFlag.equals("0")) {
                     responseMessage = "Team created successfully for\nMatch No: " + ProtectFragment.matchNo + "\n\nYou got bonus Rubies";
                 } else {
@@ -435,6 +440,8 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
 
                 Log.e("SelectPassesActivity", "onPostExecute: SUCCESS Submit team" + responseMessage);
 
+            } else if (ProtectFragment.matchStartTime == null) {
+                dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), responseMessage, SelectPassesActivity.this);
             } else {
                 SimpleDateFormat simpleDateFormat = dialogHelper.getDateFormat();
 
