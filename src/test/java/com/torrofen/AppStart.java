@@ -41,12 +41,13 @@ public class AppStart {
 
     private LeagueServer league;
 
-    private static final ExecutorService background = Executors.newCachedThreadPool();
+    private static final ExecutorService background = Executors.newSingleThreadExecutor();
     private static final AtomicInteger running = new AtomicInteger();
 
     /**
-     * Starts the stand-in and points the app's base URLs at it. The app's AsyncTasks run on
-     * background threads as on a device; settle() waits for them.
+     * Starts the stand-in and points the app's base URLs at it. The app's AsyncTasks run one at a
+     * time on a background thread, in the order they were started, as AsyncTask.execute() runs
+     * them on a device; settle() waits for them.
      */
     public static LeagueServer startLeague() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(task -> {
