@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.qqiw.myt20.R;
+import com.torrofen.constants.AppConstants;
 import com.torrofen.model.UserSession;
 
 import league.LeagueServer;
@@ -95,5 +96,17 @@ public class LoginActivityTest {
         login.findViewById(R.id.txtforgotpassword).performClick();
         AppStart.settle();
         assertTrue(AppStart.dialog().contains("Please Enter User Name"));
+    }
+
+    @Test
+    public void aSignInThatCannotReachTheServerAfterAPasswordResetIsRefused() {
+        ((EditText) login.findViewById(R.id.edtusername)).setText("Strikers");
+        login.findViewById(R.id.txtforgotpassword).performClick();
+        AppStart.settle();
+        league.stop();
+
+        logIn("Strikers", "strike123");
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(AppStart.dialog().contains(AppConstants.somethingWentWrongMessage));
     }
 }

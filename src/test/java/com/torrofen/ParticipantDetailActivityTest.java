@@ -1,6 +1,7 @@
 package com.torrofen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +71,8 @@ public class ParticipantDetailActivityTest {
         Activity participants = participantsOf(contests, "Winning Prize \u20B9200");
         assertEquals("Contest Type: Normal Points\nStrikers\nSuper Kings XI\nThunder Bolts\n",
                 AppStart.screen(participants.findViewById(android.R.id.content)));
+        ListView list = participants.findViewById(R.id.lv_ParticipantDetail);
+        assertFalse("the row below the participants is no participant", list.getAdapter().isEnabled(3));
 
         tap(participants, 0);
         assertNull("my own row opens nothing", shadowOf(participants).getNextStartedActivity());

@@ -208,4 +208,15 @@ public class ContestActivityTest {
 
         assertTrue(AppStart.dialog().contains("Authorization failed. Please login again."));
     }
+
+    @Test
+    public void aHalfRupeeEarningIsRoundedDownOnJoin() {
+        LeagueServer.User bolts = league.userByTeamName("Thunder Bolts");
+        bolts.earnings.put("DailyWon", 12.5);
+        bolts.earnings.put("Cashback", 5.5);
+        Activity contests = open("Thunder Bolts", "bolts123", "5");
+
+        joinFromRow(contests, "Prize Pool: \u20B988");
+        assertEquals("Entry Fee\n25\nYour Money\n12\nCashback Used\n2\nTo Pay\n11\nJoin\n", AppStart.dialog());
+    }
 }

@@ -132,4 +132,15 @@ public class MyLeagueAcitivityTest {
         assertTrue(joinByCode("NOPE42").contains("Invalid league code."));
         assertTrue(joinByCode("CHAMP8").contains("You have already joined this league."));
     }
+
+    @Test
+    public void aHalfRupeeEarningStillOpensTheJoinPopup() {
+        strikers.earnings.put("Withdraw", 0.5);
+        tapJoin("100");
+        assertTrue(AppStart.dialog(), AppStart.dialog().contains("Entry Fee\n100\nYour Money\n100\n"));
+
+        joinByCode("FRI300");
+        AppStart.tapInDialog(R.id.btn_PopupSendData);
+        assertTrue(AppStart.dialog(), AppStart.dialog().contains("Your Money\n209\n"));
+    }
 }

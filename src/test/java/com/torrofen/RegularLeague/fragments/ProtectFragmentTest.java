@@ -21,6 +21,7 @@ import com.qqiw.myt20.R;
 import com.torrofen.AppStart;
 import com.torrofen.RegularLeague.NewMyTeamActivityTest;
 import com.torrofen.Contest.ContestActivity;
+import com.torrofen.constants.AppConstants;
 
 import league.Game;
 import league.LeagueServer;
@@ -184,5 +185,15 @@ public class ProtectFragmentTest {
         assertTrue(AppStart.dialog().contains(myTeam.getString(R.string.short_fall_rubies)));
         assertEquals(40, user.rubies);
         assertEquals("170", league.game.team(user.id, "5").getString("PridictedScore"));
+    }
+
+    @Test
+    public void aSubmitThatCannotReachTheServerSaysSo() {
+        Activity myTeam = open("Strikers", "strike123");
+        reachProtect(myTeam);
+        league.stop();
+        myTeam.findViewById(R.id.btn_submitTeam).performClick();
+        AppStart.settle();
+        assertTrue(AppStart.dialog().contains(AppConstants.somethingWentWrongMessage));
     }
 }
