@@ -145,7 +145,7 @@ public class NewMainActivity extends AppCompatActivity implements PaymentResultW
         Toast.makeText(this,"Payment Success", Toast.LENGTH_SHORT).show();
         // The id is kept in a field because the background task reads it when it builds the
         // request.
-        paymentId=paymentData.d();
+        paymentId=paymentData.getPaymentId();
         // Verification needs the network. Without it the payment is not reported and only a
         // message dialog appears.
         if(NetworkUtils.isNetworkAvailable(this))

@@ -54,7 +54,7 @@ import com.torrofen.recevier.MyReceiverAdMob;
 import com.qqiw.myt20.R;
 import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
-import com.razorpay.r;
+import com.razorpay.Checkout;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
@@ -990,11 +990,11 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
 
     @Override
     public void onPaymentSuccess(String razorpayPaymentID, PaymentData paymentData) {
-        String paymentId = paymentData.d();
-        paymentData.e();
-        paymentData.c();
+        String paymentId = paymentData.getPaymentId();
+        paymentData.getOrderId();
+        paymentData.getSignature();
         try {
-            Log.e(logTag, "orderId" + paymentData.a());
+            Log.e(logTag, "orderId" + paymentData.getData());
             paymentOrderId = paymentId;
             purchaseFlag = "true";
             requestType = "4";
@@ -1004,7 +1004,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
             } else {
                 commonHelper.showAlert(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), SelectedMatchActivity.this);
             }
-            Log.e(logTag, "orderId" + paymentData.a());
+            Log.e(logTag, "orderId" + paymentData.getData());
         } catch (Exception e) {
             Log.e(logTag, "Exception in onPaymentSuccess", e);
         }
@@ -1021,7 +1021,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        r.h(this);
+        Checkout.clearUserData(this);
         if ((recentMatchOpened)){
             reloadOnResume = true;
             Log.e(logTag,"is:---");

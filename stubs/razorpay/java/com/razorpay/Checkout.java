@@ -12,7 +12,7 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 
-public class Checkout extends r {
+public class Checkout {
 
     /** Code a listener gets when the payment was not made. */
     public static final int PAYMENT_CANCELED = 0;
@@ -34,6 +34,10 @@ public class Checkout extends r {
     }
 
     public static void preload(Context context) {
+    }
+
+    /** Forgets the customer details a checkout remembered; the stand-in remembers none. */
+    public static void clearUserData(Context context) {
     }
 
     public void setImage(int drawable) {

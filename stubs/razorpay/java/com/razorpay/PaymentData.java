@@ -19,7 +19,7 @@ public class PaymentData {
     }
 
     /** The whole result. */
-    public JSONObject a() {
+    public JSONObject getData() {
         JSONObject data = new JSONObject();
         try {
             data.put("razorpay_payment_id", paymentId);
@@ -31,17 +31,17 @@ public class PaymentData {
     }
 
     /** The signature. */
-    public String c() {
+    public String getSignature() {
         return signature;
     }
 
     /** The payment id. */
-    public String d() {
+    public String getPaymentId() {
         return paymentId;
     }
 
     /** The order id. */
-    public String e() {
+    public String getOrderId() {
         return orderId;
     }
 }

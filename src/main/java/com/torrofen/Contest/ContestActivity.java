@@ -640,7 +640,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
 
     @Override
     public void onPaymentSuccess(String s, PaymentData paymentData) {
-        str_OrderId = paymentData.d();
+        str_OrderId = paymentData.getPaymentId();
         if (isJoinPrivateContest) {
             if (NetworkUtils.isNetworkAvailable(ContestActivity.this)) {
                 new JoinWalletContestTask().execute();

@@ -94,7 +94,7 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
     @Override
     public void onPaymentSuccess(String str, PaymentData paymentData) {
         // Stored statically so CreateContestTask sends it as the transaction id field.
-        transactionId = paymentData.d();
+        transactionId = paymentData.getPaymentId();
         // Locks the fee after payment. The text watcher can then no longer change entryFee before
         // the create request reads it.
         this.entryFeeInput.setEnabled(false);

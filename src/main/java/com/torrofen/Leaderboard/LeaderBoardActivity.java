@@ -36,7 +36,7 @@ import com.torrofen.RegularLeague.fragments.CompletedMatchFragment;
 import com.qqiw.myt20.R;
 import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
-import com.razorpay.r;
+import com.razorpay.Checkout;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -130,9 +130,9 @@ public class LeaderBoardActivity extends FragmentActivity implements
 	public void onPaymentSuccess(String razorpayPaymentID, PaymentData paymentResult) {
 	     // this method is called on payment success.
 
-		String paymentId1 = paymentResult.d();
-		paymentResult.e();
-		paymentResult.c();
+		String paymentId1 = paymentResult.getPaymentId();
+		paymentResult.getOrderId();
+		paymentResult.getSignature();
 	       
 		try {
 			
@@ -176,7 +176,7 @@ public class LeaderBoardActivity extends FragmentActivity implements
 	public void onBackPressed() {
 		super.onBackPressed();
 		
-		r.h(LeaderBoardActivity.this);
+		Checkout.clearUserData(LeaderBoardActivity.this);
 		
 		
 	}

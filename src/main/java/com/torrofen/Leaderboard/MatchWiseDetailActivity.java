@@ -33,7 +33,7 @@ import com.torrofen.payment.PaymentLauncher;
 import com.qqiw.myt20.R;
 import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
-import com.razorpay.r;
+import com.razorpay.Checkout;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -97,7 +97,7 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				r.h(MatchWiseDetailActivity.this);
+				Checkout.clearUserData(MatchWiseDetailActivity.this);
 				openedFlag = false;
 				finish();
 			}
@@ -149,11 +149,11 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 
 	@Override
 	public void onPaymentSuccess(String s, PaymentData paymentResult) {
-		String paymentID = paymentResult.d();
+		String paymentID = paymentResult.getPaymentId();
 
-		String paymentOrderID = paymentResult.e();
+		String paymentOrderID = paymentResult.getOrderId();
 
-		String signature = paymentResult.c();
+		String signature = paymentResult.getSignature();
 		try {
 			Log.e(TAG, "orderId"+ PaymentLauncher.inAppType);
 			orderId = paymentID;
@@ -184,7 +184,7 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 	public void onBackPressed() {
 
 		super.onBackPressed();
-		r.h(this);
+		Checkout.clearUserData(this);
 		openedFlag = false;
 	}
 

@@ -89,9 +89,9 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
 
     @Override
     public void onPaymentSuccess(String s, PaymentData paymentData) {
-        String key = paymentData.d();
-        paymentData.e();
-        paymentData.c();
+        String key = paymentData.getPaymentId();
+        paymentData.getOrderId();
+        paymentData.getSignature();
         try {
             Log.e(tag, "orderId"+
                     PaymentLauncher.inAppType);
@@ -121,7 +121,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Checkout.h(RecentMatchActivity.this);
+        Checkout.clearUserData(RecentMatchActivity.this);
     }
 
     @Override

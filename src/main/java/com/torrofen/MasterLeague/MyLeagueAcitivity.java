@@ -123,7 +123,7 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
     public void onPaymentSuccess(String s, PaymentData paymentResult) {
         // paymentAmount comes from CommonHelper.amountToPay, not from entryFee, so the posted
         // amount is whatever that static holds when this callback fires.
-        paymentId = paymentResult.d();
+        paymentId = paymentResult.getPaymentId();
         paymentAmount = String.valueOf(CommonHelper.amountToPay);
 
         // Without a network the join is not posted. paymentId and paymentAmount stay in the static

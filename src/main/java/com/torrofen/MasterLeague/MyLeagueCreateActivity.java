@@ -26,7 +26,7 @@ import com.torrofen.network.NetworkUtils;
 import com.qqiw.myt20.R;
 import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
-import com.razorpay.r;
+import com.razorpay.Checkout;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -172,7 +172,7 @@ switch_league.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListe
 
     @Override
     public void onPaymentSuccess(String s, PaymentData paymentResult) {
-        joinCode = paymentResult.d();
+        joinCode = paymentResult.getPaymentId();
         participantCount=(int)entryFee;
         MyLeagueAcitivity. paymentSignature="1";
         Log.e(logTag,"participant:--"+participantCount+"\n"+str_nLeagueName+"\n"+str_type);
@@ -193,7 +193,7 @@ switch_league.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListe
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        r.h(MyLeagueCreateActivity.this);
+        Checkout.clearUserData(MyLeagueCreateActivity.this);
     }
 
     String response, status, message;

@@ -163,9 +163,9 @@ public class NewMyTeamActivity extends AppCompatActivity implements PaymentResul
     @Override
     public void onPaymentSuccess(String orderId, PaymentData paymentResult) {
         String TAG="NewMyTeamActivity";
-        paymentResult.d();
+        paymentResult.getPaymentId();
         try {
-            Log.e(TAG, "orderId"+paymentResult.a());
+            Log.e(TAG, "orderId"+paymentResult.getData());
             refreshFlag = "true";
             requestType = "4";
             if (NetworkUtils.isNetworkAvailable(this)) {
@@ -173,7 +173,7 @@ public class NewMyTeamActivity extends AppCompatActivity implements PaymentResul
             } else {
                 dialogHelper.showAlert(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable),NewMyTeamActivity.this);
             }
-            Log.e(TAG, "orderId"+paymentResult.a());
+            Log.e(TAG, "orderId"+paymentResult.getData());
         } catch (Exception e) {
             Log.e(TAG, "Exception in onPaymentSuccess", e);
         }

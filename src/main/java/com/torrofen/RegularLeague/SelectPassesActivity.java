@@ -152,7 +152,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
     @Override
     public void onPaymentSuccess(String s, PaymentData paymentResult) {
         paymentId = s;
-        paymentResult.d();
+        paymentResult.getPaymentId();
 
         if (NetworkUtils.isNetworkAvailable(SelectPassesActivity.this)) {
             new AddPassTask().execute();

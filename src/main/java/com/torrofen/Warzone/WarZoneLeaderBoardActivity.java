@@ -93,11 +93,11 @@ public class WarZoneLeaderBoardActivity extends AppCompatActivity implements Vie
     }
     @Override
     public void onPaymentSuccess(String razorpayPaymentId, PaymentData paymentData) {
-        String paymentID = paymentData.d();
-        paymentData.e();
-        paymentData.c();
+        String paymentID = paymentData.getPaymentId();
+        paymentData.getOrderId();
+        paymentData.getSignature();
         try {
-                Log.e(logTag, "orderId" + paymentData.a());
+                Log.e(logTag, "orderId" + paymentData.getData());
 
                 paymentId = paymentID;
                 paymentFlag = "true";
@@ -109,7 +109,7 @@ public class WarZoneLeaderBoardActivity extends AppCompatActivity implements Vie
                     this.dialogHelper.showAlert(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), WarZoneLeaderBoardActivity.this);
                 }
 
-                Log.e(logTag, "orderId" + paymentData.a());
+                Log.e(logTag, "orderId" + paymentData.getData());
 
         } catch (Exception e) {
             Log.e(logTag, "Exception in onPaymentSuccess", e);

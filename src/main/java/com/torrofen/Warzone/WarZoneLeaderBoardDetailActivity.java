@@ -351,10 +351,10 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
     @Override
     public void onPaymentSuccess(String razorPayId, PaymentData paymentResult) {
 
-        paymentId = paymentResult.d();
+        paymentId = paymentResult.getPaymentId();
         try {
 
-            Log.e(logTag, "orderId" + paymentResult.a());
+            Log.e(logTag, "orderId" + paymentResult.getData());
             paymentFlag = "true";
             actionCode = "4";
 
@@ -366,7 +366,7 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
                         getResources().getString(R.string.NetworkNotAvailable), WarZoneLeaderBoardDetailActivity.this);
             }
 
-            Log.e(logTag, "orderId" + paymentResult.a());
+            Log.e(logTag, "orderId" + paymentResult.getData());
         }catch (Exception e){
 
             Log.e(logTag, "Exception in onPaymentSuccess", e);

@@ -562,7 +562,7 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        com.razorpay.r.h(this);
+        com.razorpay.Checkout.clearUserData(this);
     }
 
     @Override
