@@ -6,7 +6,7 @@ package com.adcolony.sdk;
 public class AdColonyAdSize {
 
     /** The banner size. */
-    public static final AdColonyAdSize c = new AdColonyAdSize();
+    public static final AdColonyAdSize BANNER = new AdColonyAdSize();
 
     AdColonyAdSize() {
     }

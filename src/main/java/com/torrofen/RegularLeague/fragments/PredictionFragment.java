@@ -188,7 +188,7 @@ public class PredictionFragment extends Fragment
                 // Each filled request adds one more child to the container.
                 adContainer.addView(ad);
             }
-        }, AdColonyAdSize.c);
+        }, AdColonyAdSize.BANNER);
 
 
         // The flag is set on the host activity's window, so it stays in effect for every screen in
