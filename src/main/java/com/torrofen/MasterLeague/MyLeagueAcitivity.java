@@ -313,11 +313,11 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
 
                                 currentLeague.setShortName(myLeagueObject.getString(AppConstants.myLeagueIdKey));
                                 currentLeague.setCity(myLeagueObject.getString(AppConstants.myEntryFeeKey));
-                                currentLeague.setRuby(myLeagueObject.getString(AppConstants.myLeagueNameKey));
+                                currentLeague.setCoach(myLeagueObject.getString(AppConstants.myLeagueNameKey));
                                 currentLeague.setName(myLeagueObject.getString(AppConstants.auctionOnKey));
-                                currentLeague.setCoach(myLeagueObject.getString(AppConstants.myUniqueCodeKey));
+                                currentLeague.setStadium(myLeagueObject.getString(AppConstants.myUniqueCodeKey));
                                 currentLeague.setLogo(myLeagueObject.getString(AppConstants.poolSizeKey));
-                                currentLeague.setStadium(myLeagueObject.getString(AppConstants.numberOfParticipantsKey));
+                                currentLeague.setRuby(myLeagueObject.getString(AppConstants.numberOfParticipantsKey));
 
                                 // The members in standing order, for MyLeagueTeamDetailActivity.
                                 currentLeague.players = new ArrayList<>();
@@ -348,7 +348,7 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                                 // fee, league id, participant count and pool size.
                                 currentLeague.setCity(availableObject.getString(AppConstants.availableEntryFeeKey));
                                 currentLeague.setShortName(availableObject.getString(AppConstants.availableLeagueIdKey));
-                                currentLeague.setStadium(availableObject.getString(AppConstants.numberOfParticipantsKey));
+                                currentLeague.setRuby(availableObject.getString(AppConstants.numberOfParticipantsKey));
                                 currentLeague.setLogo(availableObject.getString(AppConstants.poolSizeKey));
 
 
@@ -587,18 +587,17 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
         myLeagueListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The extras read TeamInfo fields as LeagueListTask filled them. TeamInfo's getters
-                // read other slots than their setters: getName gives the league id, getCoach the
-                // league name, getRuby the entry fee and getShortName the unique code. The static
-                // leagueId is overwritten here, and
+                // The extras read TeamInfo fields as LeagueListTask filled them: getShortName gives
+                // the league id, getCoach the league name, getCity the entry fee and getStadium the
+                // unique code. The static leagueId is overwritten here, and
                 // JoinLeagueTask posts whatever value it holds last.
-                leagueId = myLeagues.get(position).getName();
+                leagueId = myLeagues.get(position).getShortName();
 
                 Intent in = new Intent(MyLeagueAcitivity.this, NewFriendsActivity.class);
                 in.putExtra(AppConstants.leagueIdStrKey, leagueId);
                 in.putExtra("LeagueName", myLeagues.get(position).getCoach());
-                in.putExtra("EntryFee", myLeagues.get(position).getRuby());
-                in.putExtra("EntryCode", myLeagues.get(position).getShortName());
+                in.putExtra("EntryFee", myLeagues.get(position).getCity());
+                in.putExtra("EntryCode", myLeagues.get(position).getStadium());
                 in.putExtra(AppConstants.positionKey, position);
                 startActivity(in);
             }
@@ -608,7 +607,7 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
         myLeagueListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                leagueId = myLeagues.get(position).getName();
+                leagueId = myLeagues.get(position).getShortName();
 
                 Intent in = new Intent(MyLeagueAcitivity.this, MyLeagueTeamDetailActivity.class);
                 in.putExtra(AppConstants.leagueIdStrKey, leagueId);
@@ -633,15 +632,15 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                 dialog.setView(popupView);
 
                 txt_PrizeDialogTitle.setText("Prizes Information");
-                // Seven prize rows, ranks 0 to 6, are built from the stored getRuby string. With
+                // Seven prize rows, ranks 0 to 6, are built from the stored getCity string. With
                 // eight users per league, eighth place has no row.
-                txt_PrizeDailogTitleDetail.setText("1st Place Prize: ₹" + CommonHelper.scaleValue(availableLeagues.get(position).getRuby(),0)+"\n" +
-                        "2nd Place Prize: ₹" + CommonHelper.scaleValue(availableLeagues.get(position).getRuby(),1)+"\n" +
-                        "3rd Place Prize: ₹" + CommonHelper.scaleValue(availableLeagues.get(position).getRuby(),2)+"\n" +
-                        "4th Place Prize: ₹" + CommonHelper.scaleValue(availableLeagues.get(position).getRuby(),3)+"\n" +
-                        "5th Place Prize: ₹" + CommonHelper.scaleValue(availableLeagues.get(position).getRuby(),4)+"\n" +
-                        "6th Place Prize: ₹" + CommonHelper.scaleValue(availableLeagues.get(position).getRuby(),5)+"\n" +
-                        "7th Place Prize: ₹" + CommonHelper.scaleValue(availableLeagues.get(position).getRuby(),6));
+                txt_PrizeDailogTitleDetail.setText("1st Place Prize: ₹" + CommonHelper.scaleValue(availableLeagues.get(position).getCity(),0)+"\n" +
+                        "2nd Place Prize: ₹" + CommonHelper.scaleValue(availableLeagues.get(position).getCity(),1)+"\n" +
+                        "3rd Place Prize: ₹" + CommonHelper.scaleValue(availableLeagues.get(position).getCity(),2)+"\n" +
+                        "4th Place Prize: ₹" + CommonHelper.scaleValue(availableLeagues.get(position).getCity(),3)+"\n" +
+                        "5th Place Prize: ₹" + CommonHelper.scaleValue(availableLeagues.get(position).getCity(),4)+"\n" +
+                        "6th Place Prize: ₹" + CommonHelper.scaleValue(availableLeagues.get(position).getCity(),5)+"\n" +
+                        "7th Place Prize: ₹" + CommonHelper.scaleValue(availableLeagues.get(position).getCity(),6));
 
                 btn_PrizePopup.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View param) {

@@ -71,7 +71,7 @@ public class MyLeagueTeamDetailActivity extends Activity implements View.OnClick
         listViewStandings.setLayoutAnimation(animation);
         adapter_Standings = new StandingsAdapter(this, MyLeagueAcitivity. myLeagues.get(selectedIndex).getPlayers());
         listViewStandings.setAdapter(adapter_Standings);
-        adapter_Prize = new PrizeAdapter(this, MyLeagueAcitivity. myLeagues.get(selectedIndex).getRuby());
+        adapter_Prize = new PrizeAdapter(this, MyLeagueAcitivity. myLeagues.get(selectedIndex).getCity());
         listViewPriceList.setAdapter(adapter_Prize);
 
         int userRemaining = 8 - MyLeagueAcitivity. myLeagues.get(selectedIndex).getPlayers().size();
@@ -84,9 +84,9 @@ public class MyLeagueTeamDetailActivity extends Activity implements View.OnClick
             LayoutInflater inflater = (LayoutInflater) getSystemService( Context.LAYOUT_INFLATER_SERVICE );
             View v = inflater.inflate( R.layout.footer_leaguedetail, null ,false);
             Button btn_InviteJoin = (Button) v.findViewById( R.id.btn_FooterInviteFriends );
-            if(!MyLeagueAcitivity. myLeagues.get(selectedIndex).getShortName().equals("0")){
+            if(!MyLeagueAcitivity. myLeagues.get(selectedIndex).getStadium().equals("0")){
                 btn_InviteJoin.setVisibility(View.VISIBLE);
-                btn_InviteJoin.setText("Invite Your Friends\nJoin Code: "+MyLeagueAcitivity. myLeagues.get(selectedIndex).getShortName());
+                btn_InviteJoin.setText("Invite Your Friends\nJoin Code: "+MyLeagueAcitivity. myLeagues.get(selectedIndex).getStadium());
                 btn_InviteJoin.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -96,7 +96,7 @@ public class MyLeagueTeamDetailActivity extends Activity implements View.OnClick
                                 "https://fantasyleague.example\n\n" +
                                 "- Play FREE contests and win prizes.\n\n" +
                                 "Join me in \"Master League\" and get players through Auction.\n\n" +
-                                "Master League Join Code: " + MyLeagueAcitivity. myLeagues.get(selectedIndex).getShortName());
+                                "Master League Join Code: " + MyLeagueAcitivity. myLeagues.get(selectedIndex).getStadium());
                         sendIntent.setType("text/plain");
                         startActivity(Intent.createChooser(sendIntent, "Share"));
                     }

@@ -100,8 +100,8 @@ public class AvailableAdapter extends BaseAdapter
         }
 
         final TeamInfo team=leagues.get(position);
-        // getRuby must parse as a number. The fee is shown truncated, e.g. "49.9" shows ₹49.
-        entryFee=Double.parseDouble(team.getRuby());
+        // getCity must parse as a number. The fee is shown truncated, e.g. "49.9" shows ₹49.
+        entryFee=Double.parseDouble(team.getCity());
         int lower=(int)entryFee;
         holder.entryFeeText.setText("(Entry Fee: \u20B9"+lower+")");
 
@@ -111,9 +111,9 @@ public class AvailableAdapter extends BaseAdapter
         // and 49.9 gives floor(324.35) = 324.
         lower=(int) Math.floor(prizePool);
         holder.prizeText.setText("Price Pool: \u20B9"+lower);
-        // getStadium holds the filled spot count as an integer string. For example, 3 gives
+        // getRuby holds the filled spot count as an integer string. For example, 3 gives
         // "Remaining Spot: 5 out of 8" and a bar at 3 of 8.
-        int par = Integer.parseInt(team.getStadium());
+        int par = Integer.parseInt(team.getRuby());
         Log.e(tag,"Par:-"+par);
         // a league has 8 spots
         holder.spotText.setText("Remaining Spot: "+(8-par)+" out of 8");
@@ -132,10 +132,10 @@ public class AvailableAdapter extends BaseAdapter
             {
                 // amount is truncated to a whole number as in the row, e.g. "50.0" gives 50
                 // and "49.9" gives 49.
-                entryAmount= (int) Double.parseDouble(leagues.get(position).getRuby());
+                entryAmount= (int) Double.parseDouble(leagues.get(position).getCity());
                 // The league selection is stored in MyLeagueAcitivity's static fields before the
                 // network call starts.
-                MyLeagueAcitivity.leagueId=team.getName();
+                MyLeagueAcitivity.leagueId=team.getShortName();
                 MyLeagueAcitivity.leagueFlag=true;
                 Log.e(tag,"League:--"+MyLeagueAcitivity.counter);
 

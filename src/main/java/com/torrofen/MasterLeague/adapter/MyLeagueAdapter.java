@@ -78,9 +78,9 @@ public class MyLeagueAdapter extends BaseAdapter
 		final TeamInfo team=leagues.get(position);
 		holder.nameText.setText(team.getCoach());
 
-		// getCity is read as a boolean. Only "true", in any case, gives true; null or any other
+		// getName is read as a boolean. Only "true", in any case, gives true; null or any other
 		// text gives false.
-		if(Boolean.parseBoolean(team.getCity()))
+		if(Boolean.parseBoolean(team.getName()))
 		{
 			holder.actionText.setVisibility(View.VISIBLE);
 			holder.actionText.setText(holder.actionLabel);

@@ -14,15 +14,15 @@ public class TeamInfo {
 		return players;
 	}
 
-	public String getCity() {
+	public String getName() {
 		return name;
 	}
 
-	public String getRuby() {
+	public String getCity() {
 		return city;
 	}
 
-	public String getName() {
+	public String getShortName() {
 		return shortName;
 	}
 
@@ -30,11 +30,11 @@ public class TeamInfo {
 		return coach;
 	}
 
-	public String getStadium() {
+	public String getRuby() {
 		return ruby;
 	}
 
-	public String getShortName() {
+	public String getStadium() {
 		return stadium;
 	}
 
@@ -50,16 +50,16 @@ public class TeamInfo {
 		this.shortName = shortName;
 	}
 
+	public void setCoach(String coach) {
+		this.coach = coach;
+	}
+
 	public void setRuby(String ruby) {
-		this.coach = ruby;
+		this.ruby = ruby;
 	}
 
 	public void setStadium(String stadium) {
-		this.ruby = stadium;
-	}
-
-	public void setCoach(String coach) {
-		this.stadium = coach;
+		this.stadium = stadium;
 	}
 
 	// value is not kept
