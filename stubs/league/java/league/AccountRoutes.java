@@ -117,7 +117,7 @@ class AccountRoutes {
     }
 
     private JSONArray avatars() {
-        JSONObject own = server.seed.optJSONObject("g1");
+        JSONObject own = server.seed.optJSONObject("settings");
         JSONArray avatars = own == null ? null : own.optJSONArray("avatars");
         return avatars == null ? new JSONArray() : avatars;
     }

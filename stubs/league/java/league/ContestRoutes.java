@@ -1,6 +1,6 @@
 /*
- * Part of the league server stand-in (see LeagueServer): contests and their participants (issue 7, group g3a).
- * Public contests come from the seed (section "g3a"); private ones are created by users and joined
+ * Part of the league server stand-in (see LeagueServer): contests and their participants.
+ * Public contests come from the seed (section "contestArea"); private ones are created by users and joined
  * by their secret code. Entry fees are paid from the earning (Wallet, "UsedAmount"), from cashback
  * (at most MAX_CASHBACK_PERCENT of the fee, "Cashback") and the rest online (Razorpay).
  */
@@ -39,7 +39,7 @@ public class ContestRoutes {
 
     ContestRoutes(LeagueServer server) {
         this.server = server;
-        JSONObject section = server.seed.optJSONObject("g3a");
+        JSONObject section = server.seed.optJSONObject("contestArea");
         JSONArray seeded = section == null ? null : section.optJSONArray("contests");
         for (int i = 0; seeded != null && i < seeded.length(); i++) {
             JSONObject s = seeded.optJSONObject(i);

@@ -25,7 +25,7 @@ class HomeRoutes {
 
     HomeRoutes(LeagueServer server) {
         this.server = server;
-        JSONObject own = server.seed.optJSONObject("g1");
+        JSONObject own = server.seed.optJSONObject("settings");
         seed = own == null ? new JSONObject() : own;
         server.authRoute("MobileAPI/HomeScreen", this::homeScreen);
         server.authRoute("UpdatedAPI/GetUpcomingContest", this::upcomingContest);

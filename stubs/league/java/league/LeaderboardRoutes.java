@@ -1,7 +1,7 @@
 /*
- * Part of the league server stand-in (see LeagueServer): leaderboards and the coin scoreboard (issue 7, group g3b).
+ * Part of the league server stand-in (see LeagueServer): leaderboards and the coin scoreboard.
  * Rankings, points and medals come from Game; the stacked leaderboards (a prize for a run of
- * matches) from the seed's "g3b" section; other users' teams are shown once the asker paid 60
+ * matches) from the seed's "leaderboard" section; other users' teams are shown once the asker paid 60
  * rubies through AddEnapDetails (Wallet, Enum 3, kept as "3:" in the user's unlocks).
  */
 package league;
@@ -92,7 +92,7 @@ class LeaderboardRoutes {
     }
 
     private JSONObject stack(String stackId) {
-        JSONObject section = server.seed.optJSONObject("g3b");
+        JSONObject section = server.seed.optJSONObject("leaderboard");
         JSONArray stacks = section == null ? null : section.optJSONArray("stacks");
         for (int i = 0; stacks != null && i < stacks.length(); i++) {
             if (stacks.optJSONObject(i).optString("StackId").equals(stackId)) {
@@ -136,7 +136,7 @@ class LeaderboardRoutes {
         if (!request.get("UserId").equals(user.id)) {
             return LeagueServer.fail("Not Authorised");
         }
-        JSONObject section = server.seed.optJSONObject("g3b");
+        JSONObject section = server.seed.optJSONObject("leaderboard");
         JSONArray stacks = section == null ? new JSONArray() : section.optJSONArray("stacks");
         JSONArray out = new JSONArray();
         for (int i = 0; stacks != null && i < stacks.length(); i++) {

@@ -1,5 +1,5 @@
 /*
- * Part of the league server stand-in (see LeagueServer): the master league and its auctions (issue 9, group g4b).
+ * Part of the league server stand-in (see LeagueServer): the master league and its auctions.
  *
  * A league has eight spots, an entry fee (paid from the user's winnings, the rest through Razorpay)
  * and two halves ("stacks", each a range of match numbers). In each half the members bid rubies on
@@ -67,12 +67,12 @@ public class LeagueRoutes {
 
     LeagueRoutes(LeagueServer server) {
         this.server = server;
-        JSONObject seed = server.seed.optJSONObject("g4b");
+        JSONObject seed = server.seed.optJSONObject("masterLeague");
         halves = seed.optJSONArray("halves");
         try {
             seedLeagues(seed);
         } catch (Exception e) {
-            throw new IllegalStateException("league-seed.json g4b", e);
+            throw new IllegalStateException("league-seed.json masterLeague", e);
         }
         server.authRoute("LeagueApi/LeagueList", this::leagueList);
         server.authRoute("LeagueApi/LeagueInfo", this::leagueInfo);

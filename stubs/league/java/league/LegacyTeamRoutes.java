@@ -1,5 +1,5 @@
 /*
- * Part of the league server stand-in (see LeagueServer): the older team screens, MyTeamActivity and SelectedMatchActivity (issue 6, group g2a).
+ * Part of the league server stand-in (see LeagueServer): the older team screens, MyTeamActivity and SelectedMatchActivity.
  * They submit teams through TeamSelection (TeamRoutes) and spend rubies through AddEnapDetails (Wallet).
  */
 package league;

@@ -1,7 +1,6 @@
 /*
- * Part of the league server stand-in (see LeagueServer): the regular league team screens (issue 6,
- * group g2b): the user's matches (upcoming with the squads, live, completed with points), team
- * selection, passes, shields during a live match. TeamSelection is also what the older team screen
+ * Part of the league server stand-in (see LeagueServer): the regular league team screens: the
+ * user's matches (upcoming with the squads, live, completed with points), team selection, passes, shields during a live match. TeamSelection is also what the older team screen
  * submits to. The regular league screens send a match's MatchId where a match number is asked for
  * (MatchNo, FromMatchNo/ToMatchNo), so these paths take either.
  */
@@ -34,7 +33,7 @@ public class TeamRoutes {
 
     TeamRoutes(LeagueServer server) {
         this.server = server;
-        JSONObject section = server.seed.optJSONObject("g2b");
+        JSONObject section = server.seed.optJSONObject("regularLeague");
         seed = section == null ? new JSONObject() : section;
         try {
             JSONArray holders = seed.optJSONArray("passHolders");
@@ -45,7 +44,7 @@ public class TeamRoutes {
                         .put("ToMatchNo", h.getString("ToMatchNo")).put("TransactionId", h.optString("TransactionId")));
             }
         } catch (Exception e) {
-            throw new IllegalStateException("league-seed.json g2b", e);
+            throw new IllegalStateException("league-seed.json regularLeague", e);
         }
         server.authRoute("TeamSelection", this::teamSelection);
         server.authRoute("p3Lapi/TeamSelection", this::teamSelection);

@@ -1,7 +1,7 @@
 /*
- * Part of the league server stand-in (see LeagueServer): the warzone (issue 8, group g4a). Each live
+ * Part of the league server stand-in (see LeagueServer): the warzone. Each live
  * or soon-starting match is a warzone among the users who made a team for it. Users fire missiles
- * (seed section "g4a") at each other's picks: the cost comes off the attacker's rubies, a shield of
+ * (seed section "warzone") at each other's picks: the cost comes off the attacker's rubies, a shield of
  * the target takes the missile when it can, and every missile fired is kept in Game.attacks, from
  * which the attack lists and both war histories are read. The seed's "attacks" (missiles by one
  * team on another, with those a shield blocked) were fired during their match, a minute apart.
@@ -32,7 +32,7 @@ class WarRoutes {
 
     WarRoutes(LeagueServer server) {
         this.server = server;
-        JSONObject seed = server.seed.optJSONObject("g4a");
+        JSONObject seed = server.seed.optJSONObject("warzone");
         JSONArray list = seed == null ? null : seed.optJSONArray("missiles");
         for (int i = 0; list != null && i < list.length(); i++) {
             missiles.add(list.optJSONObject(i));

@@ -40,7 +40,7 @@ public class MyProfileActivityTest {
         main.findViewById(R.id.ll_MyProfile).performClick();
         Activity profile = AppStart.next(main);
         assertEquals(MyProfileActivity.class, profile.getClass());
-        JSONArray avatars = league.seed.getJSONObject("g1").getJSONArray("avatars");
+        JSONArray avatars = league.seed.getJSONObject("settings").getJSONArray("avatars");
         RecyclerView grid = profile.findViewById(R.id.profileImages_RecyclerView);
         assertEquals(avatars.length(), grid.getAdapter().getItemCount());
 
