@@ -66,17 +66,17 @@ public class BankDetailsActivity extends AppCompatActivity {
         // Prefills from the HomeFragment static strings, where "" means no prefill. These statics
         // must be non-null here or equals throws. Each one maps to the field it is set on below,
         // as written.
-        if (!HomeFragment.infoTitle.equals(""))
-            accountNoInput.setText(HomeFragment.infoTitle);
+        if (!HomeFragment.accountNumber.equals(""))
+            accountNoInput.setText(HomeFragment.accountNumber);
 
-        if (!HomeFragment.infoBody.equals(""))
-            ifscInput.setText(HomeFragment.infoBody);
+        if (!HomeFragment.ifscCode.equals(""))
+            ifscInput.setText(HomeFragment.ifscCode);
 
-        if (!HomeFragment.infoFooter.equals(""))
-            panInput.setText(HomeFragment.infoFooter);
+        if (!HomeFragment.panNumber.equals(""))
+            panInput.setText(HomeFragment.panNumber);
 
-        if (!HomeFragment.headerText.equals(""))
-            nameInput.setText(HomeFragment.headerText);
+        if (!HomeFragment.accountHolderName.equals(""))
+            nameInput.setText(HomeFragment.accountHolderName);
 
         // These copies only reflect the prefill. The submit handler reads the inputs again, so
         // later edits are what get sent.

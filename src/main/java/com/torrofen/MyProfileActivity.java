@@ -124,13 +124,13 @@ public class MyProfileActivity extends AppCompatActivity implements ProfileImage
                     getResources().getString(R.string.NetworkNotAvailable), this);
         }
 
-        Log.e("MyProfileActivity", "Profile " + HomeFragment.teamSubtitle);
+        Log.e("MyProfileActivity", "Profile " + HomeFragment.profilePicPath);
         // An empty value shows the bundled logo; anything else is treated as a path relative to
         // siteBaseUrl.
-        if (HomeFragment.teamSubtitle.equals("")) {
+        if (HomeFragment.profilePicPath.equals("")) {
             profileImageView.setImageResource(R.drawable.logo);
         } else {
-            Picasso.get().load(AppConstants.siteBaseUrl + HomeFragment.teamSubtitle).into(profileImageView);
+            Picasso.get().load(AppConstants.siteBaseUrl + HomeFragment.profilePicPath).into(profileImageView);
         }
         uploadButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -422,9 +422,9 @@ public class MyProfileActivity extends AppCompatActivity implements ProfileImage
                 // On success a picked custom image takes precedence over the chosen avatar path
                 // when updating the shared HomeFragment value.
                 if (!selectedImageBase64.equals("")) {
-                    HomeFragment.teamSubtitle = selectedImageBase64;
+                    HomeFragment.profilePicPath = selectedImageBase64;
                 } else {
-                    HomeFragment.teamSubtitle=ProfileImageAdapter.selectedPath;
+                    HomeFragment.profilePicPath=ProfileImageAdapter.selectedPath;
                 }
                 LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                 @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.customdailogforpopup, null);

@@ -257,10 +257,10 @@ public class NewMainActivity extends AppCompatActivity implements PaymentResultW
                 if(status.equals(AppConstants.oneValue))
                 {
                     dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name),responseMessage,NewMainActivity.this);
-                    // The new balance goes both to the ruby screen and to HomeFragment.tagline, so
+                    // The new balance goes both to the ruby screen and to HomeFragment.rubyBalance, so
                     // the home tab shows it too.
                     RubyFragment.balanceView.setText(rubyBalance);
-                    HomeFragment.tagline=rubyBalance;
+                    HomeFragment.rubyBalance=rubyBalance;
                 }
                 else
                 {

@@ -146,7 +146,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                         if (returnCode.equals(AppConstants.successCode)) {
                             JSONObject jsonObject1 = jsonObject.getJSONObject(AppConstants.dataKey);
                             popupMessage=jsonObject1.getString(AppConstants.msgKey);
-                            HomeFragment.tagline=jsonObject1.getString(AppConstants.coinsKey);
+                            HomeFragment.rubyBalance=jsonObject1.getString(AppConstants.coinsKey);
                         }
                     }
                 }
@@ -458,7 +458,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                                 @Override
                                 public void onClick(View v) {
                                     stateDialog.dismiss();
-                                    if (Integer.parseInt(HomeFragment.tagline) >= 50) {
+                                    if (Integer.parseInt(HomeFragment.rubyBalance) >= 50) {
                                         purchaseFlag = "false";
                                         paymentOrderId = "";
                                         matchNo = matchNo;
@@ -1154,7 +1154,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                                         new SubmitTeamTask().execute();
                                     }
                                 } else if (userType.equals("2")||userType.equals("3")) {
-                                    if(Integer.parseInt(shieldEdit.getText().toString())*3 <= Integer.parseInt(HomeFragment.tagline)){
+                                    if(Integer.parseInt(shieldEdit.getText().toString())*3 <= Integer.parseInt(HomeFragment.rubyBalance)){
                                         if(!shieldText.equals("")&&!selectedTeam.shieldCount().equals("")) {
                                             int submissionShieldTotal=Integer.parseInt(shieldText)+Integer.parseInt(selectedTeam.shieldCount());
                                             Log.e(logTag, "submissionshield:-" + submissionShieldTotal);
@@ -1251,7 +1251,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                     @Override
                     public void onClick(View v) {
                         stateDialog.dismiss();
-                        if (Integer.parseInt(HomeFragment.tagline) >= 40) {
+                        if (Integer.parseInt(HomeFragment.rubyBalance) >= 40) {
                             purchaseFlag = "false";
                             paymentOrderId= "";
                             matchNo= "";

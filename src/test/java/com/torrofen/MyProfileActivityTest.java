@@ -52,7 +52,7 @@ public class MyProfileActivityTest {
         AppStart.settle();
         assertTrue(AppStart.dialog().contains("Profile Updated Successfully"));
         assertEquals(avatars.getString(1), league.userByTeamName("Strikers").profilePic);
-        assertEquals(avatars.getString(1), HomeFragment.teamSubtitle);
+        assertEquals(avatars.getString(1), HomeFragment.profilePicPath);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_PopupClaimRubies).performClick();
         assertTrue(profile.isFinishing());
     }

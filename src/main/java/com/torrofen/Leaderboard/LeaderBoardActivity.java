@@ -840,7 +840,7 @@ private class MatchTeamTask extends AsyncTask<Void, Void, Void> {
 						
 							dialog.dismiss();
 							dialog.dismiss();
-							if(Integer.parseInt(HomeFragment.tagline) >= 60){
+							if(Integer.parseInt(HomeFragment.rubyBalance) >= 60){
 
 								useRubies = "false";
 					      		paymentId = "";
@@ -971,7 +971,7 @@ private class MatchTeamTask extends AsyncTask<Void, Void, Void> {
 									.getJSONObject(AppConstants.dataKey);
 							serverMessage = jsonobject
 									.getString(AppConstants.msgKey);
-							HomeFragment.tagline = jsonobject
+							HomeFragment.rubyBalance = jsonobject
 									.getString(AppConstants.coinsKeym4);
 
 						}

@@ -429,7 +429,7 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 						public void onClick(View v) {
 							dialog.dismiss();
 							dialog.dismiss();
-							if(Integer.parseInt(HomeFragment.tagline) >= 60){
+							if(Integer.parseInt(HomeFragment.rubyBalance) >= 60){
 								paidFlag = "false";
 								orderId = "";
 								extraInfo = "";
@@ -513,7 +513,7 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 						if (returnCode.equals(AppConstants.oneValue)) {
 							JSONObject data = jobject.getJSONObject(AppConstants.dataKey);
 							dialogMessage = data.getString(AppConstants.msgKey);
-							HomeFragment.tagline = data.getString(AppConstants.coinsKeym4);
+							HomeFragment.rubyBalance = data.getString(AppConstants.coinsKeym4);
 						}
 					}
 				}

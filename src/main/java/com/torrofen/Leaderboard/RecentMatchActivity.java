@@ -408,7 +408,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
                         if (str_ReturnCode.equals(AppConstants.oneValue)) {
                             JSONObject myObjectResult = myObjectResponse.getJSONObject(AppConstants.dataKey);
                             dialogMessage= myObjectResult.getString(AppConstants.msgKey);
-                            HomeFragment.tagline=myObjectResult.getString(AppConstants.coinsKeym4);
+                            HomeFragment.rubyBalance=myObjectResult.getString(AppConstants.coinsKeym4);
                         }
                     }
                 }
@@ -827,7 +827,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
                             dialog.dismiss();
                             dialog.dismiss();
 
-                            if(Integer.parseInt(HomeFragment.tagline)>=60)
+                            if(Integer.parseInt(HomeFragment.rubyBalance)>=60)
                             {
                                 paymentSuccess="false";
                                 paymentId="";

@@ -275,7 +275,7 @@ public class NewMyTeamActivity extends AppCompatActivity implements PaymentResul
                             JSONObject jsonObject1 = jsonObject.getJSONObject(AppConstants.dataKey);
 
                             successMessage = jsonObject1.getString(AppConstants.msgKey);
-                            HomeFragment.tagline = jsonObject1.getString(AppConstants.coinsKey);
+                            HomeFragment.rubyBalance = jsonObject1.getString(AppConstants.coinsKey);
                         }
                     }
                 }

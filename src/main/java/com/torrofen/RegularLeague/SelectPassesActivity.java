@@ -399,7 +399,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
                             ProtectFragment.matchNo = jsonObjectData.getString(AppConstants.matchNoKey);
                             ProtectFragment.teamCreatedFlag = jsonObjectData.getString(AppConstants.teamRegisterKey);
                             ProtectFragment.matchStartTime = jsonObjectData.getString(AppConstants.serverCurrentDatetimeKey);
-                            HomeFragment.tagline = jsonObjectData.getString(AppConstants.coinsKey);
+                            HomeFragment.rubyBalance = jsonObjectData.getString(AppConstants.coinsKey);
                         }
                     }
                 }
@@ -520,7 +520,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
                         @Override
                         public void onClick(View view) {
                             alertDialog.dismiss();
-                            if (Integer.parseInt(HomeFragment.tagline) >= 50) {
+                            if (Integer.parseInt(HomeFragment.rubyBalance) >= 50) {
                                 useRubiesFlag = "false";
                                 paymentId = "";
                                 matchNumber = MyTeamFragment.matchId;
@@ -598,7 +598,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
                         {
                             JSONObject jsonObjectData = jsonObject.getJSONObject(AppConstants.dataKey);
                             inAppMessage = jsonObjectData.getString(AppConstants.msgKey);
-                            HomeFragment.tagline = jsonObjectData.getString(AppConstants.purchaseCoinsKey);
+                            HomeFragment.rubyBalance = jsonObjectData.getString(AppConstants.purchaseCoinsKey);
                         }
 
                     }

@@ -128,7 +128,7 @@ public class WarZoneLeaderBoardActivity extends AppCompatActivity implements Vie
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_WarZoneLeaderBoardTeamDetail:
-                if (Integer.parseInt(HomeFragment.tagline) < 5) {
+                if (Integer.parseInt(HomeFragment.rubyBalance) < 5) {
                     dialogHelper.showRubiesPurchaseDialog(this, 1);
                 } else {
                     paymentId = "";
@@ -324,7 +324,7 @@ public class WarZoneLeaderBoardActivity extends AppCompatActivity implements Vie
                         if (status.equals(AppConstants.oneValue)) {
                             JSONObject userObject = jsonObject.getJSONObject(AppConstants.dataKey);
                             dialogMessage = userObject.getString(AppConstants.msgKey);
-                            HomeFragment.tagline = userObject.getString(AppConstants.coinsKey);
+                            HomeFragment.rubyBalance = userObject.getString(AppConstants.coinsKey);
                         }
                     }
                 }

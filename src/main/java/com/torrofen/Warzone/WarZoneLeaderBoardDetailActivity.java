@@ -115,7 +115,7 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
                 paymentFlag = "false";
                 paymentId = "";
                 CommonHelper.stakeAmount = "5";
-                int checkRubiesForViewOtherTeam = Integer.parseInt(HomeFragment.tagline);
+                int checkRubiesForViewOtherTeam = Integer.parseInt(HomeFragment.rubyBalance);
 
                 int requiredRubiesForViewOtherTeam = 5;
 
@@ -281,7 +281,7 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
 
                                 JSONObject DataObject = responseObj.getJSONObject(AppConstants.dataKey);
                                 resultMessage = DataObject.getString(AppConstants.msgKey);
-                                HomeFragment.tagline = DataObject.getString(AppConstants.coinsKey);
+                                HomeFragment.rubyBalance = DataObject.getString(AppConstants.coinsKey);
 
                             }
                         } catch (JSONException e) {

@@ -378,7 +378,7 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
         // below. For example "12.5" shows as 13 and "12.4" as 12.
         float rubies = Float.parseFloat(missile.getRuby());
         int f = Math.round(rubies);
-        String details = missile.getDescription() + "\n\nFire cost: " + f + " Rubies.(You have " + HomeFragment.tagline + " Rubies)\n\n\"" + missile.getMissileName() + "\" : Ready For Fire on \"" + targetName + "\"";
+        String details = missile.getDescription() + "\n\nFire cost: " + f + " Rubies.(You have " + HomeFragment.rubyBalance + " Rubies)\n\n\"" + missile.getMissileName() + "\" : Ready For Fire on \"" + targetName + "\"";
         missileDescription.setText(details);
 
         fireButton.setOnClickListener(new View.OnClickListener() {
@@ -389,7 +389,7 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
                 // The stored balance must be a whole-number string, because Integer.parseInt
                 // rejects decimals. With a balance of 12 and a cost of "12.5", the rounded cost of
                 // 13 makes the user short.
-                int userRuby = Integer.parseInt(HomeFragment.tagline);
+                int userRuby = Integer.parseInt(HomeFragment.rubyBalance);
                 float q = Float.parseFloat(missile.getRuby());
                 fireCost = Math.round(q);
                 if (userRuby < fireCost) {
@@ -513,7 +513,7 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
                             // The server returns the new balance after the cost is deducted. It
                             // replaces the shared value used for the next affordability check and
                             // for the balance text in the dialog.
-                            HomeFragment.tagline = mainJsonObject.getString(AppConstants.userCoinsKey);
+                            HomeFragment.rubyBalance = mainJsonObject.getString(AppConstants.userCoinsKey);
                             popupMessage = mainJsonObject.getString(AppConstants.massageKey);
                             // Boolean.parseBoolean gives true only for "true" in any letter case.
                             // Any other value, or an empty one, means no damage and no explosion.

@@ -479,7 +479,7 @@ public class EarningFragment extends Fragment {
                                     sheet.dismiss();
 
                                     // Withdrawal is only allowed once the bank details are verified
-                                    if (Boolean.parseBoolean(HomeFragment.userRank)) {
+                                    if (Boolean.parseBoolean(HomeFragment.accountApproved)) {
                                         if (totalBalance > 50) {
                                             // Reaching this dialog needs a balance above 50.
                                             // Smaller balances get the not-enough-money popup

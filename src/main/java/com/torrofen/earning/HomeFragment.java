@@ -57,9 +57,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             team1Name,team2Name,matchNumber,inviteBonus,
             responseBody,statusCode,statusMessage,previousNews;
     public static String
-            teamName = "", teamSubtitle = "",tagline = "",headerText = "",
-             infoTitle = "",infoBody = "",infoFooter = "",referralCode = "",
-             userRank = "",newsText = "";
+            teamName = "", profilePicPath = "",rubyBalance = "",accountHolderName = "",
+             accountNumber = "",ifscCode = "",panNumber = "",referralCode = "",
+             accountApproved = "",newsText = "";
     boolean leaderboardFlag;
     DecimalFormat decimalFormat;
     View toolbarView;
@@ -318,7 +318,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                         statusMessage = mainJson.getString(AppConstants.KEY_MESSAGE);
                         JSONObject detailsObject = mainJson.getJSONObject(AppConstants.KEY_DATA);
                         teamName = detailsObject.getString(AppConstants.KEY_TEAM_NAME);
-                        teamSubtitle = detailsObject.getString(AppConstants.KEY_TEAM_SUBTITLE);
+                        profilePicPath = detailsObject.getString(AppConstants.KEY_PROFILE_PIC);
                         goldCoins = detailsObject.getString(AppConstants.KEY_GOLD_COINS);
                         silverCoins = detailsObject.getString(AppConstants.KEY_SILVER_COINS);
                         bronzeCoins = detailsObject.getString(AppConstants.KEY_BRONZE_COINS);
@@ -332,16 +332,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                         overallRank = detailsObject.getString(AppConstants.KEY_OVERALL_RANK);
                         // These fields are static, so one response updates them for every
                         // instance, and they stay readable after this fragment is gone.
-                        HomeFragment.this.infoTitle = detailsObject.getString(AppConstants.KEY_INFO_TITLE);
-                        HomeFragment.this.infoBody = detailsObject.getString(AppConstants.KEY_INFO_BODY);
-                        HomeFragment.this.infoFooter  = detailsObject.getString(AppConstants.KEY_INFO_FOOTER);
-                        HomeFragment.this.headerText  = detailsObject.getString(AppConstants.KEY_HEADER_TEXT);
+                        HomeFragment.this.accountNumber = detailsObject.getString(AppConstants.KEY_ACCOUNT_NUMBER);
+                        HomeFragment.this.ifscCode = detailsObject.getString(AppConstants.KEY_IFSC);
+                        HomeFragment.this.panNumber  = detailsObject.getString(AppConstants.KEY_PAN);
+                        HomeFragment.this.accountHolderName  = detailsObject.getString(AppConstants.KEY_ACCOUNT_HOLDER_NAME);
 
                         HomeFragment.this.inviteBonus  = detailsObject.getString(AppConstants.KEY_INVITE_BONUS);
-                        HomeFragment.this.userRank  = detailsObject.getString(AppConstants.KEY_USER_RANK);
+                        HomeFragment.this.accountApproved  = detailsObject.getString(AppConstants.KEY_ACCOUNT_APPROVED);
                         HomeFragment.this.newsText = detailsObject.getString(AppConstants.KEY_NEWS);
                         HomeFragment.this.lastUpdateInfo = detailsObject.getString(AppConstants.KEY_LAST_UPDATE_INFO);
-                        HomeFragment.this.tagline = detailsObject.getString(AppConstants.KEY_TAGLINE);
+                        HomeFragment.this.rubyBalance = detailsObject.getString(AppConstants.KEY_RUBY_BALANCE);
                         HomeFragment.this.referralCode = detailsObject.getString(AppConstants.KEY_REFERRAL_CODE);
 
                     }

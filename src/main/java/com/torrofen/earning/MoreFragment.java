@@ -89,10 +89,10 @@ public class MoreFragment extends Fragment {
         // Runs after onCreateView has set profileImage, and repeats the image choice so a
         // teamSubtitle changed while this screen was hidden shows on return. A non-empty value is
         // a path appended to siteBaseUrl; an empty one falls back to the bundled logo.
-        if (!HomeFragment.teamSubtitle.equals(""))
+        if (!HomeFragment.profilePicPath.equals(""))
         {
-            Picasso.get().load(AppConstants.siteBaseUrl+HomeFragment.teamSubtitle).into(profileImage);
-            Log.e("TAG", "onResume: "+HomeFragment.teamSubtitle);
+            Picasso.get().load(AppConstants.siteBaseUrl+HomeFragment.profilePicPath).into(profileImage);
+            Log.e("TAG", "onResume: "+HomeFragment.profilePicPath);
         }
         else {
             profileImage.setImageResource(R.drawable.logo);
@@ -168,9 +168,9 @@ public class MoreFragment extends Fragment {
 
         // Sets the first image while the view is built; onResume makes the same choice again each
         // time the screen comes back.
-        if (!HomeFragment.teamSubtitle.equals("")) {
-            Log.e("TAG", "Image url: "+AppConstants.siteBaseUrl+HomeFragment.teamSubtitle);
-            Picasso.get().load(AppConstants.siteBaseUrl+HomeFragment.teamSubtitle).into(profileImage);
+        if (!HomeFragment.profilePicPath.equals("")) {
+            Log.e("TAG", "Image url: "+AppConstants.siteBaseUrl+HomeFragment.profilePicPath);
+            Picasso.get().load(AppConstants.siteBaseUrl+HomeFragment.profilePicPath).into(profileImage);
         }
         else {
             profileImage.setImageResource(R.drawable.logo);

@@ -117,10 +117,10 @@ public class RubyFragment extends Fragment {
             earningLayout.setMinimumHeight(45);
         }
 
-        if (HomeFragment.tagline.equals("")) {
+        if (HomeFragment.rubyBalance.equals("")) {
             rubyCount = 0;
         } else {
-            rubyCount = Integer.parseInt(HomeFragment.tagline);
+            rubyCount = Integer.parseInt(HomeFragment.rubyBalance);
         }
         balanceView.setText("" + rubyCount);
 
@@ -315,7 +315,7 @@ public class RubyFragment extends Fragment {
                         if (responseStatus.equals(AppConstants.oneValue)) {
                             JSONObject data = jsonObject.getJSONObject(AppConstants.dataKey);
                             String coins = data.getString(AppConstants.coinsKey);
-                            HomeFragment.tagline = coins;
+                            HomeFragment.rubyBalance = coins;
                             rubyCount = Integer.parseInt(coins);
                         }
                     }

@@ -76,7 +76,7 @@ public class WarZoneLeaderBoardActivityTest {
         LeagueServer.User strikers = league.userByTeamName("Strikers");
         assertTrue(AppStart.dialog().contains("Congratulations. 5 rubies used."));
         assertEquals(115, strikers.rubies);
-        assertEquals("115", HomeFragment.tagline);
+        assertEquals("115", HomeFragment.rubyBalance);
         assertTrue(strikers.unlocks.contains("9:4"));
     }
 
@@ -90,7 +90,7 @@ public class WarZoneLeaderBoardActivityTest {
         LeagueServer.User strikers = league.userByTeamName("Strikers");
         assertTrue(AppStart.dialog().contains("Congratulations. 5 rubies used."));
         assertEquals(115, strikers.rubies);
-        assertEquals("115", HomeFragment.tagline);
+        assertEquals("115", HomeFragment.rubyBalance);
         assertTrue(strikers.unlocks.contains("9:4"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.settle();

@@ -79,7 +79,7 @@ public class WarZoneTeamAttackActivityTest {
         assertEquals("Overall", fired.getString("MissileFor"));
         assertFalse(fired.getBoolean("Blocked"));
         assertEquals(90, league.userByTeamName("Strikers").rubies);
-        assertEquals("90", HomeFragment.tagline);
+        assertEquals("90", HomeFragment.rubyBalance);
         JSONObject points = league.game.points(kings, "4");
         assertEquals(points.getInt("Points") / 2.0, points.getDouble("TotalPointsForWar"), 0.01);
 

@@ -58,15 +58,15 @@ public class HomeFragmentTest {
         assertTrue(shown.contains("Points: " + league.game.totalPoints(user.id)));
         assertTrue(shown.contains("₹50  for each invite"));
         assertTrue(shown.contains("Points Added For Match No: 3 ( Chennai Chargers vs Delhi Dynamos )"));
-        assertEquals("120", HomeFragment.tagline);
-        assertEquals("true", HomeFragment.userRank);
+        assertEquals("120", HomeFragment.rubyBalance);
+        assertEquals("true", HomeFragment.accountApproved);
         assertEquals(league.seed.getString("news"),
                 PreferenceManager.getDefaultSharedPreferences(main).getString("News", ""));
 
         league.wallet.creditRubies(user, 30, "5", "", "", "Video");
         main.findViewById(R.id.new_toolbar_img).performClick();
         AppStart.settle();
-        assertEquals("150", HomeFragment.tagline);
+        assertEquals("150", HomeFragment.rubyBalance);
     }
 
     @Test

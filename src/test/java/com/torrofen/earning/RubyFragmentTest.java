@@ -84,7 +84,7 @@ public class RubyFragmentTest {
         assertTrue(entry.getString("TransactionID").startsWith("pay_stand_in_"));
         assertEquals("true", entry.getString("Credit"));
         assertEquals("285", balance());
-        assertEquals("285", HomeFragment.tagline);
+        assertEquals("285", HomeFragment.rubyBalance);
     }
 
     @Test

@@ -472,7 +472,7 @@ public class MyTeamLiveFragment extends Fragment {
                 // Both values must be decimal integers, or parseInt throws. With a balance of 3
                 // against the stake of 5 the shortfall popup is shown; a balance of 5 or more goes
                 // on to the request.
-                if (Integer.parseInt(HomeFragment.tagline) < Integer.parseInt(CommonHelper.stakeAmount)) {
+                if (Integer.parseInt(HomeFragment.rubyBalance) < Integer.parseInt(CommonHelper.stakeAmount)) {
                     showPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.short_fall_rubies), context);
 
                 } else {
@@ -578,7 +578,7 @@ public class MyTeamLiveFragment extends Fragment {
                             // The server's new coin balance replaces the shared ruby balance. This
                             // is written off the main thread, so readers may see the old value
                             // until the task ends.
-                            HomeFragment.tagline = jsonData.getString(AppConstants.coinsKey);
+                            HomeFragment.rubyBalance = jsonData.getString(AppConstants.coinsKey);
 
 
                         }

@@ -248,11 +248,11 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
 
         // An empty tagline is treated as a balance of 0, because Integer.parseInt would throw on
         // an empty string.
-        if (HomeFragment.tagline.equals("")) {
+        if (HomeFragment.rubyBalance.equals("")) {
             rubyBalance = 0;
         } else
         {
-            rubyBalance = Integer.parseInt(HomeFragment.tagline);
+            rubyBalance = Integer.parseInt(HomeFragment.rubyBalance);
         }
 
         rubyBalanceView.setText("" + rubyBalance);
@@ -380,7 +380,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
 
                 // An empty tagline means no balance is known. That case never submits and only
                 // shows a toast, while a known but too-small balance shows the shortfall popup.
-                if (!HomeFragment.tagline.equals("") && shieldRubyCost <= rubyBalance)
+                if (!HomeFragment.rubyBalance.equals("") && shieldRubyCost <= rubyBalance)
                 {
 
                     // When selectedMatchDate is "False" the team is submitted directly. Otherwise
@@ -404,7 +404,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
 
 
                 } else {
-                    if (HomeFragment.tagline.equals(""))
+                    if (HomeFragment.rubyBalance.equals(""))
                         Toast.makeText(hostContext, "Not Enough Rubies", Toast.LENGTH_SHORT).show();
                     else
                         helper.showClaimRubiesPopup("MyT20", getResources().getString(R.string.short_fall_rubies), hostContext);
@@ -477,7 +477,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
                             transactionId = Jsonobj.getString(AppConstants.msgKey);
                             // On success, the shared ruby balance is replaced with the coin value
                             // returned by the server.
-                            HomeFragment.tagline = Jsonobj.getString(AppConstants.coinsUpperKey);
+                            HomeFragment.rubyBalance = Jsonobj.getString(AppConstants.coinsUpperKey);
 
                         }
                     }
@@ -703,7 +703,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
                             matchNo = Jsonobj.getString(AppConstants.matchNoKey);
                             teamCreatedFlag = Jsonobj.getString(AppConstants.teamRegisterKey);
                             matchStartTime = Jsonobj.getString(AppConstants.serverCurrentDatetimeKey);
-                            HomeFragment.tagline = Jsonobj.getString(AppConstants.coinsKey);
+                            HomeFragment.rubyBalance = Jsonobj.getString(AppConstants.coinsKey);
                         }
                     }
                 }
@@ -851,7 +851,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
                             matchDialog.dismiss();
                             // The threshold here is the literal 50, and tagline must hold an
                             // integer for parseInt.
-                            if (Integer.parseInt(HomeFragment.tagline) >= 50)
+                            if (Integer.parseInt(HomeFragment.rubyBalance) >= 50)
                             {
                                 // These fields form the payload of CreateTeamPaymentTask. The
                                 // payment id stays empty, and the stake amount is taken from

@@ -169,7 +169,7 @@ public class ProtectLiveFragment extends Fragment {
             }
         });
 
-        rubyBalanceView.setText(HomeFragment.tagline);
+        rubyBalanceView.setText(HomeFragment.rubyBalance);
 
         // With more than one series match, the header reads the static fields of
         // MyTeamLiveListFragment; otherwise it reads those of MyTeamFragment. Both branches fill
@@ -307,7 +307,7 @@ public class ProtectLiveFragment extends Fragment {
 
                             // The static tagline carries the new ruby balance to other screens and
                             // to the balance view after success.
-                            HomeFragment.tagline = rubyBalance;
+                            HomeFragment.rubyBalance = rubyBalance;
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -330,7 +330,7 @@ public class ProtectLiveFragment extends Fragment {
                 // Keeps the total shown at the moment of success in a static field.
                 finalShields = finalShieldsView.getText().toString();
 
-                rubyBalanceView.setText(HomeFragment.tagline+"");
+                rubyBalanceView.setText(HomeFragment.rubyBalance+"");
 
                 showPopup(getResources().getString(R.string.app_name),message,context);
 
