@@ -79,7 +79,7 @@ public class MyProfileActivity extends AppCompatActivity implements ProfileImage
      * An empty selectedImageBase64 means no camera or gallery image has been picked; save and the
      * success handler both test for it.
      */
-    String imagePath, userName, selectedImageBase64 = "";
+    String imagePath, returnCode, selectedImageBase64 = "";
     byte[] imageBytes;
     androidx.appcompat.app.AlertDialog dialog;
 
@@ -388,7 +388,7 @@ public class MyProfileActivity extends AppCompatActivity implements ProfileImage
 
                 HttpURLConnection httpConn = HttpRequestHelper.postForm(AppConstants.apiBaseUrl + AppConstants.addProfileImageUrl, insertHash);
                 responseCode = httpConn.getResponseCode();
-                // Non-200 responses are not read, so message and userName keep the values that
+                // Non-200 responses are not read, so message and returnCode keep the values that
                 // onPreExecute set.
                 if (httpConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     responseBody = helper.readResponse();
@@ -396,7 +396,7 @@ public class MyProfileActivity extends AppCompatActivity implements ProfileImage
                     Log.e("MyProfileActivity", "JSON Response-->" + responseBody);
                     if (responseBody != null && responseBody.length() > 0) {
                         JSONObject json = new JSONObject(responseBody);
-                        userName = json.getString(AppConstants.returnCodeKey);
+                        returnCode = json.getString(AppConstants.returnCodeKey);
                         message = json.getString(AppConstants.descriptionKey);
                     }
                 }
@@ -415,9 +415,8 @@ public class MyProfileActivity extends AppCompatActivity implements ProfileImage
         protected void onPostExecute(final Void result) {
             super.onPostExecute(result);
             uiHelper.dismissLoading();
-            // userName holds the server return code here, not a name; it stays null when the
-            // request fails or the body is empty.
-            if (AppConstants.oneValue.equals(userName)) {
+            // returnCode stays null when the request fails or the body is empty.
+            if (AppConstants.oneValue.equals(returnCode)) {
 
                 // On success a picked custom image takes precedence over the chosen avatar path
                 // when updating the shared HomeFragment value.
@@ -459,7 +458,7 @@ public class MyProfileActivity extends AppCompatActivity implements ProfileImage
             super.onPreExecute();
             // Each task shows the loading dialog here and dismisses it in onPostExecute, whatever
             // the outcome.
-            userName = null;
+            returnCode = null;
             message = AppConstants.somethingWentWrongMessage;
             uiHelper.showLoadingDialog(MyProfileActivity.this);
         }

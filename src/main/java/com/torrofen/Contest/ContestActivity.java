@@ -80,10 +80,10 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
     DecimalFormat formatter = new DecimalFormat("0.#");
 
     public static ArrayList<ContestDetail> arr_ParticipantContestList;
-    public static String campaignPersonId, campaignNetWorth;
+    public static String cashbackAmount, earningAmount;
     public static String RezorPayButtonId, str_ContestId, str_OrderId;
     public static int baseBalance;
-    public static boolean isJoinPrivateContest;
+    public static boolean isJoinPublicContest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -512,7 +512,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                         @Override
                         public void onClick(View v) {
                             builder.cancel();
-                            isJoinPrivateContest = false;
+                            isJoinPublicContest = false;
                             Log.e(TAG, "str_RezorPayAmt:--" + FloatValue);
                             // pay the entry fee online when the earnings don't cover it
                             if (baseBalance < FloatValue) {
@@ -641,7 +641,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
     @Override
     public void onPaymentSuccess(String s, PaymentData paymentData) {
         str_OrderId = paymentData.getPaymentId();
-        if (isJoinPrivateContest) {
+        if (isJoinPublicContest) {
             if (NetworkUtils.isNetworkAvailable(ContestActivity.this)) {
                 new JoinWalletContestTask().execute();
             } else {
@@ -693,9 +693,9 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                         respMsg = jsonObject.getString(AppConstants.messageKey);
                         if (respStatus.equals(AppConstants.successStatus)) {
                             jsonObject = jsonObject.getJSONObject(AppConstants.dataKey);
-                            campaignPersonId = jsonObject.getString(AppConstants.campaignPersonIdKey);
-                            campaignNetWorth = jsonObject.getString(AppConstants.campaignNetWorthKey);
-                            baseBalance = (int) Double.parseDouble(campaignNetWorth);
+                            cashbackAmount = jsonObject.getString(AppConstants.campaignPersonIdKey);
+                            earningAmount = jsonObject.getString(AppConstants.campaignNetWorthKey);
+                            baseBalance = (int) Double.parseDouble(earningAmount);
                         }
                     }
                 } else {

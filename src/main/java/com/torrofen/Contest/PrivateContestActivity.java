@@ -53,7 +53,7 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
     /**
      * Sent unchanged as the needToPay value when the contest is created.
      */
-    public static String paymentId;
+    public static String amountToPay;
     int entryFee,participants;
     EditText entryFeeInput,participantInput,secretCodeInput;
     TextView normalPointsView,warPointsView,winnerPriceView;
@@ -61,7 +61,7 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
     String tag = "PrivateContestActivity";
     String matchNo,response,status,message,secretCode,privateFlag;
     TextWatcher textWatcher;
-    public static String cashback, money;
+    public static String cashback, earningAmount;
     Button createButton;
     DecimalFormat decimalFormat;
     ImageView backImage;                //Toolbar
@@ -71,7 +71,7 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
 
     public PrivateContestActivity()
     {
-        // Formats money and cashback before Integer.parseInt. A whole amount such as 150.0 becomes
+        // Formats earningAmount and cashback before Integer.parseInt. A whole amount such as 150.0 becomes
         // "150" and parses. An amount like 150.5 is floored to 150.0 first, so it also parses.
         this.decimalFormat = new DecimalFormat("0.#");
     }
@@ -140,7 +140,7 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
                     if (this.entryFee != 0 && this.participants != 0 && !this.secretCode.equals("")) {
                         if (NetworkUtils.isNetworkAvailable(this)) {
                             // The wallet is fetched before any payment, because the entry popup
-                            // needs the current money and cashback.
+                            // needs the current earningAmount and cashback.
                             new WalletFetchTask().execute(new Void[0]);
                         } else {
                             this.helper.showAlert(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), this);
@@ -235,7 +235,7 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Loads the user's earnings and, on the success code, stores cashback and money in static
+     * Loads the user's earnings and, on the success code, stores cashback and earningAmount in static
      * fields for the entry popup.
      */
     public class WalletFetchTask extends AsyncTask<Void, Void, Void>
@@ -264,7 +264,7 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
                         if (PrivateContestActivity.this.status.equals(AppConstants.oneValue)) {
                             JSONObject jSONObject2 = jSONObject.getJSONObject(AppConstants.dataKey);
                             PrivateContestActivity.cashback = jSONObject2.getString(AppConstants.cashbackKey);
-                            PrivateContestActivity.money = jSONObject2.getString(AppConstants.earningKey);
+                            PrivateContestActivity.earningAmount = jSONObject2.getString(AppConstants.earningKey);
                         }
                     }
                 }
@@ -285,12 +285,12 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
                 if (PrivateContestActivity.this.status.equals(AppConstants.oneValue)) {
                     Log.e(PrivateContestActivity.this.tag, "onPostExecute: SUCCESS");
                     Log.e(PrivateContestActivity.this.tag, "onClick: ENTRY FEE" + PrivateContestActivity.this.entryFee);
-                    Log.e(PrivateContestActivity.this.tag, "onClick: MONEY" + PrivateContestActivity.money);
+                    Log.e(PrivateContestActivity.this.tag, "onClick: MONEY" + PrivateContestActivity.earningAmount);
                     Log.e(PrivateContestActivity.this.tag, "onClick: CASHBACK" + PrivateContestActivity.cashback);
                     PrivateContestActivity.this.helper.showContestEntryPopup(
                             PrivateContestActivity.this,
                             Integer.parseInt(String.valueOf(PrivateContestActivity.this.entryFee)),
-                            Integer.parseInt(PrivateContestActivity.this.decimalFormat.format(Math.floor(Double.parseDouble(PrivateContestActivity.money)))),
+                            Integer.parseInt(PrivateContestActivity.this.decimalFormat.format(Math.floor(Double.parseDouble(PrivateContestActivity.earningAmount)))),
                             Integer.parseInt(PrivateContestActivity.this.decimalFormat.format(Math.floor(Double.parseDouble(PrivateContestActivity.cashback)))),
                             true,
                             false
@@ -329,7 +329,7 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
             hashMap.put(AppConstants.numberOfPeopleKey, String.valueOf(PrivateContestActivity.this.participants));
             hashMap.put(AppConstants.calculateOnActualPointKey,PrivateContestActivity.this.privateFlag);
             hashMap.put(AppConstants.uniqueCodeKey,PrivateContestActivity.this.secretCode);
-            hashMap.put(AppConstants.needToPayKey,paymentId);
+            hashMap.put(AppConstants.needToPayKey,amountToPay);
             Log.e(PrivateContestActivity.this.tag, "Hashmap-->> " + hashMap);
             try {
                 HttpURLConnection postForm = HttpRequestHelper.postForm(AppConstants.apiBaseUrl + AppConstants.createAndJoinPrivateContestUrl, hashMap);

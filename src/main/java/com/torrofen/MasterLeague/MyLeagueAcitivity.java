@@ -67,7 +67,7 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
     public static int counter;
     CommonHelper helper = new CommonHelper();
     String logTag = "MyLeagueAcitivity",
-            status, message, responseBody, leagueCode, createdBy, prizeString, prizeDetails, estimatedValue;
+            status, message, responseBody, leagueCode, createdBy, entryFeeText, prizeDetails, earnings;
     int responseCode, entryFee;
     float balanceA, balanceB, estimatedEarn, remainingEstimate;
     double entryFeeValue;
@@ -710,7 +710,7 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                         if (status.equals(AppConstants.oneValue)) {
                             JSONObject jsonObject2 = jsonObject.getJSONObject(AppConstants.dataKey);
                             createdBy = jsonObject2.getString(AppConstants.initiatedByKey);
-                            prizeString = jsonObject2.getString(AppConstants.rupeesKey);
+                            entryFeeText = jsonObject2.getString(AppConstants.rupeesKey);
                             // leagueId is static and is the value JoinLeagueTask posts after
                             // payment. The lookup must finish before the join runs, and a
                             // list-item click in between replaces it.
@@ -742,28 +742,28 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                     final Button btn_BenificarySendData = (Button) popupView.findViewById(R.id.btn_PopupSendData);
                     final Button btn_BenificaryResend = (Button) popupView.findViewById(R.id.btn_PopupLater);
                     // The fee arrives as text under rupeesKey, and the cast to int truncates it,
-                    // so "49.9" becomes 49. A null or non-numeric prizeString throws and is
+                    // so "49.9" becomes 49. A null or non-numeric entryFeeText throws and is
                     // reported by the catch below. The truncated value is the one
                     // JoinPaidLeagueTask later passes to showJoinContestPopup.
-                    entryFeeValue = Double.parseDouble(prizeString);
+                    entryFeeValue = Double.parseDouble(entryFeeText);
                     entryFee = (int) entryFeeValue;
                     // This field is static, so the value is shared by all MyLeagueAdapter
                     // instances until the next code lookup.
-                    MyLeagueAdapter.leagueName = String.valueOf(entryFee);
+                    MyLeagueAdapter.lookedUpEntryFee = String.valueOf(entryFee);
 
                     dialog = new androidx.appcompat.app.AlertDialog.Builder(MyLeagueAcitivity.this, R.style.CustomDialogTheme1).create();
                     dialog.setView(popupView);
 
                     txt_BenificaryDailogTitle.setText("Private League");
                     // Entry fee shows the truncated int, while the prize rows are computed from
-                    // the untruncated prizeString.
-                    txt_BenificaryDailogBenificaryName.setText("Created By: " + createdBy + "\nEntry Fee: ₹" + entryFee + "\nPool Size: 8\n\n1st Place Prize: ₹" + CommonHelper.scaleValue(prizeString,0)+"\n" +
-                            "2nd Place Prize: ₹" + CommonHelper.scaleValue(prizeString,1)+"\n" +
-                            "3rd Place Prize: ₹" + CommonHelper.scaleValue(prizeString,2)+"\n" +
-                            "4th Place Prize: ₹" + CommonHelper.scaleValue(prizeString,3)+"\n" +
-                            "5th Place Prize: ₹" + CommonHelper.scaleValue(prizeString,4)+"\n" +
-                            "6th Place Prize: ₹" + CommonHelper.scaleValue(prizeString,5)+"\n" +
-                            "7th Place Prize: ₹" + CommonHelper.scaleValue(prizeString,6));
+                    // the untruncated entryFeeText.
+                    txt_BenificaryDailogBenificaryName.setText("Created By: " + createdBy + "\nEntry Fee: ₹" + entryFee + "\nPool Size: 8\n\n1st Place Prize: ₹" + CommonHelper.scaleValue(entryFeeText,0)+"\n" +
+                            "2nd Place Prize: ₹" + CommonHelper.scaleValue(entryFeeText,1)+"\n" +
+                            "3rd Place Prize: ₹" + CommonHelper.scaleValue(entryFeeText,2)+"\n" +
+                            "4th Place Prize: ₹" + CommonHelper.scaleValue(entryFeeText,3)+"\n" +
+                            "5th Place Prize: ₹" + CommonHelper.scaleValue(entryFeeText,4)+"\n" +
+                            "6th Place Prize: ₹" + CommonHelper.scaleValue(entryFeeText,5)+"\n" +
+                            "7th Place Prize: ₹" + CommonHelper.scaleValue(entryFeeText,6));
                     btn_BenificarySendData.setText("Join");
                     btn_BenificaryResend.setText("Not Now");
                     btn_BenificarySendData.setOnClickListener(new View.OnClickListener() {
@@ -825,7 +825,7 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                         message = jsonObject.getString(AppConstants.descriptionKey);
                         if (status.equals(AppConstants.oneValue)) {
                             JSONObject jsonObject2 = jsonObject.getJSONObject(AppConstants.dataKey);
-                            estimatedValue = jsonObject2.getString(AppConstants.earningKey);
+                            earnings = jsonObject2.getString(AppConstants.earningKey);
 
                         }
                     }
@@ -847,7 +847,7 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                 if (status.equals(AppConstants.oneValue)) {
                     // The earning string is parsed as a double and truncated to a whole number,
                     // as the other earning readers do: 12.0 and 12.96 both become 12.
-                    helper.showJoinContestPopup(MyLeagueAcitivity.this, entryFee, (int) Double.parseDouble(estimatedValue), true);
+                    helper.showJoinContestPopup(MyLeagueAcitivity.this, entryFee, (int) Double.parseDouble(earnings), true);
                 } else {
                     helper.showClaimRubiesPopup(getResources().getString(R.string.app_name), message, MyLeagueAcitivity.this);
                 }

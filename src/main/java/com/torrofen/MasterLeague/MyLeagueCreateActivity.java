@@ -45,11 +45,11 @@ public class MyLeagueCreateActivity extends Activity implements View.OnClickList
 
     TextWatcher textWatcher;
     String str_type, str_nLeagueName;
-    String maxPrize;
+    String earningAmount;
     public static boolean leagueCreated;
-    public static String joinCode="", referralCode;
+    public static String transactionId="", amountToPay;
     DecimalFormat decimalFormat = new DecimalFormat("0.#");
-public static int participantCount;
+public static int entryFeeToPost;
     private void findViews() {
 
         ed_nAmount = findViewById(R.id.ed_LeagueEntryfee);
@@ -172,10 +172,10 @@ switch_league.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListe
 
     @Override
     public void onPaymentSuccess(String s, PaymentData paymentResult) {
-        joinCode = paymentResult.getPaymentId();
-        participantCount=(int)entryFee;
+        transactionId = paymentResult.getPaymentId();
+        entryFeeToPost=(int)entryFee;
         MyLeagueAcitivity. paymentSignature="1";
-        Log.e(logTag,"participant:--"+participantCount+"\n"+str_nLeagueName+"\n"+str_type);
+        Log.e(logTag,"participant:--"+entryFeeToPost+"\n"+str_nLeagueName+"\n"+str_type);
         if (NetworkUtils.isNetworkAvailable(MyLeagueCreateActivity.this)) {
             new CreateLeagueTask().execute();
         } else {
@@ -208,11 +208,11 @@ switch_league.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListe
             status = null;
             HashMap<String, String> input = new HashMap<>();
             input.put(AppConstants.userIdKey,UserSession.userId);
-            input.put(AppConstants.entryFeesKey,String.valueOf(participantCount));
-            input.put(AppConstants.transactionIdKey,joinCode);
+            input.put(AppConstants.entryFeesKey,String.valueOf(entryFeeToPost));
+            input.put(AppConstants.transactionIdKey,transactionId);
             input.put(AppConstants.leagueNameKey,str_nLeagueName);
             input.put(AppConstants.typeKey,str_type);
-            input.put(AppConstants.needToPayKey,referralCode);
+            input.put(AppConstants.needToPayKey,amountToPay);
             input.put("PoolSize","8");
             Log.e(logTag,"Hashmap-->> "+input);
             HttpURLConnection urlConnection;
@@ -256,7 +256,7 @@ switch_league.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListe
                         dialogHelper.showLoginRedirectDialog(getResources().getString(R.string.app_name), AppConstants.sessionExpiredMessage,MyLeagueCreateActivity.this);
                     }else {
                         leagueCreated=true;
-                        joinCode="";
+                        transactionId="";
                         AlertDialog.Builder builder = new
                                 AlertDialog.Builder(MyLeagueCreateActivity.this);
                         builder.setTitle(getResources().getString(R.string.app_name));
@@ -315,7 +315,7 @@ switch_league.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListe
                         message = obj_root.getString(AppConstants.descriptionKey);
                         if (status.equals(AppConstants.oneValue)) {
                             JSONObject obj_data = obj_root.getJSONObject(AppConstants.dataKey);
-                            maxPrize = obj_data.getString(AppConstants.earningKey);
+                            earningAmount = obj_data.getString(AppConstants.earningKey);
                         }
 
                     }
@@ -332,7 +332,7 @@ switch_league.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListe
             dialogHelper.dismissLoading();
             try {
                 if (status.equals(AppConstants.oneValue)) {
-                    dialogHelper.showJoinContestPopup(MyLeagueCreateActivity.this,(int)entryFee,(int) Double.parseDouble(maxPrize),false);
+                    dialogHelper.showJoinContestPopup(MyLeagueCreateActivity.this,(int)entryFee,(int) Double.parseDouble(earningAmount),false);
                 } else {
                     dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name),message, MyLeagueCreateActivity.this);
 

@@ -352,7 +352,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
             super.onPreExecute();
             returnCode = null;
             responseMessage = AppConstants.somethingWentWrongMessage;
-            ProtectFragment.matchStartTime = null;
+            ProtectFragment.serverCurrentTime = null;
             dialogHelper.showLoadingDialog(SelectPassesActivity.this);
 
         }
@@ -398,7 +398,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
                             JSONObject jsonObjectData = jsonObject.getJSONObject(AppConstants.dataKey);
                             ProtectFragment.matchNo = jsonObjectData.getString(AppConstants.matchNoKey);
                             ProtectFragment.teamCreatedFlag = jsonObjectData.getString(AppConstants.teamRegisterKey);
-                            ProtectFragment.matchStartTime = jsonObjectData.getString(AppConstants.serverCurrentDatetimeKey);
+                            ProtectFragment.serverCurrentTime = jsonObjectData.getString(AppConstants.serverCurrentDatetimeKey);
                             HomeFragment.rubyBalance = jsonObjectData.getString(AppConstants.coinsKey);
                         }
                     }
@@ -440,7 +440,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
 
                 Log.e("SelectPassesActivity", "onPostExecute: SUCCESS Submit team" + responseMessage);
 
-            } else if (ProtectFragment.matchStartTime == null) {
+            } else if (ProtectFragment.serverCurrentTime == null) {
                 dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), responseMessage, SelectPassesActivity.this);
             } else {
                 SimpleDateFormat simpleDateFormat = dialogHelper.getDateFormat();
@@ -460,7 +460,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
                 homeTeamCalendar.setTime(homeTeamDate);
 
                 try {
-                    startTimeDate = simpleDateFormat.parse(ProtectFragment.matchStartTime);
+                    startTimeDate = simpleDateFormat.parse(ProtectFragment.serverCurrentTime);
                 } catch (ParseException e) {
                     e.printStackTrace();
                     Log.e("Date:-", "" + e.getMessage());

@@ -86,7 +86,7 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
      */
     boolean isMusicOn, playExplosionSound, isSoundCompleted;
     public static boolean isInitialLoad = true, fromParticipantDetail;
-    public static String participantId, warZoneId, targetName;
+    public static String warMatchNo, targetUserId, targetName;
     ArrayList<String> groupNames;
 
     private void initViews() {
@@ -132,8 +132,8 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
             status = null;
             // The target and match are the ones onCreate took from the screen that opened this one.
             map.put(AppConstants.userIdUpperKeyx7, UserSession.userId);
-            map.put(AppConstants.requestedUserIdKey, warZoneId);
-            map.put(AppConstants.matchNoKeyz7, participantId);
+            map.put(AppConstants.requestedUserIdKey, targetUserId);
+            map.put(AppConstants.matchNoKeyz7, warMatchNo);
 
             Log.e(logTag, "Hashmap-->> " + map);
             HttpURLConnection connection;
@@ -427,13 +427,13 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
                     dialog.show();
                 } else {
                     // These statics are set again at fire time because FireMissileTask sends them.
-                    // participantId is sent as the match number and warZoneId as the target.
+                    // warMatchNo is sent as the match number and targetUserId as the target.
                     if (fromParticipantDetail){
-                        participantId = ParticipantDetailActivity.contestCode;
-                        warZoneId = ParticipantDetailActivity.participantId;
+                        warMatchNo = ParticipantDetailActivity.contestCode;
+                        targetUserId = ParticipantDetailActivity.participantId;
                     } else{
-                        participantId = WarZoneLeaderBoardActivity.warId;
-                        warZoneId = WarZoneLeaderBoardActivity.selectedUserId;
+                        warMatchNo = WarZoneLeaderBoardActivity.warId;
+                        targetUserId = WarZoneLeaderBoardActivity.selectedUserId;
                     }
 
                     selectedMissileId = missile.getMissileId();
@@ -489,9 +489,9 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
             status = null;
             // The request identifies the attacker, the target, the chosen missile and the match.
             map.put(AppConstants.byKeyo8, UserSession.userId);
-            map.put(AppConstants.onKey, warZoneId);
+            map.put(AppConstants.onKey, targetUserId);
             map.put(AppConstants.missileIdKeyp8, selectedMissileId);
-            map.put(AppConstants.matchNoKeyq8, participantId);
+            map.put(AppConstants.matchNoKeyq8, warMatchNo);
 
             HttpURLConnection connection;
             Log.e(logTag, "REQUEST" + map);
@@ -622,13 +622,13 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
         missilesByGroup = new HashMap<>();
 
         if (fromParticipantDetail){
-            participantId = ParticipantDetailActivity.contestCode;
-            warZoneId = ParticipantDetailActivity.participantId;
+            warMatchNo = ParticipantDetailActivity.contestCode;
+            targetUserId = ParticipantDetailActivity.participantId;
             targetName = ParticipantDetailActivity.participantName;
             selectedTeam = ParticipantDetailActivity.warZoneDetail;
         }else{
-            participantId = WarZoneLeaderBoardActivity.warId;
-            warZoneId = WarZoneLeaderBoardActivity.selectedUserId;
+            warMatchNo = WarZoneLeaderBoardActivity.warId;
+            targetUserId = WarZoneLeaderBoardActivity.selectedUserId;
             targetName = WarZoneLeaderBoardActivity.selectedUserName;
             // Until the fetch finishes, this is whatever Team the previous load left in the static
             // field. A successful fetch then replaces it with the new one.

@@ -503,7 +503,7 @@ public class CommonHelper {
                 activeDialog.dismiss();
                 if (amountToPay != 0) {
                     if (Build.VERSION.SDK_INT > 19) {
-                        MyLeagueCreateActivity.referralCode = String.valueOf(amountToPay);
+                        MyLeagueCreateActivity.amountToPay = String.valueOf(amountToPay);
                         paymentAmount = String.valueOf(amountToPay * 100);
                         Log.e("Common Method", "str_RezorPayAmt:--" + paymentAmount);
                         paymentDescription = "League Fee";
@@ -512,11 +512,11 @@ public class CommonHelper {
                         showFinishDialog(context.getResources().getString(R.string.app_name), AppConstants.paymentUnavailableMessage, context);
                     }
                 } else {
-                    MyLeagueCreateActivity.participantCount = entryFee;
+                    MyLeagueCreateActivity.entryFeeToPost = entryFee;
                     if (NetworkUtils.isNetworkAvailable(context)) {
                         if (!isJoin) {
-                            MyLeagueCreateActivity.referralCode = String.valueOf(amountToPay);
-                            MyLeagueCreateActivity.joinCode = AppConstants.joinWithoutRazorpayKey;
+                            MyLeagueCreateActivity.amountToPay = String.valueOf(amountToPay);
+                            MyLeagueCreateActivity.transactionId = AppConstants.joinWithoutRazorpayKey;
                             ((MyLeagueCreateActivity) context).new CreateLeagueTask().execute();
                         } else {
                             MyLeagueAcitivity.paymentAmount = String.valueOf(amountToPay);
@@ -587,7 +587,7 @@ public class CommonHelper {
                 if (isPrivate) {
                     if (payAmount != 0) {
                         if (Build.VERSION.SDK_INT > 19) {
-                            PrivateContestActivity.paymentId = String.valueOf(payAmount);
+                            PrivateContestActivity.amountToPay = String.valueOf(payAmount);
                             paymentAmount = String.valueOf(payAmount * 100);
                             Log.e("Common Method", "str_RezorPayAmt:--" + paymentAmount);
                             paymentDescription = "Contest Fee";
@@ -598,7 +598,7 @@ public class CommonHelper {
                     } else {
                         PrivateContestActivity.transactionId = AppConstants.joinWithoutRazorpayKey;
                         ContestActivity.RezorPayButtonId = "0";
-                        PrivateContestActivity.paymentId = "0";
+                        PrivateContestActivity.amountToPay = "0";
                         if (NetworkUtils.isNetworkAvailable(context)) {
                             ((PrivateContestActivity) context).new CreateContestTask().execute();
                         } else {
@@ -608,7 +608,7 @@ public class CommonHelper {
                 } else {
                     if (payAmount != 0) {
                         if (Build.VERSION.SDK_INT > 19) {
-                            ContestActivity.isJoinPrivateContest = true;
+                            ContestActivity.isJoinPublicContest = true;
                             ContestActivity.RezorPayButtonId = "1";
                             entryFeeServer = String.valueOf((int) Float.parseFloat(String.valueOf(payAmount)));
                             Log.e("Common Method", "entryfeeserver:--" + entryFeeServer);

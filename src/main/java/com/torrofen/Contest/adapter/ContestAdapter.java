@@ -256,19 +256,19 @@ public class ContestAdapter extends BaseExpandableListAdapter {
 
                         // An empty string counts as 0. Otherwise the value is floored, e.g.
                         // "40.5" -> 40.
-                        if(ContestActivity.campaignNetWorth.equals("")) {
+                        if(ContestActivity.earningAmount.equals("")) {
                             earning = 0;
                             Log.e(tag, "cashback " + earning);
                         } else {
-                            earning = (int) Math.floor(Double.parseDouble(ContestActivity.campaignNetWorth));
+                            earning = (int) Math.floor(Double.parseDouble(ContestActivity.earningAmount));
                             Log.e(tag, "Earning " + earning);
                         }
                         // Same rule as above: empty means 0, and any other value is floored.
-                        if(ContestActivity.campaignPersonId.equals("")) {
+                        if(ContestActivity.cashbackAmount.equals("")) {
                             cashback = 0;
                             Log.e(tag, "cashback " + cashback);
                         } else {
-                            cashback = (int) Math.floor(Double.parseDouble(ContestActivity.campaignPersonId));
+                            cashback = (int) Math.floor(Double.parseDouble(ContestActivity.cashbackAmount));
                             Log.e(tag, "cashback " + cashback);
                         }
                         helper.showContestEntryPopup(activity,entryFee,earning,cashback,false,false);

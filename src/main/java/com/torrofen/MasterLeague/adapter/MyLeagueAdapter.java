@@ -23,7 +23,7 @@ public class MyLeagueAdapter extends BaseAdapter
 	Context context;
 	List<TeamInfo> leagues;
 	public static String TAG="MasterLeagueAdapter";
-	public static String leagueName;
+	public static String lookedUpEntryFee;
 	MyLeagueViewHolder holder;
 
 

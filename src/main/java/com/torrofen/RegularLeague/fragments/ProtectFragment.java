@@ -100,7 +100,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
      * These are public static, so other classes can read the submitted match number, the flag and
      * the server time after this fragment is gone.
      */
-    public static String selectedPlayer1, selectedPlayer2, selectedPlayer3, matchNo, teamCreatedFlag, matchStartTime;
+    public static String selectedPlayer1, selectedPlayer2, selectedPlayer3, matchNo, teamCreatedFlag, serverCurrentTime;
     public static String pickPlayerA, pickPlayerB, pickPlayerC, pickPlayerD, predictionA, predictionB, predictionC, predictionD, protectA, protectB, protectC, protectD;
 
     /**
@@ -696,13 +696,13 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
                         returnCode = jsonObjectPostComments.getString(AppConstants.returnCodeKey);
                         returnMessage = jsonObjectPostComments.getString(AppConstants.descriptionKey);
                         // Data is parsed for code "0" as well as for the success code. This fills
-                        // matchStartTime, which onPostExecute reads in its non-success branch to
+                        // serverCurrentTime, which onPostExecute reads in its non-success branch to
                         // decide whether the paid create/update dialog can still be offered.
                         if (returnCode.equals(AppConstants.oneValue)||returnCode.equals("0")) {
                             JSONObject Jsonobj = jsonObjectPostComments.getJSONObject(AppConstants.dataKey);
                             matchNo = Jsonobj.getString(AppConstants.matchNoKey);
                             teamCreatedFlag = Jsonobj.getString(AppConstants.teamRegisterKey);
-                            matchStartTime = Jsonobj.getString(AppConstants.serverCurrentDatetimeKey);
+                            serverCurrentTime = Jsonobj.getString(AppConstants.serverCurrentDatetimeKey);
                             HomeFragment.rubyBalance = Jsonobj.getString(AppConstants.coinsKey);
                         }
                     }
@@ -753,7 +753,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
                 }
 
                 Log.e("ProtectFragment", "onPostExecute: SUCCESS");
-            } else if (matchStartTime == null) {
+            } else if (serverCurrentTime == null) {
                 helper.showClaimRubiesPopup(getResources().getString(R.string.app_name), returnMessage, getActivity());
             } else {
                 SimpleDateFormat converter = helper.getDateFormat();
@@ -772,7 +772,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
 
                 Date startTime = null;
                 try {
-                    startTime = converter.parse(matchStartTime);
+                    startTime = converter.parse(serverCurrentTime);
                 } catch (ParseException e) {
                     e.printStackTrace();
                     Log.e("Date:-", "" + e.getMessage());
@@ -782,7 +782,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
                 startCal.setTime(startTime);
 
 
-                // startCal holds the time parsed from matchStartTime, which comes from the
+                // startCal holds the time parsed from serverCurrentTime, which comes from the
                 // server's current-datetime field. calBegin holds the time parsed from
                 // MyTeamFragment.homeTeam. The paid dialog is offered only while the first is not
                 // later than the second.
@@ -897,7 +897,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
             super.onPreExecute();
             returnCode = null;
             returnMessage = AppConstants.somethingWentWrongMessage;
-            matchStartTime = null;
+            serverCurrentTime = null;
             helper.showLoadingDialog(getContext());
         }
     }
