@@ -165,7 +165,7 @@ public class MyTeamActivity extends AppCompatActivity {
             // Only matches with an empty result get a new alarm. The first loop cancelled alarms
             // for all upcoming matches, so an upcoming match that already has a result ends up
             // with none.
-            if (arr_UpcomingmatchList.get(i).getMatchResult().equals("")) {
+            if (arr_UpcomingmatchList.get(i).getPlayer1().equals("")) {
                 {
                     Log.e(logTag, "arr_UpcominggetStr_DateList:-- " + arr_UpcomingmatchList.get(i).getMatchDateTime());
                     String dateStr = arr_UpcomingmatchList.get(i).getMatchDateTime();
@@ -294,7 +294,7 @@ public class MyTeamActivity extends AppCompatActivity {
                 @Override
                 public void onMatchClick(int position) {
                     if (isOtherTeam) {
-                        if (LeaderBoardActivity.matchTeamPlayers.get(position).getMatchResult().equals("")) {
+                        if (LeaderBoardActivity.matchTeamPlayers.get(position).getPlayer1().equals("")) {
                             dialogHelper.showAlert(getResources().getString(R.string.app_name), "This match has been played.", MyTeamActivity.this);
                         } else {
 
@@ -302,7 +302,7 @@ public class MyTeamActivity extends AppCompatActivity {
 
                             // All selected* statics are filled before showFragment, so they
                             // already hold this match when the fragment is created.
-                            selectedMatchResult = LeaderBoardActivity.matchTeamPlayers.get(position).getMatchResult();
+                            selectedMatchResult = LeaderBoardActivity.matchTeamPlayers.get(position).getPlayer1();
                             selectedMatchDate = LeaderBoardActivity.matchTeamPlayers.get(position).getPlayer2();
                             selectedMatchTime = LeaderBoardActivity.matchTeamPlayers.get(position).getPlayer3();
                             selectedTeamShortName = LeaderBoardActivity.matchTeamPlayers.get(position).getPlayer1PointsForWar();
@@ -342,7 +342,7 @@ public class MyTeamActivity extends AppCompatActivity {
                     } else {
                         Log.e(logTag, "arr_TeamDetailListsize:-- " + arr_PlayedmatchList.size());
 
-                        if (arr_PlayedmatchList.get(position).getMatchResult().equals("")) {
+                        if (arr_PlayedmatchList.get(position).getPlayer1().equals("")) {
                             dialogHelper.showAlert(getResources().getString(R.string.app_name), "This match has been played.", MyTeamActivity.this);
                         }
                     }
@@ -700,7 +700,7 @@ public class MyTeamActivity extends AppCompatActivity {
                         @Override
                         public void onMatchClick(int position) {
                             if (isOtherTeam) {
-                                if (LeaderBoardActivity.matchTeamPlayers.get(position).getMatchResult().equals("")) {
+                                if (LeaderBoardActivity.matchTeamPlayers.get(position).getPlayer1().equals("")) {
                                     dialogHelper.showAlert(getResources().getString(R.string.app_name), "This match has been played.", MyTeamActivity.this);
                                 } else {
                                     Log.e(logTag, "arr_getOtherTeamDetailList:-- " + LeaderBoardActivity.matchTeamPlayers.size());
@@ -708,7 +708,7 @@ public class MyTeamActivity extends AppCompatActivity {
                             } else {
                                 Log.e(logTag, "arr_TeamDetailListsize:-- " + arr_PlayedmatchList.size());
 
-                                if (arr_PlayedmatchList.get(position).getMatchResult().equals("")) {
+                                if (arr_PlayedmatchList.get(position).getPlayer1().equals("")) {
                                     dialogHelper.showAlert(getResources().getString(R.string.app_name), "This match has been played.", MyTeamActivity.this);
                                 } else {
                                     Intent myIntent1 = new Intent(MyTeamActivity.this, SelectedMatchActivity.class);

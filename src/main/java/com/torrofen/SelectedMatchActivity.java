@@ -616,12 +616,12 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                 str1 = selectedTeam.player1Name() + "( " + selectedTeam.teamAName() + " )";
                 str2 = selectedTeam.player1Name() + "( " + selectedTeam.teamBName() + " )";
             }else {
-                if (playerModelList.get(i).roleTag().equals("")) {
+                if (playerModelList.get(i).getTotalPoints().equals("")) {
                     str1 = selectedTeam.player1Name() + "( " + selectedTeam.teamAName() + " )";
                     str2 = selectedTeam.player1Name() + "( " + selectedTeam.teamBName() + " )";
                 } else {
-                    str1 = selectedTeam.player1Name() + "( " + selectedTeam.teamAName() + " )" + "( " + playerModelList.get(i).roleTag() + " )";
-                    str2 = selectedTeam.player1Name() + "( " + selectedTeam.teamBName() + " )" + "( " + playerModelList.get(i).roleTag() + " )";
+                    str1 = selectedTeam.player1Name() + "( " + selectedTeam.teamAName() + " )" + "( " + playerModelList.get(i).getTotalPoints() + " )";
+                    str2 = selectedTeam.player1Name() + "( " + selectedTeam.teamBName() + " )" + "( " + playerModelList.get(i).getTotalPoints() + " )";
                 }
             }
             if(spinnerPlayer1.getItemAtPosition(i+1).equals(str1)) {
@@ -637,12 +637,12 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                 str1 = selectedTeam.player2Name() + "( " + selectedTeam.teamAName() + " )";
                 str2 = selectedTeam.player2Name() + "( " + selectedTeam.teamBName() + " )";
             }else {
-                if (playerModelList.get(i).roleTag().equals("")) {
+                if (playerModelList.get(i).getTotalPoints().equals("")) {
                     str1 = selectedTeam.player2Name() + "( " + selectedTeam.teamAName() + " )";
                     str2 = selectedTeam.player2Name() + "( " + selectedTeam.teamBName() + " )";
                 } else {
-                    str1 = selectedTeam.player2Name() + "( " + selectedTeam.teamAName() + " )" + "( " + playerModelList.get(i).roleTag() + " )";
-                    str2 = selectedTeam.player2Name() + "( " + selectedTeam.teamBName() + " )" + "( " + playerModelList.get(i).roleTag() + " )";
+                    str1 = selectedTeam.player2Name() + "( " + selectedTeam.teamAName() + " )" + "( " + playerModelList.get(i).getTotalPoints() + " )";
+                    str2 = selectedTeam.player2Name() + "( " + selectedTeam.teamBName() + " )" + "( " + playerModelList.get(i).getTotalPoints() + " )";
                 }
             }
             if(spinnerPlayer2.getItemAtPosition(i+1).equals(str1)) {
@@ -658,12 +658,12 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                 str1 = selectedTeam.player3Name() + "( " + selectedTeam.teamAName() + " )";
                 str2 = selectedTeam.player3Name() + "( " + selectedTeam.teamBName() + " )";
             }else {
-                if (playerModelList.get(i).roleTag().equals("")) {
+                if (playerModelList.get(i).getTotalPoints().equals("")) {
                     str1 = selectedTeam.player3Name() + "( " + selectedTeam.teamAName() + " )";
                     str2 = selectedTeam.player3Name() + "( " + selectedTeam.teamBName() + " )";
                 } else {
-                    str1 = selectedTeam.player3Name() + "( " + selectedTeam.teamAName() + " )" + "( " + playerModelList.get(i).roleTag() + " )";
-                    str2 = selectedTeam.player3Name() + "( " + selectedTeam.teamBName() + " )" + "( " + playerModelList.get(i).roleTag() + " )";
+                    str1 = selectedTeam.player3Name() + "( " + selectedTeam.teamAName() + " )" + "( " + playerModelList.get(i).getTotalPoints() + " )";
+                    str2 = selectedTeam.player3Name() + "( " + selectedTeam.teamBName() + " )" + "( " + playerModelList.get(i).getTotalPoints() + " )";
                 }
             }
             if(spinnerPlayer3.getItemAtPosition(i+1).equals(str1)) {
@@ -678,12 +678,12 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                 str1 = selectedTeam.manOfMatchName() + "( " + selectedTeam.teamAName() + " )";
                 str2 = selectedTeam.manOfMatchName() + "( " + selectedTeam.teamBName() + " )";
             }else {
-                if (playerModelList.get(i).roleTag().equals("")) {
+                if (playerModelList.get(i).getTotalPoints().equals("")) {
                     str1 = selectedTeam.manOfMatchName() + "( " + selectedTeam.teamAName() + " )";
                     str2 = selectedTeam.manOfMatchName() + "( " + selectedTeam.teamBName() + " )";
                 } else {
-                    str1 = selectedTeam.manOfMatchName() + "( " + selectedTeam.teamAName() + " )" + "( " + playerModelList.get(i).roleTag() + " )";
-                    str2 = selectedTeam.manOfMatchName() + "( " + selectedTeam.teamBName() + " )" + "( " + playerModelList.get(i).roleTag() + " )";
+                    str1 = selectedTeam.manOfMatchName() + "( " + selectedTeam.teamAName() + " )" + "( " + playerModelList.get(i).getTotalPoints() + " )";
+                    str2 = selectedTeam.manOfMatchName() + "( " + selectedTeam.teamBName() + " )" + "( " + playerModelList.get(i).getTotalPoints() + " )";
                 }
             }
             if(spinnerManOfMatch.getItemAtPosition(i+1).equals(str1)) {
@@ -1323,8 +1323,8 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
             String str_TeamAName;
             for (int i = 0; i < LoginActivity.sessionData.teamAPlayers().size(); i++) {
                 String str_TeamAId = LoginActivity.sessionData.teamAPlayers().get(i).playerId();
-                str_TeamAName = (!LoginActivity.sessionData.teamAPlayers().get(i).roleTag().equals("")) ? LoginActivity.sessionData.teamAPlayers().get(i).playerName() + "( "+LoginActivity.sessionData.teamAPlayers().get(i).roleTag()+" )" : LoginActivity.sessionData.teamAPlayers().get(i).playerName();
-                if(!LoginActivity.sessionData.teamAPlayers().get(i).roleTag().equals("")) {
+                str_TeamAName = (!LoginActivity.sessionData.teamAPlayers().get(i).getTotalPoints().equals("")) ? LoginActivity.sessionData.teamAPlayers().get(i).playerName() + "( "+LoginActivity.sessionData.teamAPlayers().get(i).getTotalPoints()+" )" : LoginActivity.sessionData.teamAPlayers().get(i).playerName();
+                if(!LoginActivity.sessionData.teamAPlayers().get(i).getTotalPoints().equals("")) {
                     Log.e(logTag, "str_TeamAName:--" + str_TeamAName);
                 }
                 arr_TeamAName.add(str_TeamAName);
@@ -1341,8 +1341,8 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
             String str_TeamBName;
             for (int j = 0; j < LoginActivity.sessionData.teamBPlayers().size(); j++) {
                 String str_TeamBId = LoginActivity.sessionData.teamBPlayers().get(j).playerId();
-                str_TeamBName = (!LoginActivity.sessionData.teamBPlayers().get(j).roleTag().equals("")) ? LoginActivity.sessionData.teamBPlayers().get(j).playerName() + "( "+LoginActivity.sessionData.teamBPlayers().get(j).roleTag()+" )" : LoginActivity.sessionData.teamBPlayers().get(j).playerName();
-                if(!LoginActivity.sessionData.teamBPlayers().get(j).roleTag().equals("")) {
+                str_TeamBName = (!LoginActivity.sessionData.teamBPlayers().get(j).getTotalPoints().equals("")) ? LoginActivity.sessionData.teamBPlayers().get(j).playerName() + "( "+LoginActivity.sessionData.teamBPlayers().get(j).getTotalPoints()+" )" : LoginActivity.sessionData.teamBPlayers().get(j).playerName();
+                if(!LoginActivity.sessionData.teamBPlayers().get(j).getTotalPoints().equals("")) {
                     Log.e(logTag, "str_TeamBName:--" + str_TeamBName);
                 }
                 arr_TeamBName.add(str_TeamBName);
@@ -1385,8 +1385,8 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
             String str_TeamAName;
             for (int i = 0; i < LoginActivity.sessionData.teamAPlayers().size(); i++) {
                 String str_TeamAId = LoginActivity.sessionData.teamAPlayers().get(i).playerId();
-                str_TeamAName = (!LoginActivity.sessionData.teamAPlayers().get(i).roleTag().equals("")) ? LoginActivity.sessionData.teamAPlayers().get(i).playerName() + "( "+LoginActivity.sessionData.teamAPlayers().get(i).roleTag()+" )" : LoginActivity.sessionData.teamAPlayers().get(i).playerName();
-                if(!LoginActivity.sessionData.teamAPlayers().get(i).roleTag().equals("")) {
+                str_TeamAName = (!LoginActivity.sessionData.teamAPlayers().get(i).getTotalPoints().equals("")) ? LoginActivity.sessionData.teamAPlayers().get(i).playerName() + "( "+LoginActivity.sessionData.teamAPlayers().get(i).getTotalPoints()+" )" : LoginActivity.sessionData.teamAPlayers().get(i).playerName();
+                if(!LoginActivity.sessionData.teamAPlayers().get(i).getTotalPoints().equals("")) {
                     Log.e(logTag, "str_TeamAName:--" + str_TeamAName);
                 }
                 arr_TeamAName.add(str_TeamAName);
@@ -1400,8 +1400,8 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
             String str_TeamBName;
             for (int j = 0; j < LoginActivity.sessionData.teamBPlayers().size(); j++) {
                 String str_TeamBId = LoginActivity.sessionData.teamBPlayers().get(j).playerId();
-                str_TeamBName = (!LoginActivity.sessionData.teamBPlayers().get(j).roleTag().equals("")) ? LoginActivity.sessionData.teamBPlayers().get(j).playerName() + "( "+LoginActivity.sessionData.teamBPlayers().get(j).roleTag()+" )" : LoginActivity.sessionData.teamBPlayers().get(j).playerName();
-                if(!LoginActivity.sessionData.teamBPlayers().get(j).roleTag().equals("")) {
+                str_TeamBName = (!LoginActivity.sessionData.teamBPlayers().get(j).getTotalPoints().equals("")) ? LoginActivity.sessionData.teamBPlayers().get(j).playerName() + "( "+LoginActivity.sessionData.teamBPlayers().get(j).getTotalPoints()+" )" : LoginActivity.sessionData.teamBPlayers().get(j).playerName();
+                if(!LoginActivity.sessionData.teamBPlayers().get(j).getTotalPoints().equals("")) {
                     Log.e(logTag, "str_TeamBName:--" + str_TeamBName);
                 }
                 arr_TeamBName.add(str_TeamBName);
@@ -1580,7 +1580,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                     String str_TeamAName;
                     for (int i = 0; i < teamAModels.size(); i++) {
                         String str_TeamAId = teamAModels.get(i).playerId();
-                        str_TeamAName = (!teamAModels.get(i).roleTag().equals("")) ? teamAModels.get(i).playerName() + "( "+teamAModels.get(i).roleTag()+" )" : teamAModels.get(i).playerName();
+                        str_TeamAName = (!teamAModels.get(i).getTotalPoints().equals("")) ? teamAModels.get(i).playerName() + "( "+teamAModels.get(i).getTotalPoints()+" )" : teamAModels.get(i).playerName();
                         arr_TeamAName.add(str_TeamAName);
                         arr_TeamAId.add(str_TeamAId);
                     }
@@ -1592,7 +1592,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                     String str_TeamBName;
                     for (int j = 0; j < teamBModels.size(); j++) {
                         String str_TeamBId = teamBModels.get(j).playerId();
-                        str_TeamBName = (!teamBModels.get(j).roleTag().equals("")) ? teamBModels.get(j).playerName() + "( "+teamBModels.get(j).roleTag()+" )" : teamBModels.get(j).playerName();
+                        str_TeamBName = (!teamBModels.get(j).getTotalPoints().equals("")) ? teamBModels.get(j).playerName() + "( "+teamBModels.get(j).getTotalPoints()+" )" : teamBModels.get(j).playerName();
                         arr_TeamBName.add(str_TeamBName);
                         arr_TeamBId.add(str_TeamBId);
                     }
@@ -1637,8 +1637,8 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                     String str_TeamAName;
                     for (int i = 0; i < teamAModels.size(); i++) {
                         String str_TeamAId = teamAModels.get(i).playerId();
-                        str_TeamAName = (!teamAModels.get(i).roleTag().equals("")) ? (Integer.parseInt(matchNo)>lastMatchNo)?teamAModels.get(i).playerName() + "( "+teamAModels.get(i).roleTag()+" )":teamAModels.get(i).playerName() : teamAModels.get(i).playerName();
-                        if(!teamAModels.get(i).roleTag().equals("")) {
+                        str_TeamAName = (!teamAModels.get(i).getTotalPoints().equals("")) ? (Integer.parseInt(matchNo)>lastMatchNo)?teamAModels.get(i).playerName() + "( "+teamAModels.get(i).getTotalPoints()+" )":teamAModels.get(i).playerName() : teamAModels.get(i).playerName();
+                        if(!teamAModels.get(i).getTotalPoints().equals("")) {
                             if (Integer.parseInt(matchNo) > lastMatchNo) {
                                 Log.e(logTag, "str_TeamAName:--" + str_TeamAName);
                             }
@@ -1654,7 +1654,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                     String str_TeamBName;
                     for (int j = 0; j < teamBModels.size(); j++) {
                         String str_TeamBId = teamBModels.get(j).playerId();
-                        str_TeamBName = (!teamBModels.get(j).roleTag().equals("")) ? (Integer.parseInt(matchNo)>lastMatchNo)?teamBModels.get(j).playerName() + "( "+teamBModels.get(j).roleTag()+" )":teamBModels.get(j).playerName() : teamBModels.get(j).playerName();
+                        str_TeamBName = (!teamBModels.get(j).getTotalPoints().equals("")) ? (Integer.parseInt(matchNo)>lastMatchNo)?teamBModels.get(j).playerName() + "( "+teamBModels.get(j).getTotalPoints()+" )":teamBModels.get(j).playerName() : teamBModels.get(j).playerName();
                         arr_TeamBName.add(str_TeamBName);
                         arr_TeamBId.add(str_TeamBId);
                     }
@@ -1688,7 +1688,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                 if (!selectedTeam.predictedTotalValue().equals("")) {
                     predictPointsEdit.setText(selectedTeam.predictedTotalValue());
                 }
-                if(playerModelList.get(selectedIndex).roleTag().length()>0){
+                if(playerModelList.get(selectedIndex).getTotalPoints().length()>0){
                     playerPointsInappIcon.setVisibility(View.GONE);
                 }else{
                     if(Integer.parseInt(matchNo)>30&&Integer.parseInt(matchNo)%10==1){

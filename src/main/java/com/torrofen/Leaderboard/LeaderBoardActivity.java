@@ -60,7 +60,7 @@ public class LeaderBoardActivity extends FragmentActivity implements
 	
 	AlertDialog shortfallDialog,dialog;
 
-	String selectedEntryId,paymentSignature,paymentId,useRubies,paymentMode,returnCode,returnMessage,serverMessage,responseBody;	
+	String selectedTeamName,paymentSignature,paymentId,useRubies,paymentMode,returnCode,returnMessage,serverMessage,responseBody;	
 	int pageNumber = 1,responseCode,matchId;
 	
 	public static String leaderboardPageInfo,totalLeaderboardCount,selectedTeamKey;
@@ -333,7 +333,7 @@ public class LeaderBoardActivity extends FragmentActivity implements
 
 
 
-				selectedEntryId = leaderboardEntries.get(position).getUserName();
+				selectedTeamName = leaderboardEntries.get(position).getTeamName();
 				selectedTeamKey = leaderboardEntries.get(position).getUserId();
 				
 				if(selectedTeamKey.equals(UserSession.userId)){
@@ -810,7 +810,7 @@ private class MatchTeamTask extends AsyncTask<Void, Void, Void> {
 						
 						Intent intent = new Intent(LeaderBoardActivity.this,MyTeamActivity.class);
 						intent.putExtra(AppConstants.isLeaderboardKey,true);
-						intent.putExtra(AppConstants.unameKey, selectedEntryId);
+						intent.putExtra(AppConstants.unameKey, selectedTeamName);
 						startActivity(intent);
 					
 					}

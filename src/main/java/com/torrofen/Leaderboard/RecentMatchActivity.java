@@ -67,7 +67,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
     int intResponseCode;
     String stackId;
     String selectedUserId;
-    String selectedMatchId;
+    String selectedTeamName;
     ContestDetails matchDetailsData;
     AlertDialog dialog;
     TextView title, description;
@@ -194,8 +194,8 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Log.e(tag, "arr_WarZoneAvailableMissilListdetailClick:--");
-                selectedMatchId = arr_HomeMatchList.get(position).getMatchId();
-                selectedUserId = arr_HomeMatchList.get(position).getTeamId();
+                selectedTeamName = arr_HomeMatchList.get(position).getTeamName();
+                selectedUserId = arr_HomeMatchList.get(position).getUserId();
 
                 if (!selectedUserId.equals(UserSession.userId)) {
                     if (NetworkUtils.isNetworkAvailable(RecentMatchActivity.this)) {
@@ -802,7 +802,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
 
                     Intent i = new Intent(RecentMatchActivity.this, MyTeamActivity.class);
                     i.putExtra(AppConstants.isLeaderboardKey, true);
-                    i.putExtra(AppConstants.unameKey, selectedMatchId);
+                    i.putExtra(AppConstants.unameKey, selectedTeamName);
                     startActivity(i);
                 } else {
 

@@ -202,15 +202,15 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
         }
         else if (teamInfo.getTossDecision().equals("1")){
 
-            tossWinnerView.setText("Predicted: Bat |"+"\t"+ teamInfo.getTossWinner());
+            tossWinnerView.setText("Predicted: Bat |"+"\t"+ teamInfo.getMatchWinner());
         }
         else if (teamInfo.getTossDecision().equals("2")){
 
-            tossWinnerView.setText("Predicted: Bowl |"+"\t"+ teamInfo.getTossWinner());
+            tossWinnerView.setText("Predicted: Bowl |"+"\t"+ teamInfo.getMatchWinner());
         }
         else {
 
-            tossWinnerView.setText("Predicted:" +"\t"+teamInfo.getTossWinner());
+            tossWinnerView.setText("Predicted:" +"\t"+teamInfo.getMatchWinner());
         }
 
         if (teamInfo.getManOfTheMatch().equals("")){

@@ -122,7 +122,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.MatchVie
             // The completed tab shows the user's points instead of the status dot. GONE drops the
             // dot's space there.
             if (!MyTeamMatchesFragment.isResumed) {
-                if (matches.get(position).getMatchStatus().equals("")) {
+                if (matches.get(position).getPlayer1().equals("")) {
                     holder.dotImage.setVisibility(View.INVISIBLE);
                 } else {
                     holder.dotImage.setVisibility(View.VISIBLE);

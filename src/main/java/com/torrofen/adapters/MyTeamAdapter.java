@@ -133,7 +133,7 @@ public class MyTeamAdapter extends BaseAdapter {
                 viewHolder.rankImage.setVisibility(View.INVISIBLE);
             }
 
-        } else if (items.get(position).getSelectedTeam().length() > 0) {
+        } else if (items.get(position).getPlayer1().length() > 0) {
             viewHolder.pointsText.setVisibility(View.GONE);
             viewHolder.checkmarkImage.setVisibility(View.VISIBLE);
             viewHolder.checkmarkImage.setBackgroundResource(R.drawable.checkmark);

@@ -203,21 +203,12 @@ public class ContestDetails {
         this.player1 = player1;
     }
 
+    // the first picked player: empty while no team is picked
     public String getPlayer1() {
         return player1;
     }
 
     public String player1Name() {
-        return player1;
-    }
-
-    // the first picked player: empty while no team is picked
-    public String getSelectedTeam() {
-        return player1;
-    }
-
-    // the first picked player: empty while no team is picked
-    public String getMatchResult() {
         return player1;
     }
 

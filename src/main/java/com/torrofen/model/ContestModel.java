@@ -185,19 +185,11 @@ public class ContestModel {
         return teamCreated;
     }
 
-    public String getLiveStatus() {
-        return teamCreated;
-    }
-
     public void setTeamCreated(String teamCreated) {
         this.teamCreated = teamCreated;
     }
 
     public String getPlayer1() {
-        return player1;
-    }
-
-    public String getMatchStatus() {
         return player1;
     }
 

@@ -26,14 +26,6 @@ public class LeaderboardEntry {
 		return teamName;
 	}
 
-	public String getUserName() {
-		return teamName;
-	}
-
-	public String getMatchId() {
-		return teamName;
-	}
-
 	public void setTeamName(String teamName) {
 		this.teamName = teamName;
 	}
@@ -47,10 +39,6 @@ public class LeaderboardEntry {
 	}
 
 	public String getUserId() {
-		return uid;
-	}
-
-	public String getTeamId() {
 		return uid;
 	}
 

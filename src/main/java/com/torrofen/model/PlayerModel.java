@@ -34,7 +34,7 @@ public class PlayerModel {
         this.totalPoints = totalPoints;
     }
 
-    public String roleTag() {
+    public String getTotalPoints() {
         return totalPoints;
     }
 }

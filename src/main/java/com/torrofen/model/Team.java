@@ -120,13 +120,6 @@ public class Team {
         return matchWinnerTeam;
     }
 
-    /**
-     * Same value as getMatchWinner; the team has no separate toss winner.
-     */
-    public String getTossWinner() {
-        return matchWinnerTeam;
-    }
-
     public void setMatchWinnerTeam(String matchWinnerTeam) {
         this.matchWinnerTeam = matchWinnerTeam;
     }

@@ -135,9 +135,9 @@ public class MatchesAdapter
         holder.loadTeam1Image(AppConstants.siteBaseUrl+ matches.get(position).getTeam1Image());
         holder.loadTeam2Image(AppConstants.siteBaseUrl+matches.get(position).getTeam2Image());
 
-        // Only the exact string "false" hides the live dot; any other value, "False" included,
+        // Only the exact string "false" hides the team-created dot; any other value, "False" included,
         // shows it.
-        if(matches.get(position).getLiveStatus().equals("false")) {
+        if(matches.get(position).getTeamCreated().equals("false")) {
             holder.dotImage.setVisibility(View.INVISIBLE);
         } else {
             holder.dotImage.setVisibility(View.VISIBLE);
