@@ -449,7 +449,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
                 Date startTimeDate = null;
 
                 try {
-                    homeTeamDate = simpleDateFormat.parse(MyTeamFragment.homeTeam);
+                    homeTeamDate = simpleDateFormat.parse(MyTeamFragment.matchDatetime);
                 } catch (ParseException e) {
                     e.printStackTrace();
                     Log.e("Date:-", "" + e.getMessage());
@@ -484,7 +484,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
                     Date today = null;
 
                     try {
-                        today = simpleDateFormat.parse(MyTeamFragment.homeTeam);
+                        today = simpleDateFormat.parse(MyTeamFragment.matchDatetime);
                     } catch (ParseException ex) {
                         ex.printStackTrace();
                     }

@@ -82,8 +82,8 @@ public class NewMyTeamActivityTest {
 
     /** The index of a player of the picked match by name. */
     public static int player(String name) {
-        for (int i = 0; i < MyTeamFragment.allMatches.size(); i++) {
-            if (MyTeamFragment.allMatches.get(i).getPlayerName().equals(name)) {
+        for (int i = 0; i < MyTeamFragment.matchPlayers.size(); i++) {
+            if (MyTeamFragment.matchPlayers.get(i).getPlayerName().equals(name)) {
                 return i;
             }
         }

@@ -37,15 +37,15 @@ public class MyTeamFragment extends Fragment {
      * These statics are null until the first live or match tap. They are shared by every instance,
      * so the latest tap always wins.
      */
-    public static String liveMatchId, liveMatchDate, liveMatchTime, liveMatchVenue,
-            selectedMatchStatus, matchId, selectedMatchDate, selectedMatchTime, selectedTeamId,
-            selectedTeamCode, selectedTeamCity, selectedTeamLogo,
-            selectedTeamVenue;
-    public static String liveTeamId, liveTeamName, liveTeamStatus, liveTeamRank,
-            liveTeamLogo, liveTeamVenue, liveTeamScore, liveMatchStatus, liveTeamCode,
-            liveTeamCity, liveTeamPoints, liveTeamGroup, liveTeamDate;
-    public static String homeTeamId, homeTeam, homeTeamCode, homeTeamCity, awayTeamId, awayTeam,
-            awayTeamCode, awayTeamCity, awayTeamStatus, awayTeamRank, awayTeamVenue, awayTeamScore, awayTeamPoints;
+    public static String liveTeamAName, liveTeamBName, liveTeamBLogo, liveTeamALogo,
+            availableShield, matchId, showPass, satelliteType, stackPassPurchase,
+            savedMatchWinner, savedPredictedScore, savedManOfTheMatch,
+            savedTossChoice;
+    public static String livePredictedScore, livePlayer1, livePlayer3, livePlayer2Logo,
+            liveMatchId, livePlayer1Logo, livePlayer2, liveAvailableShield, liveMatchWinner,
+            liveManOfTheMatch, livePlayer3Logo, liveTossChoice, liveSatelliteType;
+    public static String teamAName, matchDatetime, teamBId, teamAId, savedPlayer1, teamBName,
+            teamBLogo, teamALogo, savedPlayer3, savedPlayer2Id, savedPlayer1Id, savedPlayer2, savedPlayer3Id;
     /*
      * Constants
      */
@@ -61,7 +61,7 @@ public class MyTeamFragment extends Fragment {
      * Rebuilt on every match tap as home players followed by away players. It is null until a
      * match has been tapped.
      */
-    public static List<PlayerItem> allMatches;
+    public static List<PlayerItem> matchPlayers;
     private boolean upcomingShown;
     private Button liveButton, completedButton;
     MatchesAdapter matchAdapter;
@@ -147,23 +147,23 @@ public class MyTeamFragment extends Fragment {
                 // into the live statics. Zero or several matches open the list screen.
                 // seriesMatches must be non-null.
                 if (NewMyTeamActivity.seriesMatches.size() == 1) {
-                    liveMatchId = NewMyTeamActivity.seriesMatches.get(0).getTeamAName();
-                    liveMatchDate = NewMyTeamActivity.seriesMatches.get(0).getTeamBName();
-                    liveMatchStatus = NewMyTeamActivity.seriesMatches.get(0).getAvailableShield();
-                    liveTeamLogo = NewMyTeamActivity.seriesMatches.get(0).getMatchId();
-                    liveTeamCity = NewMyTeamActivity.seriesMatches.get(0).getManOfTheMatch();
-                    liveTeamCode = NewMyTeamActivity.seriesMatches.get(0).getMatchWinner();
-                    liveTeamId = NewMyTeamActivity.seriesMatches.get(0).getPredictedScore();
-                    liveTeamName = NewMyTeamActivity.seriesMatches.get(0).getPlayer1();
-                    liveTeamScore = NewMyTeamActivity.seriesMatches.get(0).getPlayer2();
-                    liveTeamStatus = NewMyTeamActivity.seriesMatches.get(0).getPlayer3();
-                    liveTeamVenue = NewMyTeamActivity.seriesMatches.get(0).getPlayer1Logo();
-                    liveTeamRank = NewMyTeamActivity.seriesMatches.get(0).getPlayer2Logo();
-                    liveTeamPoints = NewMyTeamActivity.seriesMatches.get(0).getPlayer3Logo();
-                    liveTeamGroup = NewMyTeamActivity.seriesMatches.get(0).getTossWinnerWillSelect();
-                    liveTeamDate = NewMyTeamActivity.seriesMatches.get(0).getSatelliteType();
-                    liveMatchVenue = NewMyTeamActivity.seriesMatches.get(0).getTeamALogo();
-                    liveMatchTime = NewMyTeamActivity.seriesMatches.get(0).getTeamBLogo();
+                    liveTeamAName = NewMyTeamActivity.seriesMatches.get(0).getTeamAName();
+                    liveTeamBName = NewMyTeamActivity.seriesMatches.get(0).getTeamBName();
+                    liveAvailableShield = NewMyTeamActivity.seriesMatches.get(0).getAvailableShield();
+                    liveMatchId = NewMyTeamActivity.seriesMatches.get(0).getMatchId();
+                    liveManOfTheMatch = NewMyTeamActivity.seriesMatches.get(0).getManOfTheMatch();
+                    liveMatchWinner = NewMyTeamActivity.seriesMatches.get(0).getMatchWinner();
+                    livePredictedScore = NewMyTeamActivity.seriesMatches.get(0).getPredictedScore();
+                    livePlayer1 = NewMyTeamActivity.seriesMatches.get(0).getPlayer1();
+                    livePlayer2 = NewMyTeamActivity.seriesMatches.get(0).getPlayer2();
+                    livePlayer3 = NewMyTeamActivity.seriesMatches.get(0).getPlayer3();
+                    livePlayer1Logo = NewMyTeamActivity.seriesMatches.get(0).getPlayer1Logo();
+                    livePlayer2Logo = NewMyTeamActivity.seriesMatches.get(0).getPlayer2Logo();
+                    livePlayer3Logo = NewMyTeamActivity.seriesMatches.get(0).getPlayer3Logo();
+                    liveTossChoice = NewMyTeamActivity.seriesMatches.get(0).getTossWinnerWillSelect();
+                    liveSatelliteType = NewMyTeamActivity.seriesMatches.get(0).getSatelliteType();
+                    liveTeamALogo = NewMyTeamActivity.seriesMatches.get(0).getTeamALogo();
+                    liveTeamBLogo = NewMyTeamActivity.seriesMatches.get(0).getTeamBLogo();
                     Fragment liveFragment = new MyTeamLiveFragment();
                     FragmentTransaction fm = getFragmentManager().beginTransaction();
                     fm.replace(R.id.my_team_frameLayout, liveFragment, "Live");
@@ -205,38 +205,38 @@ public class MyTeamFragment extends Fragment {
                 public void onMatchClick(int position) {
 
                     matchId = NewMyTeamActivity.upcomingMatches.get(position).getMatchId();
-                    homeTeam = NewMyTeamActivity.upcomingMatches.get(position).getMatchDatetime();
-                    homeTeamCity = NewMyTeamActivity.upcomingMatches.get(position).getTeamAId();
-                    homeTeamCode = NewMyTeamActivity.upcomingMatches.get(position).getTeamBId();
-                    homeTeamId = NewMyTeamActivity.upcomingMatches.get(position).getTeamAName();
-                    awayTeam = NewMyTeamActivity.upcomingMatches.get(position).getTeamBName();
-                    UserSession.teamAName = homeTeamId;
-                    UserSession.teamBName = awayTeam;
-                    selectedMatchStatus = NewMyTeamActivity.upcomingMatches.get(position).getAvailableShield();
+                    matchDatetime = NewMyTeamActivity.upcomingMatches.get(position).getMatchDatetime();
+                    teamAId = NewMyTeamActivity.upcomingMatches.get(position).getTeamAId();
+                    teamBId = NewMyTeamActivity.upcomingMatches.get(position).getTeamBId();
+                    teamAName = NewMyTeamActivity.upcomingMatches.get(position).getTeamAName();
+                    teamBName = NewMyTeamActivity.upcomingMatches.get(position).getTeamBName();
+                    UserSession.teamAName = teamAName;
+                    UserSession.teamBName = teamBName;
+                    availableShield = NewMyTeamActivity.upcomingMatches.get(position).getAvailableShield();
                     // These fields are reused to hold the tapped match's home and away players,
                     // replacing the empty lists created in onCreateView.
                     upcomingMatches = NewMyTeamActivity.upcomingMatches.get(position).getTeamAPlayers();
                     pastMatches = NewMyTeamActivity.upcomingMatches.get(position).getTeamBPlayers();
-                    awayTeamCity = NewMyTeamActivity.upcomingMatches.get(position).getTeamALogo();
-                    awayTeamCode = NewMyTeamActivity.upcomingMatches.get(position).getTeamBLogo();
-                    awayTeamId = NewMyTeamActivity.upcomingMatches.get(position).getPlayer1();
-                    awayTeamScore = NewMyTeamActivity.upcomingMatches.get(position).getPlayer2();
-                    awayTeamStatus = NewMyTeamActivity.upcomingMatches.get(position).getPlayer3();
-                    awayTeamVenue = NewMyTeamActivity.upcomingMatches.get(position).getPlayer1Id();
-                    awayTeamRank = NewMyTeamActivity.upcomingMatches.get(position).getPlayer2Id();
-                    awayTeamPoints = NewMyTeamActivity.upcomingMatches.get(position).getPlayer3Id();
-                    selectedTeamLogo = NewMyTeamActivity.upcomingMatches.get(position).getManOfTheMatch();
-                    selectedTeamVenue = NewMyTeamActivity.upcomingMatches.get(position).getTossWinnerWillSelect();
-                    selectedTeamCode = NewMyTeamActivity.upcomingMatches.get(position).getMatchWinner();
-                    selectedTeamCity = NewMyTeamActivity.upcomingMatches.get(position).getPredictedScore();
-                    selectedTeamId = NewMyTeamActivity.upcomingMatches.get(position).getStackPassPurchase();
-                    selectedMatchDate = NewMyTeamActivity.upcomingMatches.get(position).getShowPass();
-                    selectedMatchTime = NewMyTeamActivity.upcomingMatches.get(position).getSatelliteType();
+                    teamALogo = NewMyTeamActivity.upcomingMatches.get(position).getTeamALogo();
+                    teamBLogo = NewMyTeamActivity.upcomingMatches.get(position).getTeamBLogo();
+                    savedPlayer1 = NewMyTeamActivity.upcomingMatches.get(position).getPlayer1();
+                    savedPlayer2 = NewMyTeamActivity.upcomingMatches.get(position).getPlayer2();
+                    savedPlayer3 = NewMyTeamActivity.upcomingMatches.get(position).getPlayer3();
+                    savedPlayer1Id = NewMyTeamActivity.upcomingMatches.get(position).getPlayer1Id();
+                    savedPlayer2Id = NewMyTeamActivity.upcomingMatches.get(position).getPlayer2Id();
+                    savedPlayer3Id = NewMyTeamActivity.upcomingMatches.get(position).getPlayer3Id();
+                    savedManOfTheMatch = NewMyTeamActivity.upcomingMatches.get(position).getManOfTheMatch();
+                    savedTossChoice = NewMyTeamActivity.upcomingMatches.get(position).getTossWinnerWillSelect();
+                    savedMatchWinner = NewMyTeamActivity.upcomingMatches.get(position).getMatchWinner();
+                    savedPredictedScore = NewMyTeamActivity.upcomingMatches.get(position).getPredictedScore();
+                    stackPassPurchase = NewMyTeamActivity.upcomingMatches.get(position).getStackPassPurchase();
+                    showPass = NewMyTeamActivity.upcomingMatches.get(position).getShowPass();
+                    satelliteType = NewMyTeamActivity.upcomingMatches.get(position).getSatelliteType();
 
                     // This must run after the two player lists are assigned. For example, 11 home
                     // and 11 away players give 22 entries, with home players at indices 0 to 10.
-                    allMatches = new ArrayList<>(upcomingMatches);
-                    allMatches.addAll(pastMatches);
+                    matchPlayers = new ArrayList<>(upcomingMatches);
+                    matchPlayers.addAll(pastMatches);
 
                     // Every static is set before the replacement, so the values are in place when
                     // the next fragment is shown.

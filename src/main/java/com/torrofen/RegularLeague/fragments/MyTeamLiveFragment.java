@@ -131,7 +131,7 @@ public class MyTeamLiveFragment extends Fragment {
                 if (NewMyTeamActivity.seriesMatches.size()>1) {
                     availableShieldText.setText(MyTeamLiveListFragment.matchFormat);
                 } else {
-                    availableShieldText.setText(MyTeamFragment.liveMatchStatus);
+                    availableShieldText.setText(MyTeamFragment.liveAvailableShield);
                 }
             }
 
@@ -359,23 +359,23 @@ public class MyTeamLiveFragment extends Fragment {
 
                 }
 
-            }else if (!MyTeamFragment.liveTeamName.isEmpty()) {
+            }else if (!MyTeamFragment.livePlayer1.isEmpty()) {
                 attackButtonsLayout.setVisibility(View.GONE);
-                manOfTheMatchText.setText(MyTeamFragment.liveTeamCity);
-                totalScoreText.setText("1st Inning Score Prediction: " + MyTeamFragment.liveTeamId);
-                availableShieldText.setText(MyTeamFragment.liveMatchStatus);
-                player1Text.setText(MyTeamFragment.liveTeamName);
-                player2Text.setText(MyTeamFragment.liveTeamScore);
-                player3Text.setText(MyTeamFragment.liveTeamStatus);
-                tossWinnerText.setText(MyTeamFragment.liveTeamGroup);
-                if (MyTeamFragment.liveTeamDate.equals("1")) {
+                manOfTheMatchText.setText(MyTeamFragment.liveManOfTheMatch);
+                totalScoreText.setText("1st Inning Score Prediction: " + MyTeamFragment.livePredictedScore);
+                availableShieldText.setText(MyTeamFragment.liveAvailableShield);
+                player1Text.setText(MyTeamFragment.livePlayer1);
+                player2Text.setText(MyTeamFragment.livePlayer2);
+                player3Text.setText(MyTeamFragment.livePlayer3);
+                tossWinnerText.setText(MyTeamFragment.liveTossChoice);
+                if (MyTeamFragment.liveSatelliteType.equals("1")) {
                     inactiveSatelliteLayout.setVisibility(View.GONE);
                     activeSatelliteLayout.setVisibility(View.VISIBLE);
-                } else if(MyTeamFragment.liveTeamDate.equals("0")) {
+                } else if(MyTeamFragment.liveSatelliteType.equals("0")) {
                     inactiveSatelliteLayout.setVisibility(View.VISIBLE);
                     activeSatelliteLayout.setVisibility(View.GONE);
                 }
-                if (MyTeamFragment.liveTeamName.equals("")) {
+                if (MyTeamFragment.livePlayer1.equals("")) {
                     playersLayout.setVisibility(View.INVISIBLE);
                     noMatchesText.setVisibility(View.VISIBLE);
                     activeSatelliteLayout.setVisibility(View.INVISIBLE);
@@ -383,17 +383,17 @@ public class MyTeamLiveFragment extends Fragment {
 
                 }
 
-                if (MyTeamFragment.liveTeamGroup.equals("Bat")) {
+                if (MyTeamFragment.liveTossChoice.equals("Bat")) {
                     tossWinnerImage.setImageResource(R.drawable.live_bat);
-                } else if (MyTeamFragment.liveTeamGroup.equals("Bowl")) {
+                } else if (MyTeamFragment.liveTossChoice.equals("Bowl")) {
                     tossWinnerImage.setImageResource(R.drawable.live_ball);
                 } else {
                     tossWinnerText.setVisibility(View.GONE);
                     tossWinnerImage.setVisibility(View.GONE);
                 }
 
-                if (!MyTeamFragment.liveTeamCode.equals("")) {
-                    liveMatchWinnerText.setText(MyTeamFragment.liveTeamCode);
+                if (!MyTeamFragment.liveMatchWinner.equals("")) {
+                    liveMatchWinnerText.setText(MyTeamFragment.liveMatchWinner);
                 } else {
                     liveMatchWinnerText.setVisibility(View.GONE);
                     matchWinnerImage.setVisibility(View.GONE);
@@ -401,38 +401,38 @@ public class MyTeamLiveFragment extends Fragment {
 
                 // An empty image path loads the bundled white_man placeholder; otherwise the path
                 // is appended to siteBaseUrl.
-                if (MyTeamFragment.liveTeamVenue.equals("")) {
+                if (MyTeamFragment.livePlayer1Logo.equals("")) {
 
                     Picasso.get()
                             .load(R.drawable.white_man)
                             .into(player1Image);
                 } else {
                     Picasso.get()
-                            .load(AppConstants.siteBaseUrl+MyTeamFragment.liveTeamVenue)
+                            .load(AppConstants.siteBaseUrl+MyTeamFragment.livePlayer1Logo)
                             .into(player1Image);
 
                 }
 
-                if (MyTeamFragment.liveTeamRank.equals("")) {
+                if (MyTeamFragment.livePlayer2Logo.equals("")) {
 
                     Picasso.get()
                             .load(R.drawable.white_man)
                             .into(player2Image);
                 } else {
                     Picasso.get()
-                            .load(AppConstants.siteBaseUrl+ MyTeamFragment.liveTeamRank)
+                            .load(AppConstants.siteBaseUrl+ MyTeamFragment.livePlayer2Logo)
                             .into(player2Image);
 
                 }
 
-                if (MyTeamFragment.liveTeamPoints.equals("")) {
+                if (MyTeamFragment.livePlayer3Logo.equals("")) {
 
                     Picasso.get()
                             .load(R.drawable.white_man)
                             .into(player3Image);
                 } else {
                     Picasso.get()
-                            .load(AppConstants.siteBaseUrl+ MyTeamFragment.liveTeamPoints)
+                            .load(AppConstants.siteBaseUrl+ MyTeamFragment.livePlayer3Logo)
                             .into(player3Image);
 
                 }

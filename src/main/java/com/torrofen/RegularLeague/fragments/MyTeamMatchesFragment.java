@@ -155,23 +155,23 @@ public class MyTeamMatchesFragment extends Fragment {
         // This copies the first series match into MyTeamFragment's static fields. They are filled
         // before either the Upcoming or the Live tab can be opened from here.
         if (!NewMyTeamActivity.seriesMatches.isEmpty()) {
-            MyTeamFragment.liveMatchId =  NewMyTeamActivity.seriesMatches.get(0).getTeamAName();
-            MyTeamFragment.liveMatchDate =  NewMyTeamActivity.seriesMatches.get(0).getTeamBName();
-            MyTeamFragment.liveMatchStatus =  NewMyTeamActivity.seriesMatches.get(0).getAvailableShield();
-            MyTeamFragment.liveTeamLogo =  NewMyTeamActivity.seriesMatches.get(0).getMatchId();
-            MyTeamFragment.liveTeamCity =  NewMyTeamActivity.seriesMatches.get(0).getManOfTheMatch();
-            MyTeamFragment.liveTeamCode =  NewMyTeamActivity.seriesMatches.get(0).getMatchWinner();
-            MyTeamFragment.liveTeamId =  NewMyTeamActivity.seriesMatches.get(0).getPredictedScore();
-            MyTeamFragment.liveTeamName =  NewMyTeamActivity.seriesMatches.get(0).getPlayer1();
-            MyTeamFragment.liveTeamScore =  NewMyTeamActivity.seriesMatches.get(0).getPlayer2();
-            MyTeamFragment.liveTeamStatus =  NewMyTeamActivity.seriesMatches.get(0).getPlayer3();
-            MyTeamFragment.liveTeamVenue =  NewMyTeamActivity.seriesMatches.get(0).getPlayer1Logo();
-            MyTeamFragment.liveTeamRank =  NewMyTeamActivity.seriesMatches.get(0).getPlayer2Logo();
-            MyTeamFragment.liveTeamPoints =  NewMyTeamActivity.seriesMatches.get(0).getPlayer3Logo();
-            MyTeamFragment.liveTeamGroup =  NewMyTeamActivity.seriesMatches.get(0).getTossWinnerWillSelect();
-            MyTeamFragment.liveTeamDate =  NewMyTeamActivity.seriesMatches.get(0).getSatelliteType();
-            MyTeamFragment.liveMatchVenue =  NewMyTeamActivity.seriesMatches.get(0).getTeamALogo();
-            MyTeamFragment.liveMatchTime =  NewMyTeamActivity.seriesMatches.get(0).getTeamBLogo();
+            MyTeamFragment.liveTeamAName =  NewMyTeamActivity.seriesMatches.get(0).getTeamAName();
+            MyTeamFragment.liveTeamBName =  NewMyTeamActivity.seriesMatches.get(0).getTeamBName();
+            MyTeamFragment.liveAvailableShield =  NewMyTeamActivity.seriesMatches.get(0).getAvailableShield();
+            MyTeamFragment.liveMatchId =  NewMyTeamActivity.seriesMatches.get(0).getMatchId();
+            MyTeamFragment.liveManOfTheMatch =  NewMyTeamActivity.seriesMatches.get(0).getManOfTheMatch();
+            MyTeamFragment.liveMatchWinner =  NewMyTeamActivity.seriesMatches.get(0).getMatchWinner();
+            MyTeamFragment.livePredictedScore =  NewMyTeamActivity.seriesMatches.get(0).getPredictedScore();
+            MyTeamFragment.livePlayer1 =  NewMyTeamActivity.seriesMatches.get(0).getPlayer1();
+            MyTeamFragment.livePlayer2 =  NewMyTeamActivity.seriesMatches.get(0).getPlayer2();
+            MyTeamFragment.livePlayer3 =  NewMyTeamActivity.seriesMatches.get(0).getPlayer3();
+            MyTeamFragment.livePlayer1Logo =  NewMyTeamActivity.seriesMatches.get(0).getPlayer1Logo();
+            MyTeamFragment.livePlayer2Logo =  NewMyTeamActivity.seriesMatches.get(0).getPlayer2Logo();
+            MyTeamFragment.livePlayer3Logo =  NewMyTeamActivity.seriesMatches.get(0).getPlayer3Logo();
+            MyTeamFragment.liveTossChoice =  NewMyTeamActivity.seriesMatches.get(0).getTossWinnerWillSelect();
+            MyTeamFragment.liveSatelliteType =  NewMyTeamActivity.seriesMatches.get(0).getSatelliteType();
+            MyTeamFragment.liveTeamALogo =  NewMyTeamActivity.seriesMatches.get(0).getTeamALogo();
+            MyTeamFragment.liveTeamBLogo =  NewMyTeamActivity.seriesMatches.get(0).getTeamBLogo();
         }
 
         // The toolbar is pushed down only on devices below Android P whose status bar is taller

@@ -30,7 +30,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 /**
- * Lets the user pick players from MyTeamFragment.allMatches. A row's selection lives in two places
+ * Lets the user pick players from MyTeamFragment.matchPlayers. A row's selection lives in two places
  * that must stay in sync: its check icon and its player id in selectedPlayerNames.
  */
 public class PickPlayerFragment extends Fragment {
@@ -92,10 +92,10 @@ public class PickPlayerFragment extends Fragment {
         super.onResume();
         Log.e("Pick Player Fragment", "onResume: ");
         // Rebuilds every icon from selectedPlayerNames, which holds the picked players' ids.
-        for (int i=0;i<MyTeamFragment.allMatches.size();i++){
-            if (selectedPlayerNames.contains(MyTeamFragment.allMatches.get(i).getPlayerId()))
-                MyTeamFragment.allMatches.get(i).setCheckIcon(R.drawable.check_circle_green);
-            else MyTeamFragment.allMatches.get(i).setCheckIcon(R.drawable.check_circle_grey);
+        for (int i=0;i<MyTeamFragment.matchPlayers.size();i++){
+            if (selectedPlayerNames.contains(MyTeamFragment.matchPlayers.get(i).getPlayerId()))
+                MyTeamFragment.matchPlayers.get(i).setCheckIcon(R.drawable.check_circle_green);
+            else MyTeamFragment.matchPlayers.get(i).setCheckIcon(R.drawable.check_circle_grey);
         }
         NewMyTeamActivity.relativeLayout.setVisibility(View.GONE);
     }
@@ -158,9 +158,9 @@ public class PickPlayerFragment extends Fragment {
         // These three MyTeamFragment values (the saved team's player ids) are matched against the
         // rows' player ids below to pre-check rows.
         preselectedPlayerNames = new ArrayList<>();
-        preselectedPlayerNames.add(MyTeamFragment.awayTeamVenue);
-        preselectedPlayerNames.add(MyTeamFragment.awayTeamRank);
-        preselectedPlayerNames.add(MyTeamFragment.awayTeamPoints);
+        preselectedPlayerNames.add(MyTeamFragment.savedPlayer1Id);
+        preselectedPlayerNames.add(MyTeamFragment.savedPlayer2Id);
+        preselectedPlayerNames.add(MyTeamFragment.savedPlayer3Id);
 
         Log.e("ContentValues", "Selected Player : "+preselectedPlayerNames.toString());
 
@@ -168,11 +168,11 @@ public class PickPlayerFragment extends Fragment {
         protectRadio.setEnabled(false);
         predictionRadio.setEnabled(false);
 
-        team1NameText.setText(MyTeamFragment.homeTeamId);
-        team2NameText.setText(MyTeamFragment.awayTeam);
+        team1NameText.setText(MyTeamFragment.teamAName);
+        team2NameText.setText(MyTeamFragment.teamBName);
 
-        Picasso.get().load(MyTeamFragment.awayTeamCity).into(team1Logo);
-        Picasso.get().load(MyTeamFragment.awayTeamCode).into(team2Logo);
+        Picasso.get().load(MyTeamFragment.teamALogo).into(team1Logo);
+        Picasso.get().load(MyTeamFragment.teamBLogo).into(team2Logo);
 
 
         LinearLayoutManager	linearLayoutManager	=	new	LinearLayoutManager(getContext());
@@ -183,17 +183,17 @@ public class PickPlayerFragment extends Fragment {
         headerPlayer.setPlayerName("");
         headerPlayer.setPlayerRole("");
         headerPlayer.setPlayerImage("");
-        MyTeamFragment.allMatches.add(headerPlayer);
-        Log.e("ContentValues", "MergedList "+MyTeamFragment.allMatches);
-        playerAdapter = new PlayersAdapter(MyTeamFragment.allMatches, new PlayersAdapter.ItemClickListener() {
+        MyTeamFragment.matchPlayers.add(headerPlayer);
+        Log.e("ContentValues", "MergedList "+MyTeamFragment.matchPlayers);
+        playerAdapter = new PlayersAdapter(MyTeamFragment.matchPlayers, new PlayersAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // A null player name would throw a NullPointerException here.
-                if (!MyTeamFragment.allMatches.get(position).getPlayerName().equals("")) {
+                if (!MyTeamFragment.matchPlayers.get(position).getPlayerName().equals("")) {
                     // The current icon picks the direction. Grey means select: the count rises and
                     // checkState 0 flips to 1 (green). Green means deselect: checkState 1 flips to
                     // 0 (grey).
-                    if (MyTeamFragment.allMatches.get(position).getCheckIcon() == R.drawable.check_circle_grey) {
+                    if (MyTeamFragment.matchPlayers.get(position).getCheckIcon() == R.drawable.check_circle_grey) {
                         checkState = 0;
                         if (selectedCount <=3) {
                             if (selectedCount > 4)
@@ -219,19 +219,19 @@ public class PickPlayerFragment extends Fragment {
 
                     switch (checkState) {
                         case 0:
-                            MyTeamFragment.allMatches.get(position).setCheckIcon(R.drawable.check_circle_grey);
+                            MyTeamFragment.matchPlayers.get(position).setCheckIcon(R.drawable.check_circle_grey);
                             playerAdapter.notifyItemChanged(position);
                             break;
                         case 1:
-                                MyTeamFragment.allMatches.get(position).setCheckIcon(R.drawable.check_circle_green);
+                                MyTeamFragment.matchPlayers.get(position).setCheckIcon(R.drawable.check_circle_green);
                             playerAdapter.notifyItemChanged(position);
                             break;
                     }
-                        if (MyTeamFragment.allMatches.get(position).getCheckIcon() == R.drawable.check_circle_green) {
-                            Log.e("TAG", "PlayerListOnClick:LIST NAME " + MyTeamFragment.allMatches.get(position).getPlayerName());
-                            selectedPlayerNames.add(MyTeamFragment.allMatches.get(position).getPlayerId());
+                        if (MyTeamFragment.matchPlayers.get(position).getCheckIcon() == R.drawable.check_circle_green) {
+                            Log.e("TAG", "PlayerListOnClick:LIST NAME " + MyTeamFragment.matchPlayers.get(position).getPlayerName());
+                            selectedPlayerNames.add(MyTeamFragment.matchPlayers.get(position).getPlayerId());
                             Log.e("TAG", "SELECTED: " + selectedPlayerNames.toString());
-                        } else selectedPlayerNames.remove(MyTeamFragment.allMatches.get(position).getPlayerId());
+                        } else selectedPlayerNames.remove(MyTeamFragment.matchPlayers.get(position).getPlayerId());
                         Log.e("TAG", "PlayerListOnClick: " + checkState);
                     }
                     updatePlayerSlots(selectedCount);
@@ -243,13 +243,13 @@ public class PickPlayerFragment extends Fragment {
 
          // Matching rows are turned green, but the count is set to 3 rather than incremented per
          // match. noPlayersSelected records which branch ran.
-         if (!MyTeamFragment.awayTeamId.isEmpty()) {
+         if (!MyTeamFragment.savedPlayer1.isEmpty()) {
             noPlayersSelected = false;
-            for (int i = 0; i < MyTeamFragment.allMatches.size(); i++) {
-               if (preselectedPlayerNames.contains(MyTeamFragment.allMatches.get(i).getPlayerId())) {
+            for (int i = 0; i < MyTeamFragment.matchPlayers.size(); i++) {
+               if (preselectedPlayerNames.contains(MyTeamFragment.matchPlayers.get(i).getPlayerId())) {
                    selectedCount = 3;
-                   selectedPlayerNames.add(MyTeamFragment.allMatches.get(i).getPlayerId());
-                   MyTeamFragment.allMatches.get(i).setCheckIcon(R.drawable.check_circle_green);
+                   selectedPlayerNames.add(MyTeamFragment.matchPlayers.get(i).getPlayerId());
+                   MyTeamFragment.matchPlayers.get(i).setCheckIcon(R.drawable.check_circle_green);
                   playerAdapter.notifyItemChanged(i);
                 }
             }

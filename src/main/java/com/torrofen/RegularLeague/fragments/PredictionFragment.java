@@ -134,14 +134,14 @@ public class PredictionFragment extends Fragment
         predictionRadio.setChecked(true);
         protectRadio.setEnabled(false);
 
-        team1NameText.setText(MyTeamFragment.homeTeamId);
-        team2NameText.setText(MyTeamFragment.awayTeam);
+        team1NameText.setText(MyTeamFragment.teamAName);
+        team2NameText.setText(MyTeamFragment.teamBName);
 
-        teamANameText.setText(MyTeamFragment.homeTeamId);
-        teamBNameText.setText(MyTeamFragment.awayTeam);
+        teamANameText.setText(MyTeamFragment.teamAName);
+        teamBNameText.setText(MyTeamFragment.teamBName);
 
-        Picasso.get().load(MyTeamFragment.awayTeamCity).into(team1Image);
-        Picasso.get().load(MyTeamFragment.awayTeamCode).into(team2Image);
+        Picasso.get().load(MyTeamFragment.teamALogo).into(team1Image);
+        Picasso.get().load(MyTeamFragment.teamBLogo).into(team2Image);
 
         pickPlayerLine.setBackgroundColor(ContextCompat.getColor(container.getContext(), R.color.dark_green));
         predictionRadio.setHighlightColor(ContextCompat.getColor(container.getContext(), R.color.dark_green));
@@ -199,9 +199,9 @@ public class PredictionFragment extends Fragment
         tossOption="";
         matchWinner="";
 
-        for (int i = 0; i < MyTeamFragment.allMatches.size(); i++)
+        for (int i = 0; i < MyTeamFragment.matchPlayers.size(); i++)
         {
-            String s =  MyTeamFragment.allMatches.get(i).getPlayerName() + " - " + MyTeamFragment.allMatches.get(i).getTeamName();
+            String s =  MyTeamFragment.matchPlayers.get(i).getPlayerName() + " - " + MyTeamFragment.matchPlayers.get(i).getTeamName();
             motmNames.add(s);
         }
 
@@ -226,7 +226,7 @@ public class PredictionFragment extends Fragment
                 {
                     // The subtraction skips the placeholder. The stored value is the player id,
                     // not the "name - team" text shown in the spinner.
-                    manOfTheMatch = MyTeamFragment.allMatches.get(i-1).getPlayerId();
+                    manOfTheMatch = MyTeamFragment.matchPlayers.get(i-1).getPlayerId();
                     Log.e("TAG", "Man of the match: " + manOfTheMatch);
                 }
 
@@ -247,16 +247,16 @@ public class PredictionFragment extends Fragment
         });
 
         // Restore previously entered prediction values
-        if (!MyTeamFragment.awayTeamId.isEmpty())
+        if (!MyTeamFragment.savedPlayer1.isEmpty())
         {
-            predictionScoreInput.setText(MyTeamFragment.selectedTeamCity);
+            predictionScoreInput.setText(MyTeamFragment.savedPredictedScore);
 
-            Log.e("TAG", "tossWinner: " + MyTeamFragment.selectedTeamVenue);
-            Log.e("TAG", "matchWinner: " + MyTeamFragment.selectedTeamCode);
-            Log.e("TAG", "motm: " + MyTeamFragment.selectedTeamLogo);
+            Log.e("TAG", "tossWinner: " + MyTeamFragment.savedTossChoice);
+            Log.e("TAG", "matchWinner: " + MyTeamFragment.savedMatchWinner);
+            Log.e("TAG", "motm: " + MyTeamFragment.savedManOfTheMatch);
 
             // set toss
-            if (MyTeamFragment.selectedTeamVenue.equals("Bat"))
+            if (MyTeamFragment.savedTossChoice.equals("Bat"))
             {
                 tossOption = "1";
                 tossBatLayout.setBackgroundResource(R.drawable.dark_blue_background);
@@ -264,7 +264,7 @@ public class PredictionFragment extends Fragment
                 tossBowlLayout.setBackgroundResource(R.drawable.background);
                 bowlText.setTextColor(ContextCompat.getColor(container.getContext(), R.color.black));
             }
-            else if (MyTeamFragment.selectedTeamVenue.equals("Bowl"))
+            else if (MyTeamFragment.savedTossChoice.equals("Bowl"))
             {
                 tossOption = "2";
                 tossBowlLayout.setBackgroundResource(R.drawable.dark_blue_background);
@@ -274,17 +274,17 @@ public class PredictionFragment extends Fragment
             }
 
             // set match winner
-            if (MyTeamFragment.selectedTeamCode.equals(MyTeamFragment.homeTeamId))
+            if (MyTeamFragment.savedMatchWinner.equals(MyTeamFragment.teamAName))
             {
-                matchWinner = MyTeamFragment.homeTeamCity;
+                matchWinner = MyTeamFragment.teamAId;
                 winnerTeamALayout.setBackgroundResource(R.drawable.dark_blue_background);
                 teamANameText.setTextColor(ContextCompat.getColor(container.getContext(), R.color.white));
                 winnerTeamBLayout.setBackgroundResource(R.drawable.background);
                 teamBNameText.setTextColor(ContextCompat.getColor(container.getContext(), R.color.black));
             }
-            else if (MyTeamFragment.selectedTeamCode.equals(MyTeamFragment.awayTeam))
+            else if (MyTeamFragment.savedMatchWinner.equals(MyTeamFragment.teamBName))
             {
-                matchWinner = MyTeamFragment.homeTeamCode;
+                matchWinner = MyTeamFragment.teamBId;
                 winnerTeamBLayout.setBackgroundResource(R.drawable.dark_blue_background);
                 teamBNameText.setTextColor(ContextCompat.getColor(container.getContext(), R.color.white));
                 winnerTeamALayout.setBackgroundResource(R.drawable.background);
@@ -292,11 +292,11 @@ public class PredictionFragment extends Fragment
             }
 
             // set motm
-            for (int i = 0; i < MyTeamFragment.allMatches.size(); i++)
+            for (int i = 0; i < MyTeamFragment.matchPlayers.size(); i++)
             {
                 // Matching is by player name. If several entries share the name, the last one
                 // wins.
-                if (MyTeamFragment.selectedTeamLogo.equals(MyTeamFragment.allMatches.get(i).getPlayerName()))
+                if (MyTeamFragment.savedManOfTheMatch.equals(MyTeamFragment.matchPlayers.get(i).getPlayerName()))
                 {
                     // The +1 skips the placeholder at position 0. Setting the selection fires the
                     // listener above, which updates manOfTheMatch.
@@ -397,7 +397,7 @@ public class PredictionFragment extends Fragment
             @Override
             public void onClick(View v)
             {
-                matchWinner = MyTeamFragment.homeTeamCity;
+                matchWinner = MyTeamFragment.teamAId;
 
                 Log.e("TAG", "onClick: " + matchWinner);
 
@@ -413,7 +413,7 @@ public class PredictionFragment extends Fragment
             @Override
             public void onClick(View v)
             {
-                matchWinner = MyTeamFragment.homeTeamCode;
+                matchWinner = MyTeamFragment.teamBId;
 
                 Log.e("TAG", "onClick: " + matchWinner);
                 winnerTeamBLayout.setBackgroundResource(R.drawable.dark_blue_background);

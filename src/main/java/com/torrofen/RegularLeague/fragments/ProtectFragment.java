@@ -201,8 +201,8 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
         toolbarTitleView=view.findViewById(R.id.new_toolbar_title);
         backImageView=(ImageView) view.findViewById(R.id.img_back);
 
-        Picasso.get().load(MyTeamFragment.awayTeamCity).into(team1ImageView);
-        Picasso.get().load(MyTeamFragment.awayTeamCode).into(team2ImageView);
+        Picasso.get().load(MyTeamFragment.teamALogo).into(team1ImageView);
+        Picasso.get().load(MyTeamFragment.teamBLogo).into(team2ImageView);
         // TeamData.playerNames must hold at least three entries, or get() throws
         // IndexOutOfBoundsException.
         selectedPlayer1 = TeamData.playerNames.get(0);
@@ -261,15 +261,15 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
         pickPlayerRadio.setChecked(true);
         predictionRadio.setChecked(true);
         protectRadio.setChecked(true);
-        team1NameView.setText(MyTeamFragment.homeTeamId);
-        team2NameView.setText(MyTeamFragment.awayTeam);
+        team1NameView.setText(MyTeamFragment.teamAName);
+        team2NameView.setText(MyTeamFragment.teamBName);
         defenceRubyCostView.setText("( For " + NewMyTeamActivity.headerCode);
         pickPlayerLine.setBackgroundColor(ContextCompat.getColor(container.getContext(), R.color.dark_green));
         predictionLine.setBackgroundColor(ContextCompat.getColor(container.getContext(), R.color.dark_green));
-        shieldsProtectView.setText(MyTeamFragment.selectedMatchStatus);
+        shieldsProtectView.setText(MyTeamFragment.availableShield);
         // A selectedMatchTime of "1" hides the satellite choice and sends satelliteFlag "1".
         // Otherwise the choice is shown and the flag stays "0" until Yes is pressed.
-        if (MyTeamFragment.selectedMatchTime.equals("1")) {
+        if (MyTeamFragment.satelliteType.equals("1")) {
             satelliteLayout.setVisibility(View.GONE);
             satelliteFlag="1";
         } else {
@@ -278,7 +278,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
         }
 
         // A first-time team always starts with 8 shields. Otherwise the value from
-        // MyTeamFragment.selectedMatchStatus is used, and an empty value is shown as "0" so the
+        // MyTeamFragment.availableShield is used, and an empty value is shown as "0" so the
         // parse below succeeds.
         if (TeamData.isTeamForFirstTime) {
             shieldsProtectView.setText("8");
@@ -286,7 +286,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
             if (shieldsProtectView.getText().toString().equals("")) {
                 shieldsProtectView.setText("0");
             } else {
-                shieldsProtectView.setText(MyTeamFragment.selectedMatchStatus);
+                shieldsProtectView.setText(MyTeamFragment.availableShield);
             }
         }
 
@@ -360,7 +360,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
                 Log.e("ProtectFragment", "onClick: ShieldValue"+shieldValue);
 
                 String seasonPass = NewMyTeamActivity.headerTitle;
-                String stackPass = MyTeamFragment.selectedTeamId;
+                String stackPass = MyTeamFragment.stackPassPurchase;
 
                 Log.e("ProtectFragment", "SeasonPass "+seasonPass);
                 Log.e("ProtectFragment", "StackPass "+stackPass);
@@ -386,7 +386,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
                     // When selectedMatchDate is "False" the team is submitted directly. Otherwise
                     // a season or stake pass of "Yes" is needed to submit. Without one, pass data
                     // is fetched and the user is sent to pass selection.
-                    if (MyTeamFragment.selectedMatchDate.equals("False"))
+                    if (MyTeamFragment.showPass.equals("False"))
                     {
                         new SubmitTeamTask().execute();
                     }
@@ -759,7 +759,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
                 SimpleDateFormat converter = helper.getDateFormat();
                 Date currentTime = null;
                 try {
-                    currentTime = converter.parse(MyTeamFragment.homeTeam);
+                    currentTime = converter.parse(MyTeamFragment.matchDatetime);
                 } catch (ParseException e) {
                     e.printStackTrace();
                     Log.e("Date:-", "" + e.getMessage());
@@ -784,7 +784,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
 
                 // startCal holds the time parsed from serverCurrentTime, which comes from the
                 // server's current-datetime field. calBegin holds the time parsed from
-                // MyTeamFragment.homeTeam. The paid dialog is offered only while the first is not
+                // MyTeamFragment.matchDatetime. The paid dialog is offered only while the first is not
                 // later than the second.
                 long currentLongDate = startCal.getTimeInMillis();
 
@@ -805,7 +805,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
 
                     Date time = null;
                     try {
-                        time = converter.parse(MyTeamFragment.homeTeam);
+                        time = converter.parse(MyTeamFragment.matchDatetime);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }

@@ -186,13 +186,13 @@ public class ProtectLiveFragment extends Fragment {
                 Picasso.get().load(MyTeamLiveListFragment.matchLocation).into(team2Image);
             }
         } else {
-            team1NameView.setText(MyTeamFragment.liveMatchId);
-            team2NameView.setText(MyTeamFragment.liveMatchDate);
-            shieldsView.setText(MyTeamFragment.liveMatchStatus);
-            teamId = MyTeamFragment.liveTeamLogo;
-            if (! MyTeamFragment.liveMatchVenue.equals("")) {
-                Picasso.get().load(MyTeamFragment.liveMatchVenue).into(team1Image);
-                Picasso.get().load(MyTeamFragment.liveMatchTime).into(team2Image);
+            team1NameView.setText(MyTeamFragment.liveTeamAName);
+            team2NameView.setText(MyTeamFragment.liveTeamBName);
+            shieldsView.setText(MyTeamFragment.liveAvailableShield);
+            teamId = MyTeamFragment.liveMatchId;
+            if (! MyTeamFragment.liveTeamALogo.equals("")) {
+                Picasso.get().load(MyTeamFragment.liveTeamALogo).into(team1Image);
+                Picasso.get().load(MyTeamFragment.liveTeamBLogo).into(team2Image);
             }
         }
 

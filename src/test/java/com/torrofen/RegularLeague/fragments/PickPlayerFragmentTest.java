@@ -44,7 +44,7 @@ public class PickPlayerFragmentTest {
         Activity myTeam = open("Super Kings XI", "kings123");
         pick(myTeam, 0, "Vikram Rathore", "Partha Dutta", "Imran Qureshi");
         assertTrue(shown(myTeam).contains("Chennai Chargers\nvs\nKolkata Knights"));
-        assertEquals(13, MyTeamFragment.allMatches.size());
+        assertEquals(13, MyTeamFragment.matchPlayers.size());
 
         myTeam.findViewById(R.id.btn_next_PickPlayer).performClick();
         AppStart.settle();
