@@ -129,7 +129,7 @@ public class MyTeamLiveFragment extends Fragment {
         } else {
             if (!fromWarzone) {
                 if (NewMyTeamActivity.seriesMatches.size()>1) {
-                    availableShieldText.setText(MyTeamLiveListFragment.matchFormat);
+                    availableShieldText.setText(MyTeamLiveListFragment.availableShield);
                 } else {
                     availableShieldText.setText(MyTeamFragment.liveAvailableShield);
                 }
@@ -287,27 +287,27 @@ public class MyTeamLiveFragment extends Fragment {
             // with one match, from MyTeamFragment, provided a live team name exists.
             if (NewMyTeamActivity.seriesMatches.size()>1) {
                 attackButtonsLayout.setVisibility(View.GONE);
-                manOfTheMatchText.setText(MyTeamLiveListFragment.matchTime);
-                totalScoreText.setText("1st Inning Score Prediction: " + MyTeamLiveListFragment.team2Name);
-                availableShieldText.setText(MyTeamLiveListFragment.matchFormat);
-                player1Text.setText(MyTeamLiveListFragment.myTeamId);
-                player2Text.setText(MyTeamLiveListFragment.team1Logo);
-                player3Text.setText(MyTeamLiveListFragment.team2Logo);
-                tossWinnerText.setText(MyTeamLiveListFragment.captainName);
+                manOfTheMatchText.setText(MyTeamLiveListFragment.manOfTheMatch);
+                totalScoreText.setText("1st Inning Score Prediction: " + MyTeamLiveListFragment.predictedScore);
+                availableShieldText.setText(MyTeamLiveListFragment.availableShield);
+                player1Text.setText(MyTeamLiveListFragment.player1);
+                player2Text.setText(MyTeamLiveListFragment.player2);
+                player3Text.setText(MyTeamLiveListFragment.player3);
+                tossWinnerText.setText(MyTeamLiveListFragment.tossChoice);
                 // "1" shows the active satellite layout and "0" the inactive one; any other value
                 // leaves both as the layout defines them.
-                if (MyTeamLiveListFragment.viceCaptainName.equals("1")) {
+                if (MyTeamLiveListFragment.satelliteType.equals("1")) {
                     inactiveSatelliteLayout.setVisibility(View.GONE);
                     activeSatelliteLayout.setVisibility(View.VISIBLE);
-                } else if(MyTeamLiveListFragment.viceCaptainName.equals("0")) {
+                } else if(MyTeamLiveListFragment.satelliteType.equals("0")) {
                     inactiveSatelliteLayout.setVisibility(View.VISIBLE);
                     activeSatelliteLayout.setVisibility(View.GONE);
                 }
                 // When the toss text is neither Bat nor Bowl, both the label and the icon are
                 // hidden rather than left without an image.
-                if (MyTeamLiveListFragment.captainName.equals("Bat")) {
+                if (MyTeamLiveListFragment.tossChoice.equals("Bat")) {
                     tossWinnerImage.setImageResource(R.drawable.live_bat);
-                } else if (MyTeamLiveListFragment.captainName.equals("Bowl")) {
+                } else if (MyTeamLiveListFragment.tossChoice.equals("Bowl")) {
                     tossWinnerImage.setImageResource(R.drawable.live_ball);
                 } else {
                     tossWinnerText.setVisibility(View.GONE);
@@ -315,46 +315,46 @@ public class MyTeamLiveFragment extends Fragment {
                 }
 
                 // An empty winner hides both the text and its icon.
-                if (!MyTeamLiveListFragment.team1Name.equals("")) {
-                    liveMatchWinnerText.setText(MyTeamLiveListFragment.team1Name);
+                if (!MyTeamLiveListFragment.matchWinner.equals("")) {
+                    liveMatchWinnerText.setText(MyTeamLiveListFragment.matchWinner);
                 } else {
                     liveMatchWinnerText.setVisibility(View.GONE);
                     matchWinnerImage.setVisibility(View.GONE);
                 }
                 // An empty image path loads the bundled white_man placeholder; otherwise the path
                 // is appended to siteBaseUrl.
-                if (MyTeamLiveListFragment.matchSeries.equals("")) {
+                if (MyTeamLiveListFragment.player1Logo.equals("")) {
 
                     Picasso.get()
                             .load(R.drawable.white_man)
                             .into(player1Image);
                 } else {
                     Picasso.get()
-                            .load(AppConstants.siteBaseUrl+MyTeamLiveListFragment.matchSeries)
+                            .load(AppConstants.siteBaseUrl+MyTeamLiveListFragment.player1Logo)
                             .into(player1Image);
 
                 }
 
-                if (MyTeamLiveListFragment.matchGround.equals("")) {
+                if (MyTeamLiveListFragment.player2Logo.equals("")) {
 
                     Picasso.get()
                             .load(R.drawable.white_man)
                             .into(player2Image);
                 } else {
                     Picasso.get()
-                            .load(AppConstants.siteBaseUrl+ MyTeamLiveListFragment.matchGround)
+                            .load(AppConstants.siteBaseUrl+ MyTeamLiveListFragment.player2Logo)
                             .into(player2Image);
 
                 }
 
-                if (MyTeamLiveListFragment.matchOvers.equals("")) {
+                if (MyTeamLiveListFragment.player3Logo.equals("")) {
 
                     Picasso.get()
                             .load(R.drawable.white_man)
                             .into(player3Image);
                 } else {
                     Picasso.get()
-                            .load(AppConstants.siteBaseUrl+ MyTeamLiveListFragment.matchOvers)
+                            .load(AppConstants.siteBaseUrl+ MyTeamLiveListFragment.player3Logo)
                             .into(player3Image);
 
                 }

@@ -46,9 +46,9 @@ public class MyTeamLiveListFragment extends Fragment {
     LinearLayout toolbar;
     CommonHelper utils;
 
-    public static String matchId, matchDate, matchFormat, matchResult, matchTime,
-            team1Name, team2Name, myTeamId, team1Logo, team2Logo,
-            matchSeries, matchGround, matchOvers, captainName, viceCaptainName, matchBanner,matchLocation;
+    public static String teamAName, teamBName, availableShield, matchId, manOfTheMatch,
+            matchWinner, predictedScore, player1, player2, player3,
+            player1Logo, player2Logo, player3Logo, tossChoice, satelliteType, teamALogo,teamBLogo;
 
     public MyTeamLiveListFragment() {
         // Required empty public constructor
@@ -150,31 +150,31 @@ public class MyTeamLiveListFragment extends Fragment {
                 @Override
                 public void onMatchClick(int position) {
 
-                    matchId = NewMyTeamActivity.seriesMatches.get(position).getTeamAName();
-                    matchDate = NewMyTeamActivity.seriesMatches.get(position).getTeamBName();
-                    matchFormat = NewMyTeamActivity.seriesMatches.get(position).getAvailableShield();
-                    matchResult = NewMyTeamActivity.seriesMatches.get(position).getMatchId();
-                    matchTime = NewMyTeamActivity.seriesMatches.get(position).getManOfTheMatch();
-                    team1Name = NewMyTeamActivity.seriesMatches.get(position).getMatchWinner();
-                    team2Name = NewMyTeamActivity.seriesMatches.get(position).getPredictedScore();
-                    myTeamId = NewMyTeamActivity.seriesMatches.get(position).getPlayer1();
-                    team1Logo = NewMyTeamActivity.seriesMatches.get(position).getPlayer2();
-                    team2Logo = NewMyTeamActivity.seriesMatches.get(position).getPlayer3();
-                    matchSeries = NewMyTeamActivity.seriesMatches.get(position).getPlayer1Logo();
-                    matchGround = NewMyTeamActivity.seriesMatches.get(position).getPlayer2Logo();
-                    matchOvers = NewMyTeamActivity.seriesMatches.get(position).getPlayer3Logo();
-                    captainName = NewMyTeamActivity.seriesMatches.get(position).getTossWinnerWillSelect();
-                    viceCaptainName = NewMyTeamActivity.seriesMatches.get(position).getSatelliteType();
-                    matchBanner = NewMyTeamActivity.seriesMatches.get(position).getTeamALogo();
-                    matchLocation = NewMyTeamActivity.seriesMatches.get(position).getTeamBLogo();
+                    teamAName = NewMyTeamActivity.seriesMatches.get(position).getTeamAName();
+                    teamBName = NewMyTeamActivity.seriesMatches.get(position).getTeamBName();
+                    availableShield = NewMyTeamActivity.seriesMatches.get(position).getAvailableShield();
+                    matchId = NewMyTeamActivity.seriesMatches.get(position).getMatchId();
+                    manOfTheMatch = NewMyTeamActivity.seriesMatches.get(position).getManOfTheMatch();
+                    matchWinner = NewMyTeamActivity.seriesMatches.get(position).getMatchWinner();
+                    predictedScore = NewMyTeamActivity.seriesMatches.get(position).getPredictedScore();
+                    player1 = NewMyTeamActivity.seriesMatches.get(position).getPlayer1();
+                    player2 = NewMyTeamActivity.seriesMatches.get(position).getPlayer2();
+                    player3 = NewMyTeamActivity.seriesMatches.get(position).getPlayer3();
+                    player1Logo = NewMyTeamActivity.seriesMatches.get(position).getPlayer1Logo();
+                    player2Logo = NewMyTeamActivity.seriesMatches.get(position).getPlayer2Logo();
+                    player3Logo = NewMyTeamActivity.seriesMatches.get(position).getPlayer3Logo();
+                    tossChoice = NewMyTeamActivity.seriesMatches.get(position).getTossWinnerWillSelect();
+                    satelliteType = NewMyTeamActivity.seriesMatches.get(position).getSatelliteType();
+                    teamALogo = NewMyTeamActivity.seriesMatches.get(position).getTeamALogo();
+                    teamBLogo = NewMyTeamActivity.seriesMatches.get(position).getTeamBLogo();
 
                     Log.e("TAG", "OnMatchListClick: ");
 
                     // All static fields are overwritten before this check, even when no team
-                    // exists. An empty myTeamId means no team was created; a null one throws here.
-                    if (!myTeamId.equals("")) {
+                    // exists. An empty player1 means no team was created; a null one throws here.
+                    if (!player1.equals("")) {
                         openFragment(MyTeamLiveFragment.newInstance(false));
-                        Log.e("TAG", "Image 1: " + matchBanner);
+                        Log.e("TAG", "Image 1: " + teamALogo);
                     }else{
                         utils.showClaimRubiesPopup(getResources().getString(R.string.app_name), "You haven't created the team", context);
                     }

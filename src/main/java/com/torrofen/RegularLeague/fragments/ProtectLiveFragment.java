@@ -175,15 +175,15 @@ public class ProtectLiveFragment extends Fragment {
         // MyTeamLiveListFragment; otherwise it reads those of MyTeamFragment. Both branches fill
         // teamId, which is sent as the match id.
         if (NewMyTeamActivity.seriesMatches.size() > 1) {
-            team1NameView.setText(MyTeamLiveListFragment.matchId);
-            team2NameView.setText(MyTeamLiveListFragment.matchDate);
-            shieldsView.setText(MyTeamLiveListFragment.matchFormat);
-            teamId = MyTeamLiveListFragment.matchResult;
+            team1NameView.setText(MyTeamLiveListFragment.teamAName);
+            team2NameView.setText(MyTeamLiveListFragment.teamBName);
+            shieldsView.setText(MyTeamLiveListFragment.availableShield);
+            teamId = MyTeamLiveListFragment.matchId;
             // Both images load only when the first URL is non-empty; the second URL is not
             // checked.
-            if (! MyTeamLiveListFragment.matchBanner.equals("")) {
-                Picasso.get().load(MyTeamLiveListFragment.matchBanner).into(team1Image);
-                Picasso.get().load(MyTeamLiveListFragment.matchLocation).into(team2Image);
+            if (! MyTeamLiveListFragment.teamALogo.equals("")) {
+                Picasso.get().load(MyTeamLiveListFragment.teamALogo).into(team1Image);
+                Picasso.get().load(MyTeamLiveListFragment.teamBLogo).into(team2Image);
             }
         } else {
             team1NameView.setText(MyTeamFragment.liveTeamAName);
