@@ -462,127 +462,127 @@ public class CompletedMatchFragment extends Fragment {
                 Picasso.get().load(AppConstants.siteBaseUrl + MyTeamActivity.selectedTeamCoach).into(player3Image);
             }
         } else {
-            matchNumber = MyTeamMatchesFragment.selectedMatchNumber;
-            player1Name = MyTeamMatchesFragment.selectedTeamName;
-            player2Name = MyTeamMatchesFragment.selectedMatchTitle;
-            player3Name = MyTeamMatchesFragment.selectedMatchDate;
+            matchNumber = MyTeamMatchesFragment.selectedMatchNo;
+            player1Name = MyTeamMatchesFragment.selectedPlayer1;
+            player2Name = MyTeamMatchesFragment.selectedPlayer2;
+            player3Name = MyTeamMatchesFragment.selectedPlayer3;
 
-            if (MyTeamMatchesFragment.selectedMatchVenue.equals("")) {
+            if (MyTeamMatchesFragment.selectedPlayer1PointsForWar.equals("")) {
                 player1Points = "0";
             } else {
-                player1Points = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.selectedMatchVenue));
+                player1Points = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.selectedPlayer1PointsForWar));
             }
 
-            if (MyTeamMatchesFragment.selectedMatchStatus.equals("")) {
+            if (MyTeamMatchesFragment.selectedPlayer2PointsForWar.equals("")) {
                 player2Points = "0";
             } else {
-                player2Points = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.selectedMatchStatus));
+                player2Points = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.selectedPlayer2PointsForWar));
             }
 
-            if (MyTeamMatchesFragment.selectedMatchId.equals("")) {
+            if (MyTeamMatchesFragment.selectedPlayer3PointsForWar.equals("")) {
                 player3Points = "0";
             } else {
-                player3Points = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.selectedMatchId));
+                player3Points = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.selectedPlayer3PointsForWar));
             }
 
-            altPlayer1Points = MyTeamMatchesFragment.selectedMatchSeries;
-            altPlayer2Points = MyTeamMatchesFragment.selectedMatchResult;
-            altPlayer3Points = MyTeamMatchesFragment.selectedMatchTime;
+            altPlayer1Points = MyTeamMatchesFragment.selectedPlayer1Points;
+            altPlayer2Points = MyTeamMatchesFragment.selectedPlayer2Points;
+            altPlayer3Points = MyTeamMatchesFragment.selectedPlayer3Points;
             shieldName = MyTeamMatchesFragment.selectedAvailableShield;
-            scorePrediction = MyTeamMatchesFragment.selectedTotalScore;
+            scorePrediction = MyTeamMatchesFragment.selectedPredictedScore;
 
-            if (MyTeamMatchesFragment.selectedPredictedPoints.equals("")) {
+            if (MyTeamMatchesFragment.selectedPredictedPointForWar.equals("")) {
                 scorePredictionPoints = "0";
             } else {
-                scorePredictionPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.selectedPredictedPoints));
+                scorePredictionPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.selectedPredictedPointForWar));
             }
 
             altScorePredictionPoints = MyTeamMatchesFragment.selectedPredictedPoint;
-            altMotmPoints = MyTeamMatchesFragment.selectedTeamId;
+            altMotmPoints = MyTeamMatchesFragment.selectedManOfTheMatchPoints;
 
-            if (MyTeamMatchesFragment.selectedPointsAwarded.equals("")) {
+            if (MyTeamMatchesFragment.selectedManOfTheMatchPointsForWar.equals("")) {
                 motmPoints = "0";
             } else {
-                motmPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.selectedPointsAwarded));
+                motmPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.selectedManOfTheMatchPointsForWar));
             }
 
-            if (MyTeamMatchesFragment.selectedMatchLeague.equals("")) {
+            if (MyTeamMatchesFragment.selectedTossPointsForWar.equals("")) {
                 tossWinnerPoints = "0";
             } else {
-                tossWinnerPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.selectedMatchLeague));
+                tossWinnerPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.selectedTossPointsForWar));
             }
 
-            altTossWinnerPoints = MyTeamMatchesFragment.selectedMatchLink;
+            altTossWinnerPoints = MyTeamMatchesFragment.selectedTossPoints;
 
-            if (MyTeamMatchesFragment.selectedMatchRound.equals("")) {
+            if (MyTeamMatchesFragment.selectedMatchWinnerPointsForWar.equals("")) {
                 matchWinnerPoints = "0";
             } else {
-                matchWinnerPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.selectedMatchRound));
+                matchWinnerPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.selectedMatchWinnerPointsForWar));
             }
 
-            altMatchWinnerPoints = MyTeamMatchesFragment.selectedOpponentId;
-            manOfTheMatchName = MyTeamMatchesFragment.selectedMatchGround;
+            altMatchWinnerPoints = MyTeamMatchesFragment.selectedMatchWinnerPoints;
+            manOfTheMatchName = MyTeamMatchesFragment.selectedManOfTheMatch;
 
             // isEmpty() behaves the same as the equals("") checks used elsewhere. A null value
             // throws in both cases.
-            if (MyTeamMatchesFragment.selectedTotalPoints.isEmpty()) {
+            if (MyTeamMatchesFragment.selectedTotalPointsForWar.isEmpty()) {
                 warPointsButton.setText("War Points (" + "0" + ")");
             } else {
-                warPointsButton.setText("War Points (" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.selectedTotalPoints)) + ")");
+                warPointsButton.setText("War Points (" + decimalFormat.format(Double.parseDouble(MyTeamMatchesFragment.selectedTotalPointsForWar)) + ")");
             }
 
-            if (MyTeamMatchesFragment.selectedMatchSeason.equals("")) {
+            if (MyTeamMatchesFragment.selectedPoints.equals("")) {
                 normalPointsButton.setText("Points (" + "0" + ")");
             } else {
-                normalPointsButton.setText("Points (" + MyTeamMatchesFragment.selectedMatchSeason + ")");
+                normalPointsButton.setText("Points (" + MyTeamMatchesFragment.selectedPoints + ")");
             }
 
             resultView.setText("Result: " + MyTeamMatchesFragment.selectedActualTossWinner + " | " + MyTeamMatchesFragment.selectedActualWinningTeam + " | " + MyTeamMatchesFragment.selectedActualScore + " | " + MyTeamMatchesFragment.selectedActualMotm);
 
             // A status other than "1" or "0" leaves both satellite layouts as the layout file
             // defines them.
-            if (MyTeamMatchesFragment.selectedTeamRank.equals("1")) {
+            if (MyTeamMatchesFragment.selectedSatelliteType.equals("1")) {
                 inactiveSatelliteLayout.setVisibility(View.GONE);
                 activeSatelliteLayout.setVisibility(View.VISIBLE);
-            } else if (MyTeamMatchesFragment.selectedTeamRank.equals("0")) {
+            } else if (MyTeamMatchesFragment.selectedSatelliteType.equals("0")) {
                 inactiveSatelliteLayout.setVisibility(View.VISIBLE);
                 activeSatelliteLayout.setVisibility(View.GONE);
             }
 
-            if (MyTeamMatchesFragment.selectedMatchSchedule.equals("Bat")) {
+            if (MyTeamMatchesFragment.selectedTossChoice.equals("Bat")) {
                 tossWinnerImage.setImageResource(R.drawable.live_bat);
-                tossWinnerName.setText(MyTeamMatchesFragment.selectedMatchSchedule);
-            } else if (MyTeamMatchesFragment.selectedMatchSchedule.equals("Bowl")) {
+                tossWinnerName.setText(MyTeamMatchesFragment.selectedTossChoice);
+            } else if (MyTeamMatchesFragment.selectedTossChoice.equals("Bowl")) {
                 tossWinnerImage.setImageResource(R.drawable.live_ball);
-                tossWinnerName.setText(MyTeamMatchesFragment.selectedMatchSchedule);
+                tossWinnerName.setText(MyTeamMatchesFragment.selectedTossChoice);
             } else {
                 tossWinnerName.setVisibility(View.GONE);
                 tossWinnerImage.setVisibility(View.GONE);
             }
 
-            if (!MyTeamMatchesFragment.selectedMatchCity.equals("")) {
-                matchWinnerName.setText(MyTeamMatchesFragment.selectedMatchCity);
+            if (!MyTeamMatchesFragment.selectedMatchWinner.equals("")) {
+                matchWinnerName.setText(MyTeamMatchesFragment.selectedMatchWinner);
             } else {
                 matchWinnerName.setVisibility(View.GONE);
                 matchWinnerImage.setVisibility(View.GONE);
             }
 
-            if (MyTeamMatchesFragment.selectedTossResult.equals("")) {
+            if (MyTeamMatchesFragment.selectedPlayer1Logo.equals("")) {
                 Picasso.get().load(R.drawable.white_man).into(player1Image);
             } else {
-                Picasso.get().load(AppConstants.siteBaseUrl + MyTeamMatchesFragment.selectedTossResult).into(player1Image);
+                Picasso.get().load(AppConstants.siteBaseUrl + MyTeamMatchesFragment.selectedPlayer1Logo).into(player1Image);
             }
 
-            if (MyTeamMatchesFragment.selectedTossWinner.equals("")) {
+            if (MyTeamMatchesFragment.selectedPlayer2Logo.equals("")) {
                 Picasso.get().load(R.drawable.white_man).into(player2Image);
             } else {
-                Picasso.get().load(AppConstants.siteBaseUrl + MyTeamMatchesFragment.selectedTossWinner).into(player2Image);
+                Picasso.get().load(AppConstants.siteBaseUrl + MyTeamMatchesFragment.selectedPlayer2Logo).into(player2Image);
             }
 
-            if (MyTeamMatchesFragment.selectedMatchFormat.equals("")) {
+            if (MyTeamMatchesFragment.selectedPlayer3Logo.equals("")) {
                 Picasso.get().load(R.drawable.white_man).into(player3Image);
             } else {
-                Picasso.get().load(AppConstants.siteBaseUrl + MyTeamMatchesFragment.selectedMatchFormat).into(player3Image);
+                Picasso.get().load(AppConstants.siteBaseUrl + MyTeamMatchesFragment.selectedPlayer3Logo).into(player3Image);
             }
         }
 
@@ -677,7 +677,7 @@ public class CompletedMatchFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(container.getContext(), WarZonePastHistoryUserActivity.class);
-                intent.putExtra("MatchNo", MyTeamMatchesFragment.selectedOpponentRank);
+                intent.putExtra("MatchNo", MyTeamMatchesFragment.selectedMatchId);
                 startActivity(intent);
             }
         });

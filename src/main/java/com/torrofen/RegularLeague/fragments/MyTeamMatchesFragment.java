@@ -50,12 +50,12 @@ public class MyTeamMatchesFragment extends Fragment {
      * These are static, so the tapped match's values outlive this fragment instance and are shared
      * by all instances.
      */
-    public static String selectedTeamName, selectedMatchTitle, selectedMatchDate, selectedMatchSeries,
-            selectedMatchResult, selectedMatchNumber, selectedMatchTime, selectedMatchVenue, selectedMatchStatus,
-            selectedTossResult, selectedTossWinner, selectedMatchFormat, selectedMatchSchedule, selectedMatchCity,
-            selectedMatchGround, selectedTotalScore,selectedMatchId, selectedTeamId, selectedOpponentId , selectedTotalPoints, selectedPredictedPoints,
-            selectedMatchLink, selectedMatchSeason, selectedMatchRound, selectedMatchLeague , selectedActualMotm , selectedActualWinningTeam ,
-            selectedActualScore , selectedActualTossWinner , selectedPointsAwarded , selectedTeamRank , selectedOpponentRank , selectedAvailableShield, selectedPredictedPoint;
+    public static String selectedPlayer1, selectedPlayer2, selectedPlayer3, selectedPlayer1Points,
+            selectedPlayer2Points, selectedMatchNo, selectedPlayer3Points, selectedPlayer1PointsForWar, selectedPlayer2PointsForWar,
+            selectedPlayer1Logo, selectedPlayer2Logo, selectedPlayer3Logo, selectedTossChoice, selectedMatchWinner,
+            selectedManOfTheMatch, selectedPredictedScore,selectedPlayer3PointsForWar, selectedManOfTheMatchPoints, selectedMatchWinnerPoints , selectedTotalPointsForWar, selectedPredictedPointForWar,
+            selectedTossPoints, selectedPoints, selectedMatchWinnerPointsForWar, selectedTossPointsForWar , selectedActualMotm , selectedActualWinningTeam ,
+            selectedActualScore , selectedActualTossWinner , selectedManOfTheMatchPointsForWar , selectedSatelliteType , selectedMatchId , selectedAvailableShield, selectedPredictedPoint;
 
     public static boolean isResumed = false;
     RecyclerView matchRecyclerView;
@@ -257,33 +257,33 @@ public class MyTeamMatchesFragment extends Fragment {
 
                 // matchIndex indexes resultMatches directly. The static fields keep the values of
                 // the last tapped match until another match is tapped.
-                selectedTeamName = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer1();
-                selectedMatchTitle = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer2();
-                selectedMatchDate = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer3();
-                selectedMatchSeries = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer1Points();
-                selectedMatchResult = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer2Points();
-                selectedMatchNumber = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchNo();
-                selectedMatchTime = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer3Points();
-                selectedMatchVenue = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer1PointsForWar();
-                selectedMatchStatus = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer2PointsForWar();
-                selectedTossResult = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer1Logo();
-                selectedTossWinner = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer2Logo();
-                selectedMatchFormat = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer3Logo();
-                selectedMatchSchedule = NewMyTeamActivity.resultMatches.get(matchIndex).getTossWinnerWillSelect();
-                selectedMatchCity = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchWinner();
-                selectedMatchGround = NewMyTeamActivity.resultMatches.get(matchIndex).getManOfTheMatch();
-                selectedTotalScore = NewMyTeamActivity.resultMatches.get(matchIndex).getPredictedScore();
-                selectedMatchId = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer3PointsForWar();
-                selectedTeamId = NewMyTeamActivity.resultMatches.get(matchIndex).getManOfTheMatchPoints();
-                selectedOpponentId = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchWinnerPoints();
+                selectedPlayer1 = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer1();
+                selectedPlayer2 = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer2();
+                selectedPlayer3 = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer3();
+                selectedPlayer1Points = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer1Points();
+                selectedPlayer2Points = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer2Points();
+                selectedMatchNo = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchNo();
+                selectedPlayer3Points = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer3Points();
+                selectedPlayer1PointsForWar = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer1PointsForWar();
+                selectedPlayer2PointsForWar = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer2PointsForWar();
+                selectedPlayer1Logo = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer1Logo();
+                selectedPlayer2Logo = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer2Logo();
+                selectedPlayer3Logo = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer3Logo();
+                selectedTossChoice = NewMyTeamActivity.resultMatches.get(matchIndex).getTossWinnerWillSelect();
+                selectedMatchWinner = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchWinner();
+                selectedManOfTheMatch = NewMyTeamActivity.resultMatches.get(matchIndex).getManOfTheMatch();
+                selectedPredictedScore = NewMyTeamActivity.resultMatches.get(matchIndex).getPredictedScore();
+                selectedPlayer3PointsForWar = NewMyTeamActivity.resultMatches.get(matchIndex).getPlayer3PointsForWar();
+                selectedManOfTheMatchPoints = NewMyTeamActivity.resultMatches.get(matchIndex).getManOfTheMatchPoints();
+                selectedMatchWinnerPoints = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchWinnerPoints();
 
-                selectedTotalPoints = NewMyTeamActivity.resultMatches.get(matchIndex).getTotalPointsForWar();
-                selectedPredictedPoints = NewMyTeamActivity.resultMatches.get(matchIndex).getPredictedPointForWar();
+                selectedTotalPointsForWar = NewMyTeamActivity.resultMatches.get(matchIndex).getTotalPointsForWar();
+                selectedPredictedPointForWar = NewMyTeamActivity.resultMatches.get(matchIndex).getPredictedPointForWar();
 
-                selectedMatchLink = NewMyTeamActivity.resultMatches.get(matchIndex).getTossPoints();
-                selectedMatchSeason = NewMyTeamActivity.resultMatches.get(matchIndex).getPoints();
-                selectedMatchRound = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchWinnerPointsForWar();
-                selectedMatchLeague = NewMyTeamActivity.resultMatches.get(matchIndex).getTossPointsForWar();
+                selectedTossPoints = NewMyTeamActivity.resultMatches.get(matchIndex).getTossPoints();
+                selectedPoints = NewMyTeamActivity.resultMatches.get(matchIndex).getPoints();
+                selectedMatchWinnerPointsForWar = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchWinnerPointsForWar();
+                selectedTossPointsForWar = NewMyTeamActivity.resultMatches.get(matchIndex).getTossPointsForWar();
 
                 selectedActualMotm = NewMyTeamActivity.resultMatches.get(matchIndex).getActualManOfTheMatch();
                 selectedActualWinningTeam = NewMyTeamActivity.resultMatches.get(matchIndex).getActualTeamWin();
@@ -291,24 +291,24 @@ public class MyTeamMatchesFragment extends Fragment {
                 selectedActualTossWinner = NewMyTeamActivity.resultMatches.get(matchIndex).getActualTossWinnerTeamSelect();
 
                 selectedAvailableShield = NewMyTeamActivity.resultMatches.get(matchIndex).getAvailableShield();
-                selectedPointsAwarded = NewMyTeamActivity.resultMatches.get(matchIndex).getManOfTheMatchPointsForWar();
-                selectedTeamRank = NewMyTeamActivity.resultMatches.get(matchIndex).getSatelliteType();
-                selectedOpponentRank = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchId();
+                selectedManOfTheMatchPointsForWar = NewMyTeamActivity.resultMatches.get(matchIndex).getManOfTheMatchPointsForWar();
+                selectedSatelliteType = NewMyTeamActivity.resultMatches.get(matchIndex).getSatelliteType();
+                selectedMatchId = NewMyTeamActivity.resultMatches.get(matchIndex).getMatchId();
                 selectedPredictedPoint = NewMyTeamActivity.resultMatches.get(matchIndex).getPredictedPoint();
 
-                Log.e(TAG, "Total Points for war: " + selectedTotalPoints);
+                Log.e(TAG, "Total Points for war: " + selectedTotalPointsForWar);
                 Log.e(TAG, "Available shield" + selectedAvailableShield);
-                Log.e(TAG, "Total Score: " + selectedTotalScore);
+                Log.e(TAG, "Total Score: " + selectedPredictedScore);
                 Log.e(TAG, "str_completedActualMOTM " + selectedActualMotm);
                 Log.e(TAG, "str_completedActualTeamWin " + selectedActualWinningTeam);
                 Log.e(TAG, "str_completedActualScore " + selectedActualScore);
                 Log.e(TAG, "str_completedActualTossWinnerTeamSelect " + selectedActualTossWinner);
-                Log.e(TAG, "str_PridictedPointforWar " + selectedPredictedPoints);
-                Log.e(TAG, "str_TotalPointforWar " + selectedTotalPoints);
+                Log.e(TAG, "str_PridictedPointforWar " + selectedPredictedPointForWar);
+                Log.e(TAG, "str_TotalPointforWar " + selectedTotalPointsForWar);
 
                 // An empty team name shows the "no team created" popup instead of the detail
                 // screen. A null team name throws NullPointerException here.
-                if (!selectedTeamName.equals("")) {
+                if (!selectedPlayer1.equals("")) {
                     openFragmentWithBackStack(CompletedMatchFragment.newInstance(false, false));
                 } else {
                     dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), "You haven't created team for this match", context);
