@@ -328,94 +328,94 @@ public class CompletedMatchFragment extends Fragment {
             activityLayout.setVisibility(View.GONE);
             matchBoardView.setVisibility(View.GONE);
 
-            matchNumber = MyTeamActivity.selectedPlayerId;
-            player1Name = MyTeamActivity.selectedMatchResult;
-            player2Name = MyTeamActivity.selectedMatchDate;
-            player3Name = MyTeamActivity.selectedMatchTime;
+            matchNumber = MyTeamActivity.selectedMatchNo;
+            player1Name = MyTeamActivity.selectedPlayer1;
+            player2Name = MyTeamActivity.selectedPlayer2;
+            player3Name = MyTeamActivity.selectedPlayer3;
 
-            if (MyTeamActivity.selectedTeamShortName.equals("")) {
+            if (MyTeamActivity.selectedPlayer1PointsForWar.equals("")) {
                 player1Points = "0";
             } else {
-                player1Points = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.selectedTeamShortName));
+                player1Points = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.selectedPlayer1PointsForWar));
             }
 
-            if (MyTeamActivity.selectedTeamLogo.equals("")) {
+            if (MyTeamActivity.selectedPlayer2PointsForWar.equals("")) {
                 player2Points = "0";
             } else {
-                player2Points = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.selectedTeamLogo));
+                player2Points = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.selectedPlayer2PointsForWar));
             }
 
-            if (MyTeamActivity.selectedTeamFlag.equals("")) {
+            if (MyTeamActivity.selectedPlayer3PointsForWar.equals("")) {
                 player3Points = "0";
             } else {
-                player3Points = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.selectedTeamFlag));
+                player3Points = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.selectedPlayer3PointsForWar));
             }
 
             // Unlike the other two branches, this one turns empty normal points into "0", so the
             // Points button never shows "Points: " with nothing after it.
-            if (MyTeamActivity.selectedMatchNo.equals("")) {
+            if (MyTeamActivity.selectedPlayer1Points.equals("")) {
                 altPlayer1Points = "0";
             } else {
-                altPlayer1Points = MyTeamActivity.selectedMatchNo;
+                altPlayer1Points = MyTeamActivity.selectedPlayer1Points;
             }
 
-            if (MyTeamActivity.selectedMatchVenue.equals("")) {
+            if (MyTeamActivity.selectedPlayer2Points.equals("")) {
                 altPlayer2Points = "0";
             } else {
-                altPlayer2Points = MyTeamActivity.selectedMatchVenue;
+                altPlayer2Points = MyTeamActivity.selectedPlayer2Points;
             }
 
-            if (MyTeamActivity.selectedMatchSeries.equals("")) {
+            if (MyTeamActivity.selectedPlayer3Points.equals("")) {
                 altPlayer3Points = "0";
             } else {
-                altPlayer3Points = MyTeamActivity.selectedMatchSeries;
+                altPlayer3Points = MyTeamActivity.selectedPlayer3Points;
             }
 
             // An empty shield name is displayed as the text "0".
-            if (MyTeamActivity.selectedTeamId.equals("")) {
+            if (MyTeamActivity.selectedAvailableShield.equals("")) {
                 shieldName = "0";
             } else {
-                shieldName = MyTeamActivity.selectedTeamId;
+                shieldName = MyTeamActivity.selectedAvailableShield;
             }
 
-            scorePrediction = MyTeamActivity.selectedTeamScore;
+            scorePrediction = MyTeamActivity.selectedPredictedScore;
 
-            if (!MyTeamActivity.selectedTeamBalls.equals("")) {
-                scorePredictionPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.selectedTeamBalls));
+            if (!MyTeamActivity.selectedPredictedPointForWar.equals("")) {
+                scorePredictionPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.selectedPredictedPointForWar));
             } else {
                 scorePredictionPoints = "0";
             }
 
-            altScorePredictionPoints = MyTeamActivity.selectedPlayerRole;
-            altMotmPoints = MyTeamActivity.selectedTeamStatus;
+            altScorePredictionPoints = MyTeamActivity.selectedPredictedPoint;
+            altMotmPoints = MyTeamActivity.selectedManOfTheMatchPoints;
 
-            if (!MyTeamActivity.selectedTeamNrr.equals("")) {
-                motmPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.selectedTeamNrr));
+            if (!MyTeamActivity.selectedManOfTheMatchPointsForWar.equals("")) {
+                motmPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.selectedManOfTheMatchPointsForWar));
             } else {
                 motmPoints = "0";
             }
 
-            if (!MyTeamActivity.selectedTeamDraws.equals("")) {
-                tossWinnerPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.selectedTeamDraws));
+            if (!MyTeamActivity.selectedTossPointsForWar.equals("")) {
+                tossWinnerPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.selectedTossPointsForWar));
             } else {
                 tossWinnerPoints = "0";
             }
 
-            altTossWinnerPoints = MyTeamActivity.selectedTeamPointsTable;
+            altTossWinnerPoints = MyTeamActivity.selectedTossPoints;
 
-            if (!MyTeamActivity.selectedTeamLosses.equals("")) {
-                matchWinnerPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.selectedTeamLosses));
+            if (!MyTeamActivity.selectedMatchWinnerPointsForWar.equals("")) {
+                matchWinnerPoints = "" + decimalFormat.format(Double.parseDouble(MyTeamActivity.selectedMatchWinnerPointsForWar));
             } else {
                 matchWinnerPoints = "0";
             }
 
-            altMatchWinnerPoints = MyTeamActivity.selectedTeamRank;
-            manOfTheMatchName = MyTeamActivity.selectedOpponentTotal;
+            altMatchWinnerPoints = MyTeamActivity.selectedMatchWinnerPoints;
+            manOfTheMatchName = MyTeamActivity.selectedManOfTheMatch;
 
-            if (MyTeamActivity.selectedTeamWins.equals("")) {
+            if (MyTeamActivity.selectedTotalPointsForWar.equals("")) {
                 warPointsButton.setText("War Points (" + "0" + ")");
             } else {
-                warPointsButton.setText("War Points (" + decimalFormat.format(Double.parseDouble(MyTeamActivity.selectedTeamWins)) + ")");
+                warPointsButton.setText("War Points (" + decimalFormat.format(Double.parseDouble(MyTeamActivity.selectedTotalPointsForWar)) + ")");
             }
 
             if (MyTeamActivity.selectedPoints.equals("")) {
@@ -424,42 +424,42 @@ public class CompletedMatchFragment extends Fragment {
                 normalPointsButton.setText("Points (" + MyTeamActivity.selectedPoints + ")");
             }
 
-            resultView.setText("Result: " + MyTeamActivity.selectedTeamCountry + " | " + MyTeamActivity.selectedTeamGround + " | " + MyTeamActivity.selectedTeamCity + " | " + MyTeamActivity.selectedTeamOvers);
+            resultView.setText("Result: " + MyTeamActivity.selectedActualTossWinnerTeamSelect + " | " + MyTeamActivity.selectedActualTeamWin + " | " + MyTeamActivity.selectedActualScore + " | " + MyTeamActivity.selectedActualManOfTheMatch);
 
-            if (MyTeamActivity.selectedTeamToss.equals("Bat")) {
+            if (MyTeamActivity.selectedTossChoice.equals("Bat")) {
                 tossWinnerImage.setImageResource(R.drawable.live_bat);
-                tossWinnerName.setText(MyTeamActivity.selectedTeamToss);
-            } else if (MyTeamActivity.selectedTeamToss.equals("Bowl")) {
+                tossWinnerName.setText(MyTeamActivity.selectedTossChoice);
+            } else if (MyTeamActivity.selectedTossChoice.equals("Bowl")) {
                 tossWinnerImage.setImageResource(R.drawable.live_ball);
-                tossWinnerName.setText(MyTeamActivity.selectedTeamToss);
+                tossWinnerName.setText(MyTeamActivity.selectedTossChoice);
             } else {
                 tossWinnerName.setVisibility(View.GONE);
                 tossWinnerImage.setVisibility(View.GONE);
             }
 
-            if (!MyTeamActivity.selectedOpponentScore.equals("")) {
-                matchWinnerName.setText(MyTeamActivity.selectedOpponentScore);
+            if (!MyTeamActivity.selectedMatchWinner.equals("")) {
+                matchWinnerName.setText(MyTeamActivity.selectedMatchWinner);
             } else {
                 matchWinnerName.setVisibility(View.GONE);
                 matchWinnerImage.setVisibility(View.GONE);
             }
 
-            if (MyTeamActivity.selectedTeamCode.equals("")) {
+            if (MyTeamActivity.selectedPlayer1Logo.equals("")) {
                 Picasso.get().load(R.drawable.white_man).into(player1Image);
             } else {
-                Picasso.get().load(AppConstants.siteBaseUrl + MyTeamActivity.selectedTeamCode).into(player1Image);
+                Picasso.get().load(AppConstants.siteBaseUrl + MyTeamActivity.selectedPlayer1Logo).into(player1Image);
             }
 
-            if (MyTeamActivity.selectedTeamCaptain.equals("")) {
+            if (MyTeamActivity.selectedPlayer2Logo.equals("")) {
                 Picasso.get().load(R.drawable.white_man).into(player2Image);
             } else {
-                Picasso.get().load(AppConstants.siteBaseUrl + MyTeamActivity.selectedTeamCaptain).into(player2Image);
+                Picasso.get().load(AppConstants.siteBaseUrl + MyTeamActivity.selectedPlayer2Logo).into(player2Image);
             }
 
-            if (MyTeamActivity.selectedTeamCoach.equals("")) {
+            if (MyTeamActivity.selectedPlayer3Logo.equals("")) {
                 Picasso.get().load(R.drawable.white_man).into(player3Image);
             } else {
-                Picasso.get().load(AppConstants.siteBaseUrl + MyTeamActivity.selectedTeamCoach).into(player3Image);
+                Picasso.get().load(AppConstants.siteBaseUrl + MyTeamActivity.selectedPlayer3Logo).into(player3Image);
             }
         } else {
             matchNumber = MyTeamMatchesFragment.selectedMatchNo;
