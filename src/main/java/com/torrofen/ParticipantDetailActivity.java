@@ -54,7 +54,7 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
      * These public static fields are shared by every instance of this screen and can be read from
      * other classes. Each participant tap or load replaces them.
      */
-    public static String contestCode;
+    public static String matchNo;
     public static String participantName;
     public static String participantId;
     public static String matchTitle;
@@ -142,7 +142,7 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
                 selectedIndex = position;
                 // These static fields are overwritten on every tap, and the background tasks read
                 // them when they run, so each request uses the most recently tapped participant.
-                contestCode = ContestActivity.matchNo;
+                matchNo = ContestActivity.matchNo;
                 participantId = ContestActivity.arr_ParticipantContestList.get(contestIndex).getPlayers().get(position).getUserId();
                 participantName = ContestActivity.arr_ParticipantContestList.get(contestIndex).getPlayers().get(position).getUserName();
                 // The match title is built from the session's two team names, for example "India
@@ -200,7 +200,7 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
             // The team detail request sends the tapped participant's id together with the contest
             // code copied from ContestActivity.
             hashMap.put(AppConstants.teamDetailUserIdKey, participantId);
-            hashMap.put(AppConstants.teamDetailMatchNoKey, contestCode);
+            hashMap.put(AppConstants.teamDetailMatchNoKey, matchNo);
             Log.e(logTag, "Hashmap-->> " + hashMap);
             responseStatus = null;
             try {
@@ -320,7 +320,7 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
             // participant as the requested user, with the contest's match number.
             hashMap.put(AppConstants.attackUserIdKey, UserSession.userId);
             hashMap.put(AppConstants.requestedUserIdKey, participantId);
-            hashMap.put(AppConstants.attackMatchNoKey, contestCode);
+            hashMap.put(AppConstants.attackMatchNoKey, matchNo);
             Log.e(logTag, "Hashmap-->> " + hashMap);
             responseStatus = null;
             try {

@@ -277,7 +277,7 @@ public class ParticipantTeamDetailActivity extends Activity implements View.OnCl
         if (this.fromPlayed) {
 
             this.participants = ContestPlayedDetailActivity.contestDetails;
-            this.selectedMatchText.setText(ContestPlayedDetailActivity.playerName);
+            this.selectedMatchText.setText(ContestPlayedDetailActivity.participantTeamName);
             this.isNormalPoints = getIntent().getExtras().getBoolean("isNormalPoints");
             this.isPrivate = getIntent().getExtras().getBoolean("isPrivate");
             Log.e(this.logTag, "isNormalPoints:--" + this.isNormalPoints);
@@ -302,7 +302,7 @@ public class ParticipantTeamDetailActivity extends Activity implements View.OnCl
 
             // This path never calls showPoints, so the points rows keep their layout visibility.
             this.participants = ParticipantDetailActivity.participantTeamList;
-            this.selectedMatchText.setText("Match - " + ParticipantDetailActivity.contestCode);
+            this.selectedMatchText.setText("Match - " + ParticipantDetailActivity.matchNo);
 
         }
 

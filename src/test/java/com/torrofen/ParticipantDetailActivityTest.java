@@ -140,7 +140,7 @@ public class ParticipantDetailActivityTest {
         assertEquals(league.userByTeamName("Strikers").id, sent.get("UserID"));
         assertEquals(bolts.id, sent.get("RequestedUserID"));
         assertEquals("4", sent.get("MatchNo"));
-        assertEquals("4", ParticipantDetailActivity.contestCode);
+        assertEquals("4", ParticipantDetailActivity.matchNo);
         assertEquals("Thunder Bolts", ParticipantDetailActivity.participantName);
         assertEquals(league.game.playerName("206"), ParticipantDetailActivity.warZoneDetail.getPlayer1Name());
     }

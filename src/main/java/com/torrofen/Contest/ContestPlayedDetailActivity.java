@@ -43,39 +43,39 @@ public class ContestPlayedDetailActivity extends AppCompatActivity {
     public static ArrayList<ContestDetails> contestDetails;
 
 
-    public static String playerName;
-    public static String contestName;
-    public static String contestDate;
-    public static String contestTeamName;
-    public static String contestScore;
-    public static String contestResult;
-    public static String contestRank;
-    public static String contestVenue;
-    public static String contestPlayer3PointsForWar;
-    public static String contestTime;
-    public static String contestOpponent;
-    public static String contestCoach;
-    public static String contestCaptain;
-    public static String contestManager;
-    public static String contestGoals;
-    public static String contestAssists;
-    public static String contestCards;
-    public static String contestNotes;
-    public static String contestHalfTime;
-    public static String contestFullTime;
-    public static String contestExtraTime;
-    public static String contestPenalties;
-    public static String contestSubstitutes;
-    public static String contestLineup;
-    public static String contestFormation;
-    public static String contestKit;
-    public static String contestLeague;
-    public static String contestRound;
-    public static String contestGroup;
-    public static String contestSeason;
-    public static String contestStage;
-    public static String contestWeather;
-    public static String participantName;
+    public static String participantTeamName;
+    public static String player1Name;
+    public static String player2Name;
+    public static String player3Name;
+    public static String player2Points;
+    public static String player2WarPoints;
+    public static String player1WarPoints;
+    public static String player1Points;
+    public static String player3WarPoints;
+    public static String player3Points;
+    public static String predictedScore;
+    public static String tossChoice;
+    public static String matchWinner;
+    public static String manOfTheMatch;
+    public static String player1Logo;
+    public static String player2Logo;
+    public static String player3Logo;
+    public static String availableShield;
+    public static String predictedPoints;
+    public static String tossPoints;
+    public static String actualTossChoice;
+    public static String matchWinnerWarPoints;
+    public static String predictedWarPoints;
+    public static String manOfTheMatchWarPoints;
+    public static String actualMatchWinner;
+    public static String actualScore;
+    public static String actualManOfTheMatch;
+    public static String tossWarPoints;
+    public static String manOfTheMatchPoints;
+    public static String matchWinnerPoints;
+    public static String totalWarPoints;
+    public static String points;
+    public static String matchNo;
 
     TextView homeUserNameView;
     int responseCode;
@@ -152,13 +152,13 @@ public class ContestPlayedDetailActivity extends AppCompatActivity {
 
                     // The contest code and participantId must be set before execute(), because
                     // doInBackground reads both to build the request.
-                    ParticipantDetailActivity.contestCode = ContestPlayedActivity.playedMatches.get(contestIndex).getName();
+                    ParticipantDetailActivity.matchNo = ContestPlayedActivity.playedMatches.get(contestIndex).getName();
                     ContestPlayedDetailActivity.this.childPosition = childPosition;
                     Log.e(tag, "Position:---" + ContestPlayedDetailActivity.this.childPosition);
                     Log.e(tag, "groupPosition:---" + groupPosition);
                     participantId = ContestPlayedActivity.playedMatches.get(contestIndex).getRounds().get(groupPosition).getEntries().get(childPosition).getId();
 
-                    playerName = ContestPlayedActivity.playedMatches.get(contestIndex).getRounds().get(groupPosition).getEntries().get(childPosition).getName();
+                    participantTeamName = ContestPlayedActivity.playedMatches.get(contestIndex).getRounds().get(groupPosition).getEntries().get(childPosition).getName();
 
 
                     // Without a network, no task is started and only an alert is shown.
@@ -187,7 +187,7 @@ public class ContestPlayedDetailActivity extends AppCompatActivity {
             // The request sends the selected entry's id under userIdUpperKey and the contest code
             // under matchNoKey.
             hashMap.put(AppConstants.userIdUpperKey, participantId);
-            hashMap.put(AppConstants.matchNoKey, ParticipantDetailActivity.contestCode);
+            hashMap.put(AppConstants.matchNoKey, ParticipantDetailActivity.matchNo);
             Log.e(tag, "Hashmap-->> " + hashMap);
             HttpURLConnection conn = null;
             status = null;
@@ -253,48 +253,44 @@ public class ContestPlayedDetailActivity extends AppCompatActivity {
                             contestDetail.setPlayer3Logo(jsonObject.getString(AppConstants.player3LogoKey));
                             // After a successful parse, contestDetails holds exactly one element.
                             contestDetails.add(contestDetail);
-                            // Each static field takes the value of the key on its own line,
-                            // whatever the field is named. For example, contestName holds the
-                            // player1Key value and contestWeather holds the pointsKey value.
                             // Several keys are read both here and into contestDetail.
-                            contestName = jsonObject.getString(AppConstants.player1Key);
-                            contestDate = jsonObject.getString(AppConstants.player2Key);
-                            contestTeamName = jsonObject.getString(AppConstants.player3Key);
-                            contestVenue = jsonObject.getString(AppConstants.player1PointsKey);
-                            contestScore = jsonObject.getString(AppConstants.player2PointsKey);
-                            contestTime = jsonObject.getString(AppConstants.player3PointsKey);
-                            contestRank = jsonObject.getString(AppConstants.player1PointsForWarKey);
-                            contestResult = jsonObject.getString(AppConstants.player2PointsForWarKey);
-                            contestPlayer3PointsForWar = jsonObject.getString(AppConstants.player3PointsForWarKey);
-                            contestGoals = jsonObject.getString(AppConstants.player1LogoKey);
-                            contestAssists = jsonObject.getString(AppConstants.player2LogoKey);
-                            contestCards = jsonObject.getString(AppConstants.player3LogoKey);
-                            contestCoach = jsonObject.getString(AppConstants.tossWinnerWillSelectKey);
-                            contestCaptain = jsonObject.getString(AppConstants.matchWinnerKey);
-                            contestManager = jsonObject.getString(AppConstants.manOfTheMatchKey);
-                            contestOpponent = jsonObject.getString(AppConstants.predictedScoreKey);
+                            player1Name = jsonObject.getString(AppConstants.player1Key);
+                            player2Name = jsonObject.getString(AppConstants.player2Key);
+                            player3Name = jsonObject.getString(AppConstants.player3Key);
+                            player1Points = jsonObject.getString(AppConstants.player1PointsKey);
+                            player2Points = jsonObject.getString(AppConstants.player2PointsKey);
+                            player3Points = jsonObject.getString(AppConstants.player3PointsKey);
+                            player1WarPoints = jsonObject.getString(AppConstants.player1PointsForWarKey);
+                            player2WarPoints = jsonObject.getString(AppConstants.player2PointsForWarKey);
+                            player3WarPoints = jsonObject.getString(AppConstants.player3PointsForWarKey);
+                            player1Logo = jsonObject.getString(AppConstants.player1LogoKey);
+                            player2Logo = jsonObject.getString(AppConstants.player2LogoKey);
+                            player3Logo = jsonObject.getString(AppConstants.player3LogoKey);
+                            tossChoice = jsonObject.getString(AppConstants.tossWinnerWillSelectKey);
+                            matchWinner = jsonObject.getString(AppConstants.matchWinnerKey);
+                            manOfTheMatch = jsonObject.getString(AppConstants.manOfTheMatchKey);
+                            predictedScore = jsonObject.getString(AppConstants.predictedScoreKey);
                             // availableShieldKey is the only key read here that is not also copied
                             // into contestDetail.
-                            contestNotes = jsonObject.getString(AppConstants.availableShieldKey);
+                            availableShield = jsonObject.getString(AppConstants.availableShieldKey);
 
-                            contestHalfTime = jsonObject.getString(AppConstants.predictedPointKey);
-                            contestFullTime = jsonObject.getString(AppConstants.tossPointsKey);
-                            contestExtraTime = jsonObject.getString(AppConstants.actualTossWinnerTeamSelectKey);
-                            contestPenalties = jsonObject.getString(AppConstants.matchWinnerPointsForWarKey);
-                            contestSubstitutes = jsonObject.getString(AppConstants.predictedPointForWarKey);
+                            predictedPoints = jsonObject.getString(AppConstants.predictedPointKey);
+                            tossPoints = jsonObject.getString(AppConstants.tossPointsKey);
+                            actualTossChoice = jsonObject.getString(AppConstants.actualTossWinnerTeamSelectKey);
+                            matchWinnerWarPoints = jsonObject.getString(AppConstants.matchWinnerPointsForWarKey);
+                            predictedWarPoints = jsonObject.getString(AppConstants.predictedPointForWarKey);
 
-                            contestLineup = jsonObject.getString(AppConstants.manOfTheMatchPointsForWarKey);
-                            contestFormation = jsonObject.getString(AppConstants.actualTeamWinKey);
-                            contestKit = jsonObject.getString(AppConstants.actualScoreKey);
-                            contestLeague = jsonObject.getString(AppConstants.actualManOfTheMatchKey);
-                            contestRound = jsonObject.getString(AppConstants.tossPointsForWarKey);
+                            manOfTheMatchWarPoints = jsonObject.getString(AppConstants.manOfTheMatchPointsForWarKey);
+                            actualMatchWinner = jsonObject.getString(AppConstants.actualTeamWinKey);
+                            actualScore = jsonObject.getString(AppConstants.actualScoreKey);
+                            actualManOfTheMatch = jsonObject.getString(AppConstants.actualManOfTheMatchKey);
+                            tossWarPoints = jsonObject.getString(AppConstants.tossPointsForWarKey);
 
-                            contestGroup = jsonObject.getString(AppConstants.manOfTheMatchPointsKey);
-                            contestSeason = jsonObject.getString(AppConstants.matchWinnerPointsKey);
-                            contestStage = jsonObject.getString(AppConstants.totalPointsForWarKey);
-                            contestWeather = jsonObject.getString(AppConstants.pointsKey);
-                            // participantName holds the contest code, not a person's name.
-                            participantName = ParticipantDetailActivity.contestCode;
+                            manOfTheMatchPoints = jsonObject.getString(AppConstants.manOfTheMatchPointsKey);
+                            matchWinnerPoints = jsonObject.getString(AppConstants.matchWinnerPointsKey);
+                            totalWarPoints = jsonObject.getString(AppConstants.totalPointsForWarKey);
+                            points = jsonObject.getString(AppConstants.pointsKey);
+                            matchNo = ParticipantDetailActivity.matchNo;
                         }
                     }
                 }

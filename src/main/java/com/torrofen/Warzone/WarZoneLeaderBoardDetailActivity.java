@@ -150,7 +150,7 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
         String warTitle;
         if (fromContest){
 
-            contestCode = ParticipantDetailActivity.contestCode;  //assign a contest code of the ParticipantDetailActivity
+            contestCode = ParticipantDetailActivity.matchNo;  //assign a contest code of the ParticipantDetailActivity
             userNameView.setText(ParticipantDetailActivity.participantName);  //assign a user name of the ParticipantDetailActivity
             teamNameView.setText("Team Details");
             teamInfo = ParticipantDetailActivity.warZoneDetail;

@@ -429,7 +429,7 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
                     // These statics are set again at fire time because FireMissileTask sends them.
                     // warMatchNo is sent as the match number and targetUserId as the target.
                     if (fromParticipantDetail){
-                        warMatchNo = ParticipantDetailActivity.contestCode;
+                        warMatchNo = ParticipantDetailActivity.matchNo;
                         targetUserId = ParticipantDetailActivity.participantId;
                     } else{
                         warMatchNo = WarZoneLeaderBoardActivity.warId;
@@ -622,7 +622,7 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
         missilesByGroup = new HashMap<>();
 
         if (fromParticipantDetail){
-            warMatchNo = ParticipantDetailActivity.contestCode;
+            warMatchNo = ParticipantDetailActivity.matchNo;
             targetUserId = ParticipantDetailActivity.participantId;
             targetName = ParticipantDetailActivity.participantName;
             selectedTeam = ParticipantDetailActivity.warZoneDetail;

@@ -47,7 +47,7 @@ public class WarZoneLeaderBoardDetailActivityTest {
         WarZoneLeaderBoardActivity.selectedUserId = league.userByTeamName("Thunder Bolts").id;
         WarZoneLeaderBoardActivity.selectedUserName = "Thunder Bolts";
         WarZoneLeaderBoardActivity.warId = "3";
-        ParticipantDetailActivity.contestCode = "4";
+        ParticipantDetailActivity.matchNo = "4";
         ParticipantDetailActivity.participantId = league.userByTeamName("Super Kings XI").id;
         ParticipantDetailActivity.participantName = "Super Kings XI";
         ParticipantDetailActivity.matchTitle = "Mumbai Mariners V/S Kolkata Knights";

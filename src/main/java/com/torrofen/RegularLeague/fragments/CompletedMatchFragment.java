@@ -199,97 +199,97 @@ public class CompletedMatchFragment extends Fragment {
             activityLayout.setVisibility(View.GONE);
             matchBoardView.setVisibility(View.GONE);
 
-            matchNumber = ContestPlayedDetailActivity.participantName;
-            player1Name = ContestPlayedDetailActivity.contestName;
-            player2Name = ContestPlayedDetailActivity.contestDate;
-            player3Name = ContestPlayedDetailActivity.contestTeamName;
+            matchNumber = ContestPlayedDetailActivity.matchNo;
+            player1Name = ContestPlayedDetailActivity.player1Name;
+            player2Name = ContestPlayedDetailActivity.player2Name;
+            player3Name = ContestPlayedDetailActivity.player3Name;
 
             // An empty war value is shown as "0". A non-numeric value makes Double.parseDouble
             // throw NumberFormatException, and a null value throws NullPointerException.
-            if (ContestPlayedDetailActivity.contestRank.equals("")) {
+            if (ContestPlayedDetailActivity.player1WarPoints.equals("")) {
                 player1Points = "0";
             } else {
-                player1Points = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.contestRank));
+                player1Points = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.player1WarPoints));
             }
 
-            if (ContestPlayedDetailActivity.contestResult.equals("")) {
+            if (ContestPlayedDetailActivity.player2WarPoints.equals("")) {
                 player2Points = "0";
             } else {
-                player2Points = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.contestResult));
+                player2Points = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.player2WarPoints));
             }
 
-            if (ContestPlayedDetailActivity.contestPlayer3PointsForWar.equals("")) {
+            if (ContestPlayedDetailActivity.player3WarPoints.equals("")) {
                 player3Points = "0";
             } else {
-                player3Points = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.contestPlayer3PointsForWar));
+                player3Points = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.player3WarPoints));
             }
 
             // Normal points are copied as they are, with no empty check or formatting. Only the
             // Points button shows them.
-            altPlayer1Points = ContestPlayedDetailActivity.contestVenue;
-            altPlayer2Points = ContestPlayedDetailActivity.contestScore;
-            altPlayer3Points = ContestPlayedDetailActivity.contestTime;
-            shieldName = ContestPlayedDetailActivity.contestNotes;
-            scorePrediction = ContestPlayedDetailActivity.contestOpponent;
+            altPlayer1Points = ContestPlayedDetailActivity.player1Points;
+            altPlayer2Points = ContestPlayedDetailActivity.player2Points;
+            altPlayer3Points = ContestPlayedDetailActivity.player3Points;
+            shieldName = ContestPlayedDetailActivity.availableShield;
+            scorePrediction = ContestPlayedDetailActivity.predictedScore;
 
-            if (!ContestPlayedDetailActivity.contestSubstitutes.equals("")) {
-                scorePredictionPoints = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.contestSubstitutes));
+            if (!ContestPlayedDetailActivity.predictedWarPoints.equals("")) {
+                scorePredictionPoints = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.predictedWarPoints));
             } else {
                 scorePredictionPoints = "0";
             }
 
-            altScorePredictionPoints = ContestPlayedDetailActivity.contestHalfTime;
-            altMotmPoints = ContestPlayedDetailActivity.contestGroup;
+            altScorePredictionPoints = ContestPlayedDetailActivity.predictedPoints;
+            altMotmPoints = ContestPlayedDetailActivity.manOfTheMatchPoints;
 
-            if (!ContestPlayedDetailActivity.contestLineup.equals("")) {
-                motmPoints = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.contestLineup));
+            if (!ContestPlayedDetailActivity.manOfTheMatchWarPoints.equals("")) {
+                motmPoints = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.manOfTheMatchWarPoints));
             } else {
                 motmPoints = "0";
             }
 
-            if (!ContestPlayedDetailActivity.contestRound.equals("")) {
-                tossWinnerPoints = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.contestRound));
+            if (!ContestPlayedDetailActivity.tossWarPoints.equals("")) {
+                tossWinnerPoints = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.tossWarPoints));
             } else {
                 tossWinnerPoints = "0";
             }
 
-            altTossWinnerPoints = ContestPlayedDetailActivity.contestFullTime;
+            altTossWinnerPoints = ContestPlayedDetailActivity.tossPoints;
 
-            if (!ContestPlayedDetailActivity.contestPenalties.equals("")) {
-                matchWinnerPoints = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.contestPenalties));
+            if (!ContestPlayedDetailActivity.matchWinnerWarPoints.equals("")) {
+                matchWinnerPoints = "" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.matchWinnerWarPoints));
             } else {
                 matchWinnerPoints = "0";
             }
 
-            altMatchWinnerPoints = ContestPlayedDetailActivity.contestSeason;
-            manOfTheMatchName = ContestPlayedDetailActivity.contestManager;
+            altMatchWinnerPoints = ContestPlayedDetailActivity.matchWinnerPoints;
+            manOfTheMatchName = ContestPlayedDetailActivity.manOfTheMatch;
 
-            if (ContestPlayedDetailActivity.contestStage.equals("")) {
+            if (ContestPlayedDetailActivity.totalWarPoints.equals("")) {
                 warPointsButton.setText("War Points (" + "0" + ")");
             } else {
                 // The war total is formatted to one decimal place, while the normal total below is
                 // shown as the raw string.
-                warPointsButton.setText("War Points (" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.contestStage)) + ")");
+                warPointsButton.setText("War Points (" + decimalFormat.format(Double.parseDouble(ContestPlayedDetailActivity.totalWarPoints)) + ")");
             }
 
-            if (ContestPlayedDetailActivity.contestWeather.equals("")) {
+            if (ContestPlayedDetailActivity.points.equals("")) {
                 normalPointsButton.setText("Points (" + "0" + ")");
             } else {
-                normalPointsButton.setText("Points (" + ContestPlayedDetailActivity.contestWeather + ")");
+                normalPointsButton.setText("Points (" + ContestPlayedDetailActivity.points + ")");
             }
 
             // The four result parts are joined with " | ". An empty part still leaves its
             // separator, as in "Result: A |  | C | D".
-            resultView.setText("Result: " + ContestPlayedDetailActivity.contestExtraTime + " | " + ContestPlayedDetailActivity.contestFormation + " | " + ContestPlayedDetailActivity.contestKit + " | " + ContestPlayedDetailActivity.contestLeague);
+            resultView.setText("Result: " + ContestPlayedDetailActivity.actualTossChoice + " | " + ContestPlayedDetailActivity.actualMatchWinner + " | " + ContestPlayedDetailActivity.actualScore + " | " + ContestPlayedDetailActivity.actualManOfTheMatch);
 
             // The match is case-sensitive and accepts only "Bat" or "Bowl". The label shows the
             // decision text itself. Any other value hides both the toss label and its image.
-            if (ContestPlayedDetailActivity.contestCoach.equals("Bat")) {
+            if (ContestPlayedDetailActivity.tossChoice.equals("Bat")) {
                 tossWinnerImage.setImageResource(R.drawable.live_bat);
-                tossWinnerName.setText(ContestPlayedDetailActivity.contestCoach);
-            } else if (ContestPlayedDetailActivity.contestCoach.equals("Bowl")) {
+                tossWinnerName.setText(ContestPlayedDetailActivity.tossChoice);
+            } else if (ContestPlayedDetailActivity.tossChoice.equals("Bowl")) {
                 tossWinnerImage.setImageResource(R.drawable.live_ball);
-                tossWinnerName.setText(ContestPlayedDetailActivity.contestCoach);
+                tossWinnerName.setText(ContestPlayedDetailActivity.tossChoice);
             } else {
                 tossWinnerName.setVisibility(View.GONE);
                 tossWinnerImage.setVisibility(View.GONE);
@@ -297,8 +297,8 @@ public class CompletedMatchFragment extends Fragment {
 
             // An empty winner hides the name together with its image, instead of showing a blank
             // label.
-            if (!ContestPlayedDetailActivity.contestCaptain.equals("")) {
-                matchWinnerName.setText(ContestPlayedDetailActivity.contestCaptain);
+            if (!ContestPlayedDetailActivity.matchWinner.equals("")) {
+                matchWinnerName.setText(ContestPlayedDetailActivity.matchWinner);
             } else {
                 matchWinnerName.setVisibility(View.GONE);
                 matchWinnerImage.setVisibility(View.GONE);
@@ -306,22 +306,22 @@ public class CompletedMatchFragment extends Fragment {
 
             // An empty path falls back to the bundled placeholder. Otherwise the path is appended
             // to AppConstants.siteBaseUrl, so it must be relative to that base.
-            if (ContestPlayedDetailActivity.contestGoals.equals("")) {
+            if (ContestPlayedDetailActivity.player1Logo.equals("")) {
                 Picasso.get().load(R.drawable.white_man).into(player1Image);
             } else {
-                Picasso.get().load(AppConstants.siteBaseUrl + ContestPlayedDetailActivity.contestGoals).into(player1Image);
+                Picasso.get().load(AppConstants.siteBaseUrl + ContestPlayedDetailActivity.player1Logo).into(player1Image);
             }
 
-            if (ContestPlayedDetailActivity.contestAssists.equals("")) {
+            if (ContestPlayedDetailActivity.player2Logo.equals("")) {
                 Picasso.get().load(R.drawable.white_man).into(player2Image);
             } else {
-                Picasso.get().load(AppConstants.siteBaseUrl + ContestPlayedDetailActivity.contestAssists).into(player2Image);
+                Picasso.get().load(AppConstants.siteBaseUrl + ContestPlayedDetailActivity.player2Logo).into(player2Image);
             }
 
-            if (ContestPlayedDetailActivity.contestCards.equals("")) {
+            if (ContestPlayedDetailActivity.player3Logo.equals("")) {
                 Picasso.get().load(R.drawable.white_man).into(player3Image);
             } else {
-                Picasso.get().load(AppConstants.siteBaseUrl + ContestPlayedDetailActivity.contestCards).into(player3Image);
+                Picasso.get().load(AppConstants.siteBaseUrl + ContestPlayedDetailActivity.player3Logo).into(player3Image);
             }
         } else if (isFromLeaderBoard) {
             completedDetailLayout.setVisibility(View.GONE);
