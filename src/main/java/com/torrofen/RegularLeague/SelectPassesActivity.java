@@ -196,19 +196,19 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
         dialogHelper = new CommonHelper();
 
         // Pass prices and charges shared by the protect screen
-        seasonPassPrice = Float.parseFloat(ProtectFragment.predictionC);
-        stackPassPrice = Float.parseFloat(ProtectFragment.protectC);
-        withdrawalCharge = Float.parseFloat(ProtectFragment.pickPlayerD);
-        seasonPrizePool = Float.parseFloat(ProtectFragment.predictionD);
-        stackPrizePool = Float.parseFloat(ProtectFragment.protectD);
-        wonPercentage = Float.parseFloat(ProtectFragment.pickPlayerC);
+        seasonPassPrice = Float.parseFloat(ProtectFragment.seasonPassPrice);
+        stackPassPrice = Float.parseFloat(ProtectFragment.stackPassPrice);
+        withdrawalCharge = Float.parseFloat(ProtectFragment.freePassWithdrawalCharge);
+        seasonPrizePool = Float.parseFloat(ProtectFragment.seasonPassPrizePool);
+        stackPrizePool = Float.parseFloat(ProtectFragment.stackPassPrizePool);
+        wonPercentage = Float.parseFloat(ProtectFragment.freePassWonPercentage);
 
         // Set text for UI elements
-        freeValidityText.setText("- Valid till match: " + ProtectFragment.pickPlayerB);
+        freeValidityText.setText("- Valid till match: " + ProtectFragment.freePassValidTo);
 
-        seasonValidityText.setText("- Valid till match: " + ProtectFragment.predictionB);
+        seasonValidityText.setText("- Valid till match: " + ProtectFragment.seasonPassValidTo);
 
-        stackValidityText.setText("- For match " + ProtectFragment.protectA + " to " + ProtectFragment.protectB);
+        stackValidityText.setText("- For match " + ProtectFragment.stackPassValidFrom + " to " + ProtectFragment.stackPassValidTo);
         wonPercentageText.setText("- " + trimTrailingZeros(wonPercentage.toString(),wonPercentSuffix) + "% of won Prizes of Matchboard");
         withdrawalChargeText.setText("- " + trimTrailingZeros(withdrawalCharge.toString(),withdrawalSuffix) + " ₹ withdrawal charges");
         seasonTitleText.setText("Season Pass (₹ " + trimTrailingZeros(seasonPassPrice.toString(),seasonPassSuffix) + ")");
@@ -221,9 +221,9 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
             @Override
             public void onClick(View v) {
                 selectedPassOptionValue = 1;
-                selectedPassId = ProtectFragment.predictionA;
+                selectedPassId = ProtectFragment.seasonPassValidFrom;
                 passTypeCode = "0";
-                passValidTill = ProtectFragment.predictionB;
+                passValidTill = ProtectFragment.seasonPassValidTo;
                 updateTickImages(tickImage1, tickImage2, tickImage3);
                 seasonPassFlag = "false";
                 Log.e("SelectPassesActivity", "onClick: ShieldValue" + ProtectFragment.shieldValue);
@@ -235,10 +235,10 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
             public void onClick(View v) {
                 selectedPassOptionValue = 2;
                 amountPaise = trimTrailingZeros(seasonPassPrice.toString(),seasonPassSuffix);
-                selectedPassId = ProtectFragment.predictionA;
+                selectedPassId = ProtectFragment.seasonPassValidFrom;
                 passTypeCode = "1";
                 seasonPassFlag = "true";
-                passValidTill = ProtectFragment.predictionB;
+                passValidTill = ProtectFragment.seasonPassValidTo;
                 updateTickImages(tickImage1, tickImage2, tickImage3);
             }
         });
@@ -248,10 +248,10 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
             public void onClick(View v) {
                 selectedPassOptionValue = 3;
                 amountPaise = trimTrailingZeros(stackPassPrice.toString(),stackPassSuffix);
-                selectedPassId = ProtectFragment.protectA;
+                selectedPassId = ProtectFragment.stackPassValidFrom;
                 passTypeCode = "2";
                 seasonPassFlag = "true";
-                passValidTill = ProtectFragment.protectB;
+                passValidTill = ProtectFragment.stackPassValidTo;
                 updateTickImages(tickImage1, tickImage2, tickImage3);
             }
         });

@@ -101,7 +101,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
      * the server time after this fragment is gone.
      */
     public static String selectedPlayer1, selectedPlayer2, selectedPlayer3, matchNo, teamCreatedFlag, serverCurrentTime;
-    public static String pickPlayerA, pickPlayerB, pickPlayerC, pickPlayerD, predictionA, predictionB, predictionC, predictionD, protectA, protectB, protectC, protectD;
+    public static String freePassValidFrom, freePassValidTo, freePassWonPercentage, freePassWithdrawalCharge, seasonPassValidFrom, seasonPassValidTo, seasonPassPrice, seasonPassPrizePool, stackPassValidFrom, stackPassValidTo, stackPassPrice, stackPassPrizePool;
 
     /**
      * This shows a non-cancelable dialog whose button always finishes the host activity. When
@@ -596,22 +596,22 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
 
 
 
-                            pickPlayerA = freePass.getString(AppConstants.validFromKey);
-                            pickPlayerB = freePass.getString(AppConstants.validToKey);
-                            pickPlayerC = freePass.getString(AppConstants.wonPercentageKey);
-                            pickPlayerD = freePass.getString(AppConstants.withdrawalChargeKey);
+                            freePassValidFrom = freePass.getString(AppConstants.validFromKey);
+                            freePassValidTo = freePass.getString(AppConstants.validToKey);
+                            freePassWonPercentage = freePass.getString(AppConstants.wonPercentageKey);
+                            freePassWithdrawalCharge = freePass.getString(AppConstants.withdrawalChargeKey);
 
-                            predictionA = seasonPass.getString(AppConstants.validFromKey);
-                            predictionB = seasonPass.getString(AppConstants.validToKey);
+                            seasonPassValidFrom = seasonPass.getString(AppConstants.validFromKey);
+                            seasonPassValidTo = seasonPass.getString(AppConstants.validToKey);
                             // In the season and stake passes, the C field receives the entry value
                             // (the price) and the D field the prize pool.
-                            predictionC = seasonPass.getString(AppConstants.entryFreeKey);
-                            predictionD = seasonPass.getString(AppConstants.prizePoolKey);
+                            seasonPassPrice = seasonPass.getString(AppConstants.entryFreeKey);
+                            seasonPassPrizePool = seasonPass.getString(AppConstants.prizePoolKey);
 
-                            protectA = stackPass.getString(AppConstants.validFromKey);
-                            protectB = stackPass.getString(AppConstants.validToKey);
-                            protectC = stackPass.getString(AppConstants.entryFreeKey);
-                            protectD = stackPass.getString(AppConstants.prizePoolKey);
+                            stackPassValidFrom = stackPass.getString(AppConstants.validFromKey);
+                            stackPassValidTo = stackPass.getString(AppConstants.validToKey);
+                            stackPassPrice = stackPass.getString(AppConstants.entryFreeKey);
+                            stackPassPrizePool = stackPass.getString(AppConstants.prizePoolKey);
 
                         }
                     }
