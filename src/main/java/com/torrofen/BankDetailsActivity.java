@@ -98,7 +98,7 @@ public class BankDetailsActivity extends AppCompatActivity {
                 // The disclaimer popup appears every time the box is ticked, not just the first
                 // time.
                 if (b) {
-                    utils.showClaimRubiesPopup(getResources().getString(R.string.app_name), "Pease make sure you have given proper information. We are not liable for any kind of loss due to improper information.", BankDetailsActivity.this);
+                    utils.showMessagePopup(getResources().getString(R.string.app_name), "Pease make sure you have given proper information. We are not liable for any kind of loss due to improper information.", BankDetailsActivity.this);
                     submitButton.setEnabled(true);
                     submitButton.setAlpha(1f);
 
@@ -140,20 +140,20 @@ public class BankDetailsActivity extends AppCompatActivity {
                                         name = nameInput.getText().toString();
                                         new SubmitBankDetailsTask().execute();
                                     } else
-                                        utils.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), BankDetailsActivity.this);
+                                        utils.showMessagePopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), BankDetailsActivity.this);
                                 }
 
                             } else
-                                utils.showClaimRubiesPopup(getResources().getString(R.string.app_name), "Please enter PAN number", BankDetailsActivity.this);
+                                utils.showMessagePopup(getResources().getString(R.string.app_name), "Please enter PAN number", BankDetailsActivity.this);
 
                         } else
-                            utils.showClaimRubiesPopup(getResources().getString(R.string.app_name), "Please enter Account number", BankDetailsActivity.this);
+                            utils.showMessagePopup(getResources().getString(R.string.app_name), "Please enter Account number", BankDetailsActivity.this);
 
                     } else
-                        utils.showClaimRubiesPopup(getResources().getString(R.string.app_name), "Please enter IFSC code", BankDetailsActivity.this);
+                        utils.showMessagePopup(getResources().getString(R.string.app_name), "Please enter IFSC code", BankDetailsActivity.this);
 
                 } else
-                    utils.showClaimRubiesPopup(getResources().getString(R.string.app_name), "Please enter your name", BankDetailsActivity.this);
+                    utils.showMessagePopup(getResources().getString(R.string.app_name), "Please enter your name", BankDetailsActivity.this);
 
             }
         });
@@ -233,9 +233,9 @@ public class BankDetailsActivity extends AppCompatActivity {
             // Success is decided only by status matching AppConstants.oneValue. Any other status
             // shows the server's message text; no status (a failed request) shows an empty one.
             if (AppConstants.oneValue.equals(status))
-                utils.showClaimRubiesPopup(getResources().getString(R.string.app_name), "Information submitted successfully. We will review you information soon.", BankDetailsActivity.this);
+                utils.showMessagePopup(getResources().getString(R.string.app_name), "Information submitted successfully. We will review you information soon.", BankDetailsActivity.this);
             else
-                utils.showClaimRubiesPopup(getResources().getString(R.string.app_name), message, BankDetailsActivity.this);
+                utils.showMessagePopup(getResources().getString(R.string.app_name), message, BankDetailsActivity.this);
         }
     }
 

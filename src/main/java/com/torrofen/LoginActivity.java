@@ -142,11 +142,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					LoginTask loginTask = new LoginTask();
 					loginTask.execute();
 				} else {
-					dialogHelper.showClaimRubiesPopup(getResources().getString(
+					dialogHelper.showMessagePopup(getResources().getString(
 							R.string.app_name), "Please Enter Teamname or Password", LoginActivity.this);
 				}
 			} else {
-				dialogHelper.showClaimRubiesPopup(getResources().getString(
+				dialogHelper.showMessagePopup(getResources().getString(
 						R.string.app_name), getResources().getString(
 						R.string.NetworkNotAvailable), LoginActivity.this);
 			}
@@ -163,12 +163,12 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					ForgotPasswordTask forgotPasswordTask = new ForgotPasswordTask();
 					forgotPasswordTask.execute();
 				} else {
-					dialogHelper.showClaimRubiesPopup(getResources().getString(
+					dialogHelper.showMessagePopup(getResources().getString(
 							R.string.app_name), getResources().getString(
 							R.string.NetworkNotAvailable), LoginActivity.this);
 				}
 			} else {
-				dialogHelper.showClaimRubiesPopup(getResources().getString(
+				dialogHelper.showMessagePopup(getResources().getString(
 						R.string.app_name), "Please Enter User Name",
 						LoginActivity.this);
 			}
@@ -232,15 +232,15 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			try {
 				Log.e("str_ReturnCode", "" + responseCode);
 				if (responseCode.equals(AppConstants.successCode)) {
-					dialogHelper.showClaimRubiesPopup(getResources().getString(
+					dialogHelper.showMessagePopup(getResources().getString(
 							R.string.app_name), messageText, LoginActivity.this);
 				} else {
-					dialogHelper.showClaimRubiesPopup(getResources().getString(
+					dialogHelper.showMessagePopup(getResources().getString(
 							R.string.app_name), responseMessage,
 							LoginActivity.this);
 				}
 			} catch (Exception e) {
-				dialogHelper.showClaimRubiesPopup(getResources().getString(
+				dialogHelper.showMessagePopup(getResources().getString(
 						R.string.app_name),
 						AppConstants.somethingWentWrongMessage, LoginActivity.this);
 			}
@@ -338,7 +338,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					if (loginRequested) {
 						if (!NetworkUtils
 								.checkNetConnection(LoginActivity.this)) {
-							dialogHelper.showClaimRubiesPopup(getResources()
+							dialogHelper.showMessagePopup(getResources()
 					.getString(R.string.app_name), getResources()
 					.getString(R.string.NetworkNotAvailable),
 							LoginActivity.this);
@@ -367,12 +367,12 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 				}
 				else {
-					dialogHelper.showClaimRubiesPopup(getResources().getString(
+					dialogHelper.showMessagePopup(getResources().getString(
 							R.string.app_name), responseMessage,
 							LoginActivity.this);
 				}
 			} catch (Exception e) {
-				dialogHelper.showClaimRubiesPopup(getResources().getString(
+				dialogHelper.showMessagePopup(getResources().getString(
 						R.string.app_name),
 						AppConstants.somethingWentWrongMessage, LoginActivity.this);
 			}

@@ -155,7 +155,7 @@ public class NewMainActivity extends AppCompatActivity implements PaymentResultW
         }
         else
         {
-            dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name),getResources().getString(R.string.NetworkNotAvailable),NewMainActivity.this);
+            dialogHelper.showMessagePopup(getResources().getString(R.string.app_name),getResources().getString(R.string.NetworkNotAvailable),NewMainActivity.this);
         }
     }
 
@@ -256,7 +256,7 @@ public class NewMainActivity extends AppCompatActivity implements PaymentResultW
                 // dialog from responseCode.
                 if(status.equals(AppConstants.oneValue))
                 {
-                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name),responseMessage,NewMainActivity.this);
+                    dialogHelper.showMessagePopup(getResources().getString(R.string.app_name),responseMessage,NewMainActivity.this);
                     // The new balance goes both to the ruby screen and to HomeFragment.rubyBalance, so
                     // the home tab shows it too.
                     RubyFragment.balanceView.setText(rubyBalance);

@@ -154,7 +154,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
                 if (NetworkUtils.isNetworkAvailable(OtpVerificationActivity.this)) {
                     new VerifyOtpTask().execute();
                 } else {
-                    appUtils.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), OtpVerificationActivity.this);
+                    appUtils.showMessagePopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), OtpVerificationActivity.this);
                 }
             }
         });
@@ -179,7 +179,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
                         if (NetworkUtils.isNetworkAvailable(OtpVerificationActivity.this)) {
                             new ResendOtpTask().execute();
                         } else {
-                            appUtils.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), OtpVerificationActivity.this);
+                            appUtils.showMessagePopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), OtpVerificationActivity.this);
                         }
                         // The countdown restarts even when no request was sent because the network
                         // check failed.
@@ -198,7 +198,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
             if (NetworkUtils.isNetworkAvailable(this)) {
                 new ResendOtpTask().execute();
             } else {
-                appUtils.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), OtpVerificationActivity.this);
+                appUtils.showMessagePopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), OtpVerificationActivity.this);
             }
         }else {
             // cancel() does not call onFinish, so the resend link stays unset until a later
@@ -217,10 +217,10 @@ public class OtpVerificationActivity extends AppCompatActivity {
                         phoneNumber = mobileNumberInput.getText().toString();
                         new SendOtpTask().execute();
                     } else {
-                        appUtils.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), OtpVerificationActivity.this);
+                        appUtils.showMessagePopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), OtpVerificationActivity.this);
                     }
                 } else {
-                    appUtils.showClaimRubiesPopup(getResources().getString(R.string.app_name), "Please enter mobile number", OtpVerificationActivity.this);
+                    appUtils.showMessagePopup(getResources().getString(R.string.app_name), "Please enter mobile number", OtpVerificationActivity.this);
                 }
             }
         });
@@ -284,7 +284,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
                 // value makes equals throw, which the catch below turns into the
                 // generic message.
                 if (returnCode.equals(AppConstants.oneValue)) {
-                    appUtils.showClaimRubiesPopup(getResources().getString(R.string.app_name), returnMessage, OtpVerificationActivity.this);
+                    appUtils.showMessagePopup(getResources().getString(R.string.app_name), returnMessage, OtpVerificationActivity.this);
                     enterNumberLayout.setVisibility(View.GONE);
                     verificationLayout.setVisibility(View.VISIBLE);
                     sendOtpButton.setVisibility(View.GONE);
@@ -303,9 +303,9 @@ public class OtpVerificationActivity extends AppCompatActivity {
                     phoneNumberText.setText("Please enter the verification code sent to \n " + countryCodeSpinner.getSelectedItem().toString() +
                             " " + formattedMasked);
                 } else
-                    appUtils.showClaimRubiesPopup(getResources().getString(R.string.app_name), returnMessage, OtpVerificationActivity.this);
+                    appUtils.showMessagePopup(getResources().getString(R.string.app_name), returnMessage, OtpVerificationActivity.this);
             } catch (Exception ex) {
-                appUtils.showClaimRubiesPopup(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, OtpVerificationActivity.this);
+                appUtils.showMessagePopup(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, OtpVerificationActivity.this);
             }
         }
 
@@ -365,11 +365,11 @@ public class OtpVerificationActivity extends AppCompatActivity {
                 Log.e("str_ReturnCode", "" + returnCode);
 
                 if (returnCode.equals(AppConstants.oneValue)) {
-                    appUtils.showClaimRubiesPopup(getResources().getString(R.string.app_name), returnMessage, OtpVerificationActivity.this);
+                    appUtils.showMessagePopup(getResources().getString(R.string.app_name), returnMessage, OtpVerificationActivity.this);
                 } else
-                    appUtils.showClaimRubiesPopup(getResources().getString(R.string.app_name), returnMessage, OtpVerificationActivity.this);
+                    appUtils.showMessagePopup(getResources().getString(R.string.app_name), returnMessage, OtpVerificationActivity.this);
             } catch (Exception ex) {
-                appUtils.showClaimRubiesPopup(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, OtpVerificationActivity.this);
+                appUtils.showMessagePopup(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, OtpVerificationActivity.this);
             }
         }
 
@@ -447,9 +447,9 @@ public class OtpVerificationActivity extends AppCompatActivity {
                    showCustomDialog(getResources().getString(R.string.app_name), returnMessage, OtpVerificationActivity.this);
                 } else
 
-                    appUtils.showClaimRubiesPopup(getResources().getString(R.string.app_name), returnMessage, OtpVerificationActivity.this);
+                    appUtils.showMessagePopup(getResources().getString(R.string.app_name), returnMessage, OtpVerificationActivity.this);
             } catch (Exception ex) {
-                appUtils.showClaimRubiesPopup(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage + ex.getMessage(), OtpVerificationActivity.this);
+                appUtils.showMessagePopup(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage + ex.getMessage(), OtpVerificationActivity.this);
             }
         }
 

@@ -127,7 +127,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
             hashMapObj.put(AppConstants.purchaseUserIdKey, UserSession.userId);
             hashMapObj.put(AppConstants.transactionIdKey,paymentOrderId);
             hashMapObj.put(AppConstants.requestTypeKey,requestType);
-            hashMapObj.put(AppConstants.coinsKey,CommonHelper.stakeAmount);
+            hashMapObj.put(AppConstants.coinsKey,CommonHelper.rubyAmount);
             hashMapObj.put(AppConstants.purchaseMatchNoKey,matchNo);
             hashMapObj.put(AppConstants.creditKey,purchaseFlag);
             hashMapObj.put(AppConstants.noteKey,"");
@@ -206,7 +206,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                                 if(pendingUnlockType == 1) {
                                     purchaseFlag = "false";
                                     requestType = String.valueOf(pendingUnlockType);
-                                    CommonHelper.stakeAmount = AppConstants.playersPointsRubies;
+                                    CommonHelper.rubyAmount = AppConstants.playersPointsRubies;
                                     paymentOrderId = "";
                                     matchNo = "";
                                     if (NetworkUtils.isNetworkAvailable(SelectedMatchActivity.this)) {
@@ -217,7 +217,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                                 }else if(pendingUnlockType == 2) {
                                     purchaseFlag = "false";
                                     requestType = String.valueOf(pendingUnlockType);
-                                    CommonHelper.stakeAmount = AppConstants.teamUpdateRubies;
+                                    CommonHelper.rubyAmount = AppConstants.teamUpdateRubies;
                                     paymentOrderId = "";
                                     matchNo = selectedTeam.matchNumber();
                                     if (NetworkUtils.isNetworkAvailable(SelectedMatchActivity.this)) {
@@ -238,7 +238,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                         editor.putLong(AppConstants.rubyDateTimeKey, currentTime);
                         editor.commit();
                         scheduleAlarm(currentTime);
-                        if(Integer.parseInt(CommonHelper.stakeAmount) > 1) {
+                        if(Integer.parseInt(CommonHelper.rubyAmount) > 1) {
                             coinLabel = "Rubies";
                         }
                         else {
@@ -246,12 +246,12 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                         }
                         AlertDialog.Builder dialogBuilder1 = new AlertDialog.Builder(SelectedMatchActivity.this);
                         dialogBuilder1.setTitle(getResources().getString(R.string.app_name));
-                        dialogBuilder1.setMessage("Congratulations, you got "+ CommonHelper.stakeAmount +" " + coinLabel + ".");
+                        dialogBuilder1.setMessage("Congratulations, you got "+ CommonHelper.rubyAmount +" " + coinLabel + ".");
                         dialogBuilder1.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface arg0, int arg1) {
                                 reloadOnResume = true;
-                                CommonHelper.stakeAmount = "";
+                                CommonHelper.rubyAmount = "";
                                 matchNo = selectedTeam.matchNumber();
                                 arg0.cancel();
                             }
@@ -452,7 +452,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                                 }
                             };
                             uiHandler.postDelayed(dismissRunnable, 60000);
-                            CommonHelper.stakeAmount = AppConstants.teamUpdateRubies;
+                            CommonHelper.rubyAmount = AppConstants.teamUpdateRubies;
                             stateButton.setText("Use " + AppConstants.teamUpdateRubies + " Rubies");
                             stateButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -463,7 +463,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                                         paymentOrderId = "";
                                         matchNo = matchNo;
                                         requestType = String.valueOf(2);
-                                        CommonHelper.stakeAmount = AppConstants.teamUpdateRubies;
+                                        CommonHelper.rubyAmount = AppConstants.teamUpdateRubies;
                                         if (NetworkUtils.isNetworkAvailable(SelectedMatchActivity.this)) {
                                             new PurchaseTask().execute();
                                         } else {
@@ -896,7 +896,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
             public void onClick(View view) {
                 stakeType = AppConstants.smallStakeProductId;
                 stakeLabel = "Small Stake - 75 Rubies";
-                CommonHelper.stakeAmount = "75";
+                CommonHelper.rubyAmount = "75";
                 stakePurchaser = new PaymentLauncher(SelectedMatchActivity.this,1, stakeType, stakeLabel);
                 activeDialog.cancel();
             }
@@ -906,7 +906,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
             public void onClick(View view) {
                 stakeType = AppConstants.mediumStakeProductId;
                 stakeLabel = "Medium Stake - 165 Rubies";
-                CommonHelper.stakeAmount = "165";
+                CommonHelper.rubyAmount = "165";
                 stakePurchaser = new PaymentLauncher(SelectedMatchActivity.this, 2, stakeType, stakeLabel);
                 activeDialog.cancel();
             }
@@ -916,7 +916,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
             public void onClick(View view) {
                 stakeType = AppConstants.bigStakeProductId;
                 stakeLabel = "Big Stake - 300 Rubies";
-                CommonHelper.stakeAmount = "300";
+                CommonHelper.rubyAmount = "300";
                 stakePurchaser = new PaymentLauncher(SelectedMatchActivity.this, 3, stakeType, stakeLabel);
                 activeDialog.cancel();
             }
@@ -939,8 +939,8 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
             if (result == UnityAds.FinishState.COMPLETED) {
                 Log.e(logTag, ":--"+result);
-                CommonHelper.stakeAmount = "1";
-                if(CommonHelper.stakeAmount.length() > 0) {
+                CommonHelper.rubyAmount = "1";
+                if(CommonHelper.rubyAmount.length() > 0) {
                     requestType = "5";
                     purchaseFlag = "true";
                     matchNo = "";
@@ -1245,7 +1245,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                 stateCancelButton = dialogView.findViewById(R.id.state_cancel);
                 titleText.setText("Players' Points (My T20)");
                 pointsDescriptionView.setText("Get all Players' points for all matches of current season.");
-                CommonHelper.stakeAmount = AppConstants.playersPointsRubies;
+                CommonHelper.rubyAmount = AppConstants.playersPointsRubies;
                 stateButton.setText("Use " + AppConstants.playersPointsRubies + " Rubies");
                 stateButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1256,7 +1256,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                             paymentOrderId= "";
                             matchNo= "";
                             requestType = String.valueOf(1);
-                            CommonHelper.stakeAmount = AppConstants.playersPointsRubies;
+                            CommonHelper.rubyAmount = AppConstants.playersPointsRubies;
                             if (NetworkUtils.isNetworkAvailable(SelectedMatchActivity.this)) {
                                 new PurchaseTask().execute();
                             } else {

@@ -64,7 +64,7 @@ public class VideoPlayActvity extends Activity implements View.OnClickListener {
                     myVideoView.start();
                     mediaController.show();
                 } else {
-                    helper.showClaimRubiesPopup(getResources().getString(R.string.app_name),
+                    helper.showMessagePopup(getResources().getString(R.string.app_name),
                             getResources().getString(R.string.NetworkNotAvailable), VideoPlayActvity.this);
                 }
             }

@@ -213,7 +213,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                 btn_knowMore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        commonHelper.showClaimRubiesPopup("Normal Points v/s War Points", "Your team will get points based on players' performance and some important prediction.\n\nPer Run : 1 Point\nPer Catch : 5 Points\nPer Direct Runout : 20 Points\nPer Runout : 10 Points\nPer Runout assist : 5 Points\nPer Stump : 10 Points\nPer Wicket : 25 Points\n\nWhat toss winner will opt?\nCorrect prediction will give you +5 points\n\nWho will win the match?\nCorrect prediction will give you +10 points.\n\nWho will be declared as Man Of The Match?\nCorrect prediction will give you +50 points.\n\nWhat will be the 1st inning total?\nYou will get (40 - Difference of your predicted total with actual total) points or 0 which ever is higher.\n\nWar Point = Your team points after considering attack(s) effect made on your team", ContestActivity.this);
+                        commonHelper.showMessagePopup("Normal Points v/s War Points", "Your team will get points based on players' performance and some important prediction.\n\nPer Run : 1 Point\nPer Catch : 5 Points\nPer Direct Runout : 20 Points\nPer Runout : 10 Points\nPer Runout assist : 5 Points\nPer Stump : 10 Points\nPer Wicket : 25 Points\n\nWhat toss winner will opt?\nCorrect prediction will give you +5 points\n\nWho will win the match?\nCorrect prediction will give you +10 points.\n\nWho will be declared as Man Of The Match?\nCorrect prediction will give you +50 points.\n\nWhat will be the 1st inning total?\nYou will get (40 - Difference of your predicted total with actual total) points or 0 which ever is higher.\n\nWar Point = Your team points after considering attack(s) effect made on your team", ContestActivity.this);
                         builder.cancel();
                     }
                 });
@@ -427,7 +427,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                 if (respStatusCode == 401) {
                     commonHelper.showLoginRedirectDialog(getResources().getString(R.string.app_name), AppConstants.sessionExpiredMessage, ContestActivity.this);
                 } else {
-                    commonHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), AppConstants.genericErrorMessage, ContestActivity.this);
+                    commonHelper.showMessagePopup(getResources().getString(R.string.app_name), AppConstants.genericErrorMessage, ContestActivity.this);
                 }
             }
         }
@@ -531,7 +531,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                                 if (NetworkUtils.isNetworkAvailable(ContestActivity.this)) {
                                     new JoinPaymentContestTask().execute();
                                 } else
-                                    commonHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), ContestActivity.this);
+                                    commonHelper.showMessagePopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), ContestActivity.this);
                             }
                         }
                     });
@@ -543,13 +543,13 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                     });
                     builder.show();
                 } else {
-                    commonHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), respMsg, ContestActivity.this);
+                    commonHelper.showMessagePopup(getResources().getString(R.string.app_name), respMsg, ContestActivity.this);
                 }
             } catch (Exception e) {
                 if (respStatusCode == 401) {
                     commonHelper.showLoginRedirectDialog(getResources().getString(R.string.app_name), AppConstants.sessionExpiredMessage, ContestActivity.this);
                 } else {
-                    commonHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), AppConstants.genericErrorMessage, ContestActivity.this);
+                    commonHelper.showMessagePopup(getResources().getString(R.string.app_name), AppConstants.genericErrorMessage, ContestActivity.this);
                 }
             }
         }
@@ -626,13 +626,13 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                     builder = dialogBuilder.create();
                     builder.show();
                 } else {
-                    commonHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), respMsg, ContestActivity.this);
+                    commonHelper.showMessagePopup(getResources().getString(R.string.app_name), respMsg, ContestActivity.this);
                 }
             } catch (Exception e) {
                 if (respStatusCode == 401) {
                     commonHelper.showLoginRedirectDialog(getResources().getString(R.string.app_name), AppConstants.sessionExpiredMessage, ContestActivity.this);
                 } else {
-                    commonHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), AppConstants.genericErrorMessage, ContestActivity.this);
+                    commonHelper.showMessagePopup(getResources().getString(R.string.app_name), AppConstants.genericErrorMessage, ContestActivity.this);
                 }
             }
         }
@@ -645,13 +645,13 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
             if (NetworkUtils.isNetworkAvailable(ContestActivity.this)) {
                 new JoinWalletContestTask().execute();
             } else {
-                commonHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), ContestActivity.this);
+                commonHelper.showMessagePopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), ContestActivity.this);
             }
         } else {
             if (NetworkUtils.isNetworkAvailable(ContestActivity.this)) {
                 new JoinPaymentContestTask().execute();
             } else {
-                commonHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), ContestActivity.this);
+                commonHelper.showMessagePopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), ContestActivity.this);
             }
         }
     }
@@ -805,13 +805,13 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                         }
                     }
                 } else {
-                    commonHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), respMsg, ContestActivity.this);
+                    commonHelper.showMessagePopup(getResources().getString(R.string.app_name), respMsg, ContestActivity.this);
                 }
             } catch (Exception e) {
                 if (respStatusCode == 401) {
                     commonHelper.showLoginRedirectDialog(getResources().getString(R.string.app_name), AppConstants.sessionExpiredMessage, ContestActivity.this);
                 } else {
-                    commonHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), AppConstants.genericErrorMessage, ContestActivity.this);
+                    commonHelper.showMessagePopup(getResources().getString(R.string.app_name), AppConstants.genericErrorMessage, ContestActivity.this);
                 }
             }
         }

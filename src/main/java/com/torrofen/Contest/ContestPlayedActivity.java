@@ -235,7 +235,7 @@ public class ContestPlayedActivity extends AppCompatActivity {
                     ContestPlayedActivity.this.startActivity(i);
                     return;
                 }
-                uiHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), "You have not played any paid contest for selected match.", ContestPlayedActivity.this);
+                uiHelper.showMessagePopup(getResources().getString(R.string.app_name), "You have not played any paid contest for selected match.", ContestPlayedActivity.this);
             }
         });
     }

@@ -131,7 +131,7 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
             Log.e(this.tag, "participant:--" + this.participants);
             if ( this.entryFee <= 0)
             {
-                this.helper.showClaimRubiesPopup(getResources().getString(R.string.app_name), "Entry fee should be more than zero.", this);
+                this.helper.showMessagePopup(getResources().getString(R.string.app_name), "Entry fee should be more than zero.", this);
             }
             else if (this.participants > 1)
             {
@@ -149,12 +149,12 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
                         this.createButton.setClickable(false);
                     }
                 } else {
-                    this.helper.showClaimRubiesPopup(getResources().getString(R.string.app_name), "Secret Code should be 6 to 10 digit.", this);
+                    this.helper.showMessagePopup(getResources().getString(R.string.app_name), "Secret Code should be 6 to 10 digit.", this);
                 }
             }
             else
             {
-                this.helper.showClaimRubiesPopup(getResources().getString(R.string.app_name), "Participant should be more than 1", this);
+                this.helper.showMessagePopup(getResources().getString(R.string.app_name), "Participant should be more than 1", this);
             }
         }
     }
@@ -409,7 +409,7 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
                     commonHelper2.showLoginRedirectDialog(resources2.getString(i2), AppConstants.sessionExpiredMessage, PrivateContestActivity.this);
                     return;
                 }
-                PrivateContestActivity.this.helper.showClaimRubiesPopup(PrivateContestActivity.this.getResources().getString(R.string.app_name), PrivateContestActivity.this.message, PrivateContestActivity.this);
+                PrivateContestActivity.this.helper.showMessagePopup(PrivateContestActivity.this.getResources().getString(R.string.app_name), PrivateContestActivity.this.message, PrivateContestActivity.this);
             } catch (Exception unused) {
                 // Any exception, such as a null status after a failed request, ends here. A 401
                 // still redirects to login; everything else shows the generic error.
@@ -420,7 +420,7 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
                     commonHelper3.showLoginRedirectDialog(resources3.getString(i3), AppConstants.sessionExpiredMessage, PrivateContestActivity.this);
                     return;
                 }
-                PrivateContestActivity.this.helper.showClaimRubiesPopup(PrivateContestActivity.this.getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, PrivateContestActivity.this);
+                PrivateContestActivity.this.helper.showMessagePopup(PrivateContestActivity.this.getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, PrivateContestActivity.this);
             }
         }
     }

@@ -327,7 +327,7 @@ public class RetainPlayerActivity extends AppCompatActivity implements RetainPla
                 } else {
                     // Unlike the other error paths, this one shows the exception's own message,
                     // not the generic text.
-                    utils.showClaimRubiesPopup(getResources().getString(R.string.app_name), e.getMessage(), RetainPlayerActivity.this);
+                    utils.showMessagePopup(getResources().getString(R.string.app_name), e.getMessage(), RetainPlayerActivity.this);
                 }
             }
         }

@@ -151,7 +151,7 @@ public class LeaderBoardActivity extends FragmentActivity implements
 
 			} else {
 
-				alertHelper.showClaimRubiesPopup(getResources()
+				alertHelper.showMessagePopup(getResources()
 						.getString(R.string.app_name), getResources()
 						.getString(R.string.NetworkNotAvailable),LeaderBoardActivity.this);
 
@@ -316,7 +316,7 @@ public class LeaderBoardActivity extends FragmentActivity implements
 
 				} else {
 
-					alertHelper.showClaimRubiesPopup(getResources()
+					alertHelper.showMessagePopup(getResources()
 							.getString(R.string.app_name), getResources()
 							.getString(R.string.NetworkNotAvailable),LeaderBoardActivity.this);
 
@@ -497,7 +497,7 @@ public class LeaderBoardActivity extends FragmentActivity implements
 
 		} else{
 
-			alertHelper.showClaimRubiesPopup(getResources()
+			alertHelper.showMessagePopup(getResources()
 					.getString(R.string.app_name), returnMessage,LeaderBoardActivity.this);
 
 			if(leaderboardPageInfo.equals("")){
@@ -519,7 +519,7 @@ public class LeaderBoardActivity extends FragmentActivity implements
 
 			} else {
 
-				alertHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name),
+				alertHelper.showMessagePopup(getResources().getString(R.string.app_name),
 						AppConstants.somethingWentWrongMessage,LeaderBoardActivity.this);
 
 			}
@@ -632,7 +632,7 @@ public class LeaderBoardActivity extends FragmentActivity implements
 				}else{
 				
 			
-				alertHelper.showClaimRubiesPopup(getResources()
+				alertHelper.showMessagePopup(getResources()
 						.getString(R.string.app_name), returnMessage,LeaderBoardActivity.this);
 
 		
@@ -650,7 +650,7 @@ public class LeaderBoardActivity extends FragmentActivity implements
 
 				} else {
 
-					alertHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name),
+					alertHelper.showMessagePopup(getResources().getString(R.string.app_name),
 							AppConstants.somethingWentWrongMessage,LeaderBoardActivity.this);
 
 				}
@@ -846,7 +846,7 @@ private class MatchTeamTask extends AsyncTask<Void, Void, Void> {
 					      		paymentId = "";
 								paymentSignature = "";
 								paymentMode = String.valueOf(3);
-								CommonHelper.stakeAmount = AppConstants.count60;
+								CommonHelper.rubyAmount = AppConstants.count60;
 					      		
 
 								if(NetworkUtils.isNetworkAvailable(LeaderBoardActivity.this)){
@@ -855,7 +855,7 @@ private class MatchTeamTask extends AsyncTask<Void, Void, Void> {
 					      			
 					      		}else{
 					      			
-					      			alertHelper.showClaimRubiesPopup(getResources()
+					      			alertHelper.showMessagePopup(getResources()
 										.getString(R.string.app_name), getResources()
 										.getString(R.string.NetworkNotAvailable),LeaderBoardActivity.this);
 
@@ -906,7 +906,7 @@ private class MatchTeamTask extends AsyncTask<Void, Void, Void> {
 
 				} else {
 
-					alertHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name),
+					alertHelper.showMessagePopup(getResources().getString(R.string.app_name),
 							AppConstants.somethingWentWrongMessage,LeaderBoardActivity.this);
 
 				}
@@ -936,7 +936,7 @@ private class MatchTeamTask extends AsyncTask<Void, Void, Void> {
 					UserSession.userId);
 			hasmap.put(AppConstants.transactionIdUpperKeyp4, paymentId);
 			hasmap.put(AppConstants.enumKeyn4, paymentMode);
-			hasmap.put(AppConstants.coinsKeym4, CommonHelper.stakeAmount);
+			hasmap.put(AppConstants.coinsKeym4, CommonHelper.rubyAmount);
 			hasmap.put(AppConstants.matchNoKeyo4, paymentSignature);
 			hasmap.put(AppConstants.creditKeyr4, useRubies);
 			hasmap.put(AppConstants.noteKey, "");
@@ -1044,7 +1044,7 @@ private class MatchTeamTask extends AsyncTask<Void, Void, Void> {
 										
 										useRubies = "false";
 					      		 		paymentMode = String.valueOf(3);
-										CommonHelper.stakeAmount = AppConstants.count60;
+										CommonHelper.rubyAmount = AppConstants.count60;
 					      		 		paymentId = "";
 					      		 		paymentSignature = "";
 					      		 		if(NetworkUtils.isNetworkAvailable(LeaderBoardActivity.this)){
@@ -1053,7 +1053,7 @@ private class MatchTeamTask extends AsyncTask<Void, Void, Void> {
 
 					      		 		}else{
 
-					      		 			alertHelper.showClaimRubiesPopup(getResources()
+					      		 			alertHelper.showMessagePopup(getResources()
 											.getString(R.string.app_name), getResources()
 											.getString(R.string.NetworkNotAvailable),LeaderBoardActivity.this);
 
@@ -1071,7 +1071,7 @@ private class MatchTeamTask extends AsyncTask<Void, Void, Void> {
 					
 				} else {
 
-					alertHelper.showClaimRubiesPopup(getResources()
+					alertHelper.showMessagePopup(getResources()
 							.getString(R.string.app_name), returnMessage,LeaderBoardActivity.this);
 					
 				}
@@ -1088,7 +1088,7 @@ private class MatchTeamTask extends AsyncTask<Void, Void, Void> {
 
 				} else {
 
-					alertHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name),
+					alertHelper.showMessagePopup(getResources().getString(R.string.app_name),
 							AppConstants.somethingWentWrongMessage,LeaderBoardActivity.this);
 
 				}

@@ -434,7 +434,7 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 								orderId = "";
 								extraInfo = "";
 								actionType = String.valueOf(3);
-								CommonHelper.stakeAmount = AppConstants.count60;
+								CommonHelper.rubyAmount = AppConstants.count60;
 								if (NetworkUtils.isNetworkAvailable(MatchWiseDetailActivity.this)) {
 									new LoadPurchaseTask().execute();
 								} else{
@@ -488,7 +488,7 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 			param.put(AppConstants.userIdUpperKeyl4, UserSession.userId);
 			param.put(AppConstants.transactionIdUpperKeyp4, orderId);
 			param.put(AppConstants.enumKeyn4, actionType);
-			param.put(AppConstants.coinsKeym4,CommonHelper.stakeAmount);
+			param.put(AppConstants.coinsKeym4,CommonHelper.rubyAmount);
 			param.put(AppConstants.matchNoKeyo4,extraInfo);
 			param.put(AppConstants.creditKeyr4,paidFlag);
 			param.put(AppConstants.noteKey,"");
@@ -559,7 +559,7 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 								// after a paid purchase, spend the rubies to unlock the team view
 								paidFlag = "false";
 								actionType = String.valueOf(3);
-								CommonHelper.stakeAmount = AppConstants.count60;
+								CommonHelper.rubyAmount = AppConstants.count60;
 
 								orderId = "";
 								extraInfo = "";

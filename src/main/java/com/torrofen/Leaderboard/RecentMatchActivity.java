@@ -381,7 +381,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
             hm_InputValues.put(AppConstants.userIdUpperKeyl4, UserSession.userId);
             hm_InputValues.put(AppConstants.transactionIdUpperKeyp4, paymentId);
             hm_InputValues.put(AppConstants.enumKeyn4,type);
-            hm_InputValues.put(AppConstants.coinsKeym4, CommonHelper.stakeAmount);
+            hm_InputValues.put(AppConstants.coinsKeym4, CommonHelper.rubyAmount);
             hm_InputValues.put(AppConstants.matchNoKeyo4, paymentProof);
             hm_InputValues.put(AppConstants.creditKeyr4, paymentSuccess);
             hm_InputValues.put(AppConstants.noteKeyq4,"");
@@ -471,7 +471,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
 
                                 paymentSuccess="false";
                                 type=String.valueOf(3);
-                                CommonHelper.stakeAmount=AppConstants.count60;
+                                CommonHelper.rubyAmount=AppConstants.count60;
                                 paymentId="";
                                 paymentProof="";
                                 if (NetworkUtils.isNetworkAvailable(RecentMatchActivity.this)) {
@@ -833,7 +833,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
                                 paymentId="";
                                 paymentProof="";
                                 type=String.valueOf(3);
-                                CommonHelper.stakeAmount=AppConstants.count60;
+                                CommonHelper.rubyAmount=AppConstants.count60;
                                 if (NetworkUtils.isNetworkAvailable(RecentMatchActivity.this)) {
                                     new PurchaseTask().execute();
                                 } else {

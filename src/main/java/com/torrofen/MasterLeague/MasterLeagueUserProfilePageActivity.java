@@ -554,7 +554,7 @@ public class MasterLeagueUserProfilePageActivity extends AppCompatActivity {
                 if (responseCode == 401) {
                     dialogHelper.showLoginRedirectDialog(getResources().getString(R.string.app_name), AppConstants.sessionExpiredMessage, MasterLeagueUserProfilePageActivity.this);
                 } else {
-                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), e.getMessage(), MasterLeagueUserProfilePageActivity.this);
+                    dialogHelper.showMessagePopup(getResources().getString(R.string.app_name), e.getMessage(), MasterLeagueUserProfilePageActivity.this);
                 }
             }
         }

@@ -242,7 +242,7 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                         dialog.show();
                     }
                 } else {
-                    helper.showClaimRubiesPopup(getResources().getString(R.string.app_name), message, MyLeagueAcitivity.this);
+                    helper.showMessagePopup(getResources().getString(R.string.app_name), message, MyLeagueAcitivity.this);
                 }
             } catch (Exception exception) {
                 // A null status also ends up here, so this catch is where a 401 from this request
@@ -488,7 +488,7 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
 
             case R.id.new_toolbar_img:
                 // Same text as the first-open popup in onCreate; change both together.
-                helper.showClaimRubiesPopup("Master League Information", "- Only 8 users per league.\n\n- Make your team by getting players using auction process.\n\n- You can use only 1000 Ruby to make your team.(1000 for each Half)" + "\n\n\nNote: You may create/join multiple leagues.", MyLeagueAcitivity.this);
+                helper.showMessagePopup("Master League Information", "- Only 8 users per league.\n\n- Make your team by getting players using auction process.\n\n- You can use only 1000 Ruby to make your team.(1000 for each Half)" + "\n\n\nNote: You may create/join multiple leagues.", MyLeagueAcitivity.this);
                 break;
 
         }
@@ -634,13 +634,13 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                 txt_PrizeDialogTitle.setText("Prizes Information");
                 // Seven prize rows, ranks 0 to 6, are built from the stored getCity string. With
                 // eight users per league, eighth place has no row.
-                txt_PrizeDailogTitleDetail.setText("1st Place Prize: ₹" + CommonHelper.scaleValue(availableLeagues.get(position).getCity(),0)+"\n" +
-                        "2nd Place Prize: ₹" + CommonHelper.scaleValue(availableLeagues.get(position).getCity(),1)+"\n" +
-                        "3rd Place Prize: ₹" + CommonHelper.scaleValue(availableLeagues.get(position).getCity(),2)+"\n" +
-                        "4th Place Prize: ₹" + CommonHelper.scaleValue(availableLeagues.get(position).getCity(),3)+"\n" +
-                        "5th Place Prize: ₹" + CommonHelper.scaleValue(availableLeagues.get(position).getCity(),4)+"\n" +
-                        "6th Place Prize: ₹" + CommonHelper.scaleValue(availableLeagues.get(position).getCity(),5)+"\n" +
-                        "7th Place Prize: ₹" + CommonHelper.scaleValue(availableLeagues.get(position).getCity(),6));
+                txt_PrizeDailogTitleDetail.setText("1st Place Prize: ₹" + CommonHelper.placePrize(availableLeagues.get(position).getCity(),0)+"\n" +
+                        "2nd Place Prize: ₹" + CommonHelper.placePrize(availableLeagues.get(position).getCity(),1)+"\n" +
+                        "3rd Place Prize: ₹" + CommonHelper.placePrize(availableLeagues.get(position).getCity(),2)+"\n" +
+                        "4th Place Prize: ₹" + CommonHelper.placePrize(availableLeagues.get(position).getCity(),3)+"\n" +
+                        "5th Place Prize: ₹" + CommonHelper.placePrize(availableLeagues.get(position).getCity(),4)+"\n" +
+                        "6th Place Prize: ₹" + CommonHelper.placePrize(availableLeagues.get(position).getCity(),5)+"\n" +
+                        "7th Place Prize: ₹" + CommonHelper.placePrize(availableLeagues.get(position).getCity(),6));
 
                 btn_PrizePopup.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View param) {
@@ -744,7 +744,7 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                     // The fee arrives as text under rupeesKey, and the cast to int truncates it,
                     // so "49.9" becomes 49. A null or non-numeric entryFeeText throws and is
                     // reported by the catch below. The truncated value is the one
-                    // JoinPaidLeagueTask later passes to showJoinContestPopup.
+                    // JoinPaidLeagueTask later passes to showJoinLeaguePopup.
                     entryFeeValue = Double.parseDouble(entryFeeText);
                     entryFee = (int) entryFeeValue;
                     // This field is static, so the value is shared by all MyLeagueAdapter
@@ -757,13 +757,13 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                     txt_BenificaryDailogTitle.setText("Private League");
                     // Entry fee shows the truncated int, while the prize rows are computed from
                     // the untruncated entryFeeText.
-                    txt_BenificaryDailogBenificaryName.setText("Created By: " + createdBy + "\nEntry Fee: ₹" + entryFee + "\nPool Size: 8\n\n1st Place Prize: ₹" + CommonHelper.scaleValue(entryFeeText,0)+"\n" +
-                            "2nd Place Prize: ₹" + CommonHelper.scaleValue(entryFeeText,1)+"\n" +
-                            "3rd Place Prize: ₹" + CommonHelper.scaleValue(entryFeeText,2)+"\n" +
-                            "4th Place Prize: ₹" + CommonHelper.scaleValue(entryFeeText,3)+"\n" +
-                            "5th Place Prize: ₹" + CommonHelper.scaleValue(entryFeeText,4)+"\n" +
-                            "6th Place Prize: ₹" + CommonHelper.scaleValue(entryFeeText,5)+"\n" +
-                            "7th Place Prize: ₹" + CommonHelper.scaleValue(entryFeeText,6));
+                    txt_BenificaryDailogBenificaryName.setText("Created By: " + createdBy + "\nEntry Fee: ₹" + entryFee + "\nPool Size: 8\n\n1st Place Prize: ₹" + CommonHelper.placePrize(entryFeeText,0)+"\n" +
+                            "2nd Place Prize: ₹" + CommonHelper.placePrize(entryFeeText,1)+"\n" +
+                            "3rd Place Prize: ₹" + CommonHelper.placePrize(entryFeeText,2)+"\n" +
+                            "4th Place Prize: ₹" + CommonHelper.placePrize(entryFeeText,3)+"\n" +
+                            "5th Place Prize: ₹" + CommonHelper.placePrize(entryFeeText,4)+"\n" +
+                            "6th Place Prize: ₹" + CommonHelper.placePrize(entryFeeText,5)+"\n" +
+                            "7th Place Prize: ₹" + CommonHelper.placePrize(entryFeeText,6));
                     btn_BenificarySendData.setText("Join");
                     btn_BenificaryResend.setText("Not Now");
                     btn_BenificarySendData.setOnClickListener(new View.OnClickListener() {
@@ -847,9 +847,9 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                 if (status.equals(AppConstants.oneValue)) {
                     // The earning string is parsed as a double and truncated to a whole number,
                     // as the other earning readers do: 12.0 and 12.96 both become 12.
-                    helper.showJoinContestPopup(MyLeagueAcitivity.this, entryFee, (int) Double.parseDouble(earnings), true);
+                    helper.showJoinLeaguePopup(MyLeagueAcitivity.this, entryFee, (int) Double.parseDouble(earnings), true);
                 } else {
-                    helper.showClaimRubiesPopup(getResources().getString(R.string.app_name), message, MyLeagueAcitivity.this);
+                    helper.showMessagePopup(getResources().getString(R.string.app_name), message, MyLeagueAcitivity.this);
                 }
             } catch (Exception exception) {
                 // This task never sets responseCode, so there is no login redirect here, and any

@@ -77,9 +77,9 @@ public static int entryFeeToPost;
             str_nLeagueName = ed_nLeagueName.getText().toString();
 
             if(entryFee<300){
-                dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name),"Entry fee should be 300 or more.",MyLeagueCreateActivity.this);
+                dialogHelper.showMessagePopup(getResources().getString(R.string.app_name),"Entry fee should be 300 or more.",MyLeagueCreateActivity.this);
             } else if (ed_nLeagueName.getText().toString().equals("")) {
-                dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name),"Enter League Name",MyLeagueCreateActivity.this);
+                dialogHelper.showMessagePopup(getResources().getString(R.string.app_name),"Enter League Name",MyLeagueCreateActivity.this);
             }
             else {
                 if (NetworkUtils.isNetworkAvailable(MyLeagueCreateActivity.this)) {
@@ -122,13 +122,13 @@ public static int entryFeeToPost;
                         txt_SixthWinner.setText("Invalid Entry Fee");
                         txt_SeventhWinner.setText("Invalid Entry Fee");
                     } else {
-                        txt_FirstWinner.setText("₹ " + CommonHelper.scaleValue(String.valueOf(entryFee),0));
-                        txt_SecondWinner.setText("₹ " + CommonHelper.scaleValue(String.valueOf(entryFee),1));
-                        txt_ThirdWinner.setText("₹ " + CommonHelper.scaleValue(String.valueOf(entryFee),2));
-                        txt_FourthWinner.setText("₹ " + CommonHelper.scaleValue(String.valueOf(entryFee),3));
-                        txt_FifthWinner.setText("₹ " + CommonHelper.scaleValue(String.valueOf(entryFee),4));
-                        txt_SixthWinner.setText("₹ " + CommonHelper.scaleValue(String.valueOf(entryFee),5));
-                        txt_SeventhWinner.setText("₹ " + CommonHelper.scaleValue(String.valueOf(entryFee),6));
+                        txt_FirstWinner.setText("₹ " + CommonHelper.placePrize(String.valueOf(entryFee),0));
+                        txt_SecondWinner.setText("₹ " + CommonHelper.placePrize(String.valueOf(entryFee),1));
+                        txt_ThirdWinner.setText("₹ " + CommonHelper.placePrize(String.valueOf(entryFee),2));
+                        txt_FourthWinner.setText("₹ " + CommonHelper.placePrize(String.valueOf(entryFee),3));
+                        txt_FifthWinner.setText("₹ " + CommonHelper.placePrize(String.valueOf(entryFee),4));
+                        txt_SixthWinner.setText("₹ " + CommonHelper.placePrize(String.valueOf(entryFee),5));
+                        txt_SeventhWinner.setText("₹ " + CommonHelper.placePrize(String.valueOf(entryFee),6));
                     }
                 }
             }
@@ -278,14 +278,14 @@ switch_league.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListe
                     if(responseCode==401){
                         dialogHelper.showLoginRedirectDialog(getResources().getString(R.string.app_name), AppConstants.sessionExpiredMessage,MyLeagueCreateActivity.this);
                     }else {
-                        dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name),message, MyLeagueCreateActivity.this);
+                        dialogHelper.showMessagePopup(getResources().getString(R.string.app_name),message, MyLeagueCreateActivity.this);
                     }
                 }
             } catch (Exception e) {
                 if(responseCode==401){
                     dialogHelper.showLoginRedirectDialog(getResources().getString(R.string.app_name), AppConstants.sessionExpiredMessage,MyLeagueCreateActivity.this);
                 }else {
-                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name),AppConstants.somethingWentWrongMessage, MyLeagueCreateActivity.this);
+                    dialogHelper.showMessagePopup(getResources().getString(R.string.app_name),AppConstants.somethingWentWrongMessage, MyLeagueCreateActivity.this);
                 }
             }
         }
@@ -332,9 +332,9 @@ switch_league.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListe
             dialogHelper.dismissLoading();
             try {
                 if (status.equals(AppConstants.oneValue)) {
-                    dialogHelper.showJoinContestPopup(MyLeagueCreateActivity.this,(int)entryFee,(int) Double.parseDouble(earningAmount),false);
+                    dialogHelper.showJoinLeaguePopup(MyLeagueCreateActivity.this,(int)entryFee,(int) Double.parseDouble(earningAmount),false);
                 } else {
-                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name),message, MyLeagueCreateActivity.this);
+                    dialogHelper.showMessagePopup(getResources().getString(R.string.app_name),message, MyLeagueCreateActivity.this);
 
                 }
             } catch (Exception e) {

@@ -184,7 +184,7 @@ public class NewFriendsActivity extends AppCompatActivity implements LeagueStand
                             // The sheet is dismissed so that the points popup is not stacked on
                             // top of it.
                             bottomSheet.dismiss();
-                            uiHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), "\nYour team will get points based on players' performance.\n\n1 Run : 1 Point\n1 Wicket : 25 Points\nCatch : 5 Points\nDirect Runout : 20 Points\nRunout : 10 Points\nRunout assist : 5 Points\nStumping : 10 Points\n\nPerformance Points\n100+ points in a match: +5 Bonus\n200+ points in a match: +15 Bonus\n\nRuby Points\nYou will get 2x points for your unused Ruby.",NewFriendsActivity.this);
+                            uiHelper.showMessagePopup(getResources().getString(R.string.app_name), "\nYour team will get points based on players' performance.\n\n1 Run : 1 Point\n1 Wicket : 25 Points\nCatch : 5 Points\nDirect Runout : 20 Points\nRunout : 10 Points\nRunout assist : 5 Points\nStumping : 10 Points\n\nPerformance Points\n100+ points in a match: +5 Bonus\n200+ points in a match: +15 Bonus\n\nRuby Points\nYou will get 2x points for your unused Ruby.",NewFriendsActivity.this);
                         }
                     });
                     impactPlayerCard.setOnClickListener(new View.OnClickListener() {
@@ -219,7 +219,7 @@ public class NewFriendsActivity extends AppCompatActivity implements LeagueStand
                                 startActivity(in);
                             }
                             else {
-                                uiHelper.showClaimRubiesPopup("Auction","You may Retain Player only after completion of match no: "+ (matchNumber -10) +"\n\nNote\n- You may retain only 2 players at max whose acquire cost is more than 59.\n- You can't retain any player after completion of match no: "+(matchNumber -6),NewFriendsActivity.this);
+                                uiHelper.showMessagePopup("Auction","You may Retain Player only after completion of match no: "+ (matchNumber -10) +"\n\nNote\n- You may retain only 2 players at max whose acquire cost is more than 59.\n- You can't retain any player after completion of match no: "+(matchNumber -6),NewFriendsActivity.this);
                             }
                         }
                     });
@@ -405,7 +405,7 @@ public class NewFriendsActivity extends AppCompatActivity implements LeagueStand
             } else {
                 //show alert that your auction will be visible after match no ---
 
-                uiHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.entry_auction) + matchNo, this);
+                uiHelper.showMessagePopup(getResources().getString(R.string.app_name), getResources().getString(R.string.entry_auction) + matchNo, this);
             }
         } else if (position == 0) {
             // The first stack's auction stays open while the completed match count is at most its
@@ -416,7 +416,7 @@ public class NewFriendsActivity extends AppCompatActivity implements LeagueStand
             } else {
                 //show alert that this stack auction is already completed
 
-                uiHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.entry_auction2), this);
+                uiHelper.showMessagePopup(getResources().getString(R.string.app_name), getResources().getString(R.string.entry_auction2), this);
             }
         } else {
             // Stacks after the first two open the auction list without a match check.

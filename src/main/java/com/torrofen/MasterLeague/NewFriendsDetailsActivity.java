@@ -151,7 +151,7 @@ public class NewFriendsDetailsActivity extends AppCompatActivity implements Mast
         if (NetworkUtils.isNetworkAvailable(NewFriendsDetailsActivity.this)) {
             new FetchFriendsDetailsTask().execute();
         } else {
-            utils.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), NewFriendsDetailsActivity.this);
+            utils.showMessagePopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), NewFriendsDetailsActivity.this);
         }
     }
     /**
@@ -311,7 +311,7 @@ public class NewFriendsDetailsActivity extends AppCompatActivity implements Mast
                     utils.showLoginRedirectDialog(getResources().getString(R.string.app_name), AppConstants.sessionExpiredMessage, NewFriendsDetailsActivity.this);
                 }
                 else {
-                    utils.showClaimRubiesPopup(getResources().getString(R.string.app_name), e.getMessage(), NewFriendsDetailsActivity.this);
+                    utils.showMessagePopup(getResources().getString(R.string.app_name), e.getMessage(), NewFriendsDetailsActivity.this);
                 }
             }
         }

@@ -245,7 +245,7 @@ public class NewMyTeamActivity extends AppCompatActivity implements PaymentResul
             hashMap.put(AppConstants.userIdUpperKey, UserSession.userId);
             hashMap.put(AppConstants.transactionIdUpperKey, "");
             hashMap.put(AppConstants.enumKey, requestType);
-            hashMap.put(AppConstants.coinsKey, CommonHelper.stakeAmount);
+            hashMap.put(AppConstants.coinsKey, CommonHelper.rubyAmount);
             hashMap.put(AppConstants.matchNoParamKey, ProtectFragment.matchNo);
             hashMap.put(AppConstants.creditKey, refreshFlag);
             hashMap.put(AppConstants.noteKey, "");
@@ -301,7 +301,7 @@ public class NewMyTeamActivity extends AppCompatActivity implements PaymentResul
                     {
                         requestType = "9";
                         refreshFlag = "false";
-                        CommonHelper.stakeAmount="5";
+                        CommonHelper.rubyAmount="5";
 
                     }
                     else

@@ -163,7 +163,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
 
     @Override
     public void onPaymentError(int i, String s, PaymentData paymentResult) {
-        dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), s, SelectPassesActivity.this);
+        dialogHelper.showMessagePopup(getResources().getString(R.string.app_name), s, SelectPassesActivity.this);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
             @Override
             public void onClick(View v) {
                 if (selectedPassOptionValue == 0) {
-                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), "Please Select an option", SelectPassesActivity.this);
+                    dialogHelper.showMessagePopup(getResources().getString(R.string.app_name), "Please Select an option", SelectPassesActivity.this);
                 } else {
                     if (Build.VERSION.SDK_INT > 19) {
                         if (selectedPassOptionValue == 2 || selectedPassOptionValue == 3) {
@@ -339,7 +339,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
                 Log.e("SelectPassesActivity", "onPostExecute AddPassTask: SUCCESS");
                 new SubmitTeamTask().execute();
             } else {
-                dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), responseMessage, SelectPassesActivity.this);
+                dialogHelper.showMessagePopup(getResources().getString(R.string.app_name), responseMessage, SelectPassesActivity.this);
 
             }
         }
@@ -441,7 +441,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
                 Log.e("SelectPassesActivity", "onPostExecute: SUCCESS Submit team" + responseMessage);
 
             } else if (ProtectFragment.serverCurrentTime == null) {
-                dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), responseMessage, SelectPassesActivity.this);
+                dialogHelper.showMessagePopup(getResources().getString(R.string.app_name), responseMessage, SelectPassesActivity.this);
             } else {
                 SimpleDateFormat simpleDateFormat = dialogHelper.getDateFormat();
 
@@ -514,7 +514,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
                         }
                     };
                     handler.postDelayed(dismissRunnable, 60000);
-                    CommonHelper.stakeAmount = AppConstants.count50;
+                    CommonHelper.rubyAmount = AppConstants.count50;
                     btnPositive.setText("Use " + AppConstants.count50 + " Rubies");
                     btnPositive.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -525,18 +525,18 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
                                 paymentId = "";
                                 matchNumber = MyTeamFragment.matchId;
                                 inAppType = String.valueOf(2);
-                                CommonHelper.stakeAmount = AppConstants.count50;
+                                CommonHelper.rubyAmount = AppConstants.count50;
                                 if (NetworkUtils.isNetworkAvailable(SelectPassesActivity.this)) {
                                     new PurchaseTask().execute();
                                 } else {
-                                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), SelectPassesActivity.this);
+                                    dialogHelper.showMessagePopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), SelectPassesActivity.this);
                                 }
 
                             } else {
                                 if (Build.VERSION.SDK_INT > 19) {
                                     showDialog(getResources().getString(R.string.app_name), getResources().getString(R.string.short_fall_rubies), SelectPassesActivity.this, true);
                                 } else {
-                                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), AppConstants.paymentUnavailableMessage, SelectPassesActivity.this);
+                                    dialogHelper.showMessagePopup(getResources().getString(R.string.app_name), AppConstants.paymentUnavailableMessage, SelectPassesActivity.this);
                                 }
                             }
                         }
@@ -553,7 +553,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
                     alertDialog.show();
 
                 } else {
-                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), responseMessage, SelectPassesActivity.this);
+                    dialogHelper.showMessagePopup(getResources().getString(R.string.app_name), responseMessage, SelectPassesActivity.this);
                     Log.e("SelectPassesActivity", "onPostExecute: Submit last else" + responseMessage);
 
                 }
@@ -569,12 +569,12 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
 
             HttpRequestHelper httpRequestHelper = new HttpRequestHelper();
 
-            Log.e("SelectPassesActivity", "Coins: " + CommonHelper.stakeAmount);
+            Log.e("SelectPassesActivity", "Coins: " + CommonHelper.rubyAmount);
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put(AppConstants.userIdUpperKey, UserSession.userId);
             hashMap.put(AppConstants.transactionIdUpperKey, paymentId);
             hashMap.put(AppConstants.enumKey, inAppType);
-            hashMap.put(AppConstants.purchaseCoinsKey, CommonHelper.stakeAmount);
+            hashMap.put(AppConstants.purchaseCoinsKey, CommonHelper.rubyAmount);
             hashMap.put(AppConstants.purchaseMatchNoKey, matchNumber);
             hashMap.put(AppConstants.creditKey, useRubiesFlag);
             hashMap.put(AppConstants.noteKey, "");
@@ -632,7 +632,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
                                 if (NetworkUtils.isNetworkAvailable(SelectPassesActivity.this)) {
                                     new SubmitTeamTask().execute();
                                 } else {
-                                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), SelectPassesActivity.this);
+                                    dialogHelper.showMessagePopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), SelectPassesActivity.this);
                                 }
                             }
                         });
@@ -649,7 +649,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
                                 {
                                     useRubiesFlag = "false";
                                     inAppType = String.valueOf(selectedOption);
-                                    CommonHelper.stakeAmount = AppConstants.count40;
+                                    CommonHelper.rubyAmount = AppConstants.count40;
                                     paymentId = "";
                                     matchNumber = "";
                                     if (NetworkUtils.isNetworkAvailable(SelectPassesActivity.this))
@@ -657,19 +657,19 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
                                         new PurchaseTask().execute();
                                     } else
                                     {
-                                        dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), SelectPassesActivity.this);
+                                        dialogHelper.showMessagePopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), SelectPassesActivity.this);
                                     }
                                 } else if (selectedOption == 2)
                                 {
                                     useRubiesFlag = "false";
                                     inAppType = String.valueOf(selectedOption);
-                                    CommonHelper.stakeAmount = AppConstants.count50;
+                                    CommonHelper.rubyAmount = AppConstants.count50;
                                     paymentId = "";
                                     matchNumber = matchNumber;
                                     if (NetworkUtils.isNetworkAvailable(SelectPassesActivity.this)) {
                                         new PurchaseTask().execute();
                                     } else {
-                                        dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), SelectPassesActivity.this);
+                                        dialogHelper.showMessagePopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), SelectPassesActivity.this);
                                     }
                                 } else {
                                     matchNumber = ProtectFragment.matchNo;
@@ -680,14 +680,14 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
                     }
                 } else
                 {
-                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), responseMessage, SelectPassesActivity.this);
+                    dialogHelper.showMessagePopup(getResources().getString(R.string.app_name), responseMessage, SelectPassesActivity.this);
                     Log.e("SelectPassesActivity", "onPostExecute: InAPPDetail " + responseMessage);
                 }
             } catch (Exception e) {
                 if (httpResponseCode == 401) {
                     dialogHelper.showLoginRedirectDialog(getResources().getString(R.string.app_name), AppConstants.unauthorizedMessage, SelectPassesActivity.this);
                 } else {
-                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, SelectPassesActivity.this);
+                    dialogHelper.showMessagePopup(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, SelectPassesActivity.this);
                 }
             }
         }

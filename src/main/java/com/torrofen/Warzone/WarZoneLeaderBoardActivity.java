@@ -135,7 +135,7 @@ public class WarZoneLeaderBoardActivity extends AppCompatActivity implements Vie
                     paymentFlag = "false";
                     actionCode = "9";
                     requestWarId = warId;
-                    CommonHelper.stakeAmount = "5";
+                    CommonHelper.rubyAmount = "5";
                     if (NetworkUtils.isNetworkAvailable(WarZoneLeaderBoardActivity.this)) {
                         new WarZoneLeaderBoardActivity.JoinWarTask().execute();
                     } else {
@@ -302,7 +302,7 @@ public class WarZoneLeaderBoardActivity extends AppCompatActivity implements Vie
             hashMap.put(AppConstants.transactionUserIdKey, UserSession.userId);
             hashMap.put(AppConstants.transactionIdKey, paymentId);
             hashMap.put(AppConstants.enumKey, actionCode);
-            hashMap.put(AppConstants.coinsKey, CommonHelper.stakeAmount);
+            hashMap.put(AppConstants.coinsKey, CommonHelper.rubyAmount);
             hashMap.put(AppConstants.matchNoKey, requestWarId);
             hashMap.put(AppConstants.creditKey, paymentFlag);
             hashMap.put(AppConstants.noteKey, "");
@@ -353,7 +353,7 @@ public class WarZoneLeaderBoardActivity extends AppCompatActivity implements Vie
                                 paymentFlag = "false";
                                 actionCode = "9";
                                 requestWarId = warId;
-                                CommonHelper.stakeAmount = "5";
+                                CommonHelper.rubyAmount = "5";
                                 if (NetworkUtils.isNetworkAvailable(WarZoneLeaderBoardActivity.this)) {
                                     new WarZoneLeaderBoardActivity.JoinWarTask().execute();
                                 } else {
@@ -446,7 +446,7 @@ public class WarZoneLeaderBoardActivity extends AppCompatActivity implements Vie
             try {
                 if (status.equals(AppConstants.oneValue)) {
                     if (!teamInfo.isTeamCreated()) {
-                        dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), AppConstants.noTeamYetMessage, WarZoneLeaderBoardActivity.this);
+                        dialogHelper.showMessagePopup(getResources().getString(R.string.app_name), AppConstants.noTeamYetMessage, WarZoneLeaderBoardActivity.this);
                     } else {
                         showFragment(MyTeamLiveFragment.newInstance(true));
                     }

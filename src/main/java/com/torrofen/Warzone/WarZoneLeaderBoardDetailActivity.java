@@ -114,7 +114,7 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
                 actionCode = "9";
                 paymentFlag = "false";
                 paymentId = "";
-                CommonHelper.stakeAmount = "5";
+                CommonHelper.rubyAmount = "5";
                 int checkRubiesForViewOtherTeam = Integer.parseInt(HomeFragment.rubyBalance);
 
                 int requiredRubiesForViewOtherTeam = 5;
@@ -247,7 +247,7 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
             httpMap.put(AppConstants.userIdUpperKey, UserSession.userId);
             httpMap.put(AppConstants.transactionIdUpperKey,paymentId);
             httpMap.put(AppConstants.enumKey,actionCode);
-            httpMap.put(AppConstants.coinsKey,CommonHelper.stakeAmount);
+            httpMap.put(AppConstants.coinsKey,CommonHelper.rubyAmount);
             httpMap.put(AppConstants.matchNoKey,contestCode);
             httpMap.put(AppConstants.creditKey,paymentFlag);
             httpMap.put(AppConstants.noteKey, "");
@@ -311,7 +311,7 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
                         actionCode = "9";
                         paymentFlag = "false";
                         paymentId = "";
-                        CommonHelper.stakeAmount = "5";
+                        CommonHelper.rubyAmount = "5";
                         new LeaderBoardDetailTask().execute();
                     }else {
 

@@ -222,11 +222,11 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
             } catch (IOException exception) {
                 // The "124" and "124q" suffixes tell an I/O failure apart from a malformed
                 // response in the message the user sees.
-                runOnUiThread(() -> dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage + "124", WarZoneTeamAttackActivity.this));
+                runOnUiThread(() -> dialogHelper.showMessagePopup(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage + "124", WarZoneTeamAttackActivity.this));
                 Log.e(logTag, ":---" + exception.getMessage());
                 exception.printStackTrace();
             } catch (JSONException e) {
-                runOnUiThread(() -> dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage + "124q", WarZoneTeamAttackActivity.this));
+                runOnUiThread(() -> dialogHelper.showMessagePopup(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage + "124q", WarZoneTeamAttackActivity.this));
                 Log.e(logTag, ":---" + e.getMessage());
                 e.printStackTrace();
             }
@@ -300,7 +300,7 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
                         groupListView.expandGroup(i);
 
                 } else {
-                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), message, WarZoneTeamAttackActivity.this);
+                    dialogHelper.showMessagePopup(getResources().getString(R.string.app_name), message, WarZoneTeamAttackActivity.this);
                 }
 
             } catch (Exception e) {
@@ -309,7 +309,7 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
                 if (responseCode == 401) {
                     dialogHelper.showLoginRedirectDialog(getResources().getString(R.string.app_name), AppConstants.sessionExpiredMessage, WarZoneTeamAttackActivity.this);
                 } else {
-                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, WarZoneTeamAttackActivity.this);
+                    dialogHelper.showMessagePopup(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, WarZoneTeamAttackActivity.this);
                 }
             }
         }
@@ -334,7 +334,7 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
                 if (NetworkUtils.isNetworkAvailable(WarZoneTeamAttackActivity.this)) {
                     new FetchTeamTask().execute();
                 } else {
-                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), WarZoneTeamAttackActivity.this);
+                    dialogHelper.showMessagePopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), WarZoneTeamAttackActivity.this);
                 }
             }
         });
@@ -452,7 +452,7 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
                         }
                         new FireMissileTask().execute();
                     } else {
-                        dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), WarZoneTeamAttackActivity.this);
+                        dialogHelper.showMessagePopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), WarZoneTeamAttackActivity.this);
                     }
                 }
             }
@@ -546,14 +546,14 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
                     // groups update after every fire.
                     showInfoDialog(getResources().getString(R.string.app_name), popupMessage, WarZoneTeamAttackActivity.this);
                 } else {
-                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), message, WarZoneTeamAttackActivity.this);
+                    dialogHelper.showMessagePopup(getResources().getString(R.string.app_name), message, WarZoneTeamAttackActivity.this);
                 }
 
             } catch (Exception e) {
                 if (responseCode == 401) {
                     dialogHelper.showLoginRedirectDialog(getResources().getString(R.string.app_name), AppConstants.sessionExpiredMessage, WarZoneTeamAttackActivity.this);
                 } else {
-                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, WarZoneTeamAttackActivity.this);
+                    dialogHelper.showMessagePopup(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, WarZoneTeamAttackActivity.this);
                 }
             }
         }
@@ -570,7 +570,7 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
         switch (v.getId()) {
 
             case R.id.img_WarZoneAttackInfo:
-                dialogHelper.showClaimRubiesPopup("Weapon Information", "If your missile made damage than you will hear explosion sound following your weapon's fire sound.", WarZoneTeamAttackActivity.this);
+                dialogHelper.showMessagePopup("Weapon Information", "If your missile made damage than you will hear explosion sound following your weapon's fire sound.", WarZoneTeamAttackActivity.this);
                 break;
 
             case R.id.img_WarZoneAttackSoundOffOn:
@@ -638,7 +638,7 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
         if (NetworkUtils.isNetworkAvailable(this)) {
             new FetchTeamTask().execute();
         } else {
-            dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), WarZoneTeamAttackActivity.this);
+            dialogHelper.showMessagePopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), WarZoneTeamAttackActivity.this);
         }
 
         if (isMusicOn) {

@@ -228,11 +228,11 @@ public class WarzoneActivity extends AppCompatActivity {
                     warzoneAdapter.notifyDataSetChanged();
 
                 } else {
-                    appUtils.showClaimRubiesPopup(getResources().getString(R.string.app_name), message, WarzoneActivity.this);
+                    appUtils.showMessagePopup(getResources().getString(R.string.app_name), message, WarzoneActivity.this);
                     appUtils.dismissLoading();
                 }
             } catch (Exception e) {
-                appUtils.showClaimRubiesPopup(getResources().getString(R.string.app_name), e.getMessage(), WarzoneActivity.this);
+                appUtils.showMessagePopup(getResources().getString(R.string.app_name), e.getMessage(), WarzoneActivity.this);
             }
         }
 

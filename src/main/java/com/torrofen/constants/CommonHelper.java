@@ -53,46 +53,37 @@ public class CommonHelper {
     SimpleDateFormat dateFormat;
     public static int amountToPay;
     public static String entryFeeServer;
-    public static String stakeAmount;
+    public static String rubyAmount;
 
     PaymentLauncher paymentLauncher;
     String paymentAmount;
     String paymentDescription;
 
-    public static String scaleValue(String strEntryFee, int scalingFactor) {
-
-        String rubiesToDeductForSmall, rubiesToDeductForMedium, rubiesToDeductForBig, rubiesToDeductForJumbo, rubiesToDeductForJackpot, rubiesToDeductForMega, rubiesToDeductForMassive;
+    public static String placePrize(String strEntryFee, int placeIndex) {
 
         DecimalFormat df1 = new DecimalFormat("0.#");
 
-        switch (scalingFactor) {
+        switch (placeIndex) {
             case 0:
-                rubiesToDeductForMassive = df1.format(Math.floor(Double.parseDouble(strEntryFee) * 2.2));
-                return rubiesToDeductForMassive;
+                return df1.format(Math.floor(Double.parseDouble(strEntryFee) * 2.2));
 
             case 1:
-                rubiesToDeductForMega = df1.format(Math.floor(Double.parseDouble(strEntryFee) * 1.6));
-                return rubiesToDeductForMega;
+                return df1.format(Math.floor(Double.parseDouble(strEntryFee) * 1.6));
 
             case 2:
-                rubiesToDeductForJackpot = df1.format(Math.floor(Double.parseDouble(strEntryFee) * 1.1));
-                return rubiesToDeductForJackpot;
+                return df1.format(Math.floor(Double.parseDouble(strEntryFee) * 1.1));
 
             case 3:
-                rubiesToDeductForJumbo = df1.format(Math.floor(Double.parseDouble(strEntryFee) * 0.75));
-                return rubiesToDeductForJumbo;
+                return df1.format(Math.floor(Double.parseDouble(strEntryFee) * 0.75));
 
             case 4:
-                rubiesToDeductForBig = df1.format(Math.floor(Double.parseDouble(strEntryFee) * 0.5));
-                return rubiesToDeductForBig;
+                return df1.format(Math.floor(Double.parseDouble(strEntryFee) * 0.5));
 
             case 5:
-                rubiesToDeductForMedium = df1.format(Math.floor(Double.parseDouble(strEntryFee) * 0.25));
-                return rubiesToDeductForMedium;
+                return df1.format(Math.floor(Double.parseDouble(strEntryFee) * 0.25));
 
             case 6:
-                rubiesToDeductForSmall = df1.format(Math.floor(Double.parseDouble(strEntryFee) * 0.1));
-                return rubiesToDeductForSmall;
+                return df1.format(Math.floor(Double.parseDouble(strEntryFee) * 0.1));
 
             default:
                 return null;
@@ -197,7 +188,7 @@ public class CommonHelper {
         }
     }
 
-    public void showRubiesPurchaseDialog(final Activity activity, int participantCount) {
+    public void showRubiesPurchaseDialog(final Activity activity, int inAppType) {
         LayoutInflater inflaterr = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflaterr.inflate(R.layout.customdailogforpopupruby, null);
 
@@ -227,9 +218,9 @@ public class CommonHelper {
 
                 paymentAmount = AppConstants.price7900;
                 paymentDescription = "Small Stake - 75 Rubies";
-                stakeAmount = "75";
+                rubyAmount = "75";
 
-                paymentLauncher = new PaymentLauncher(activity, participantCount, paymentAmount, paymentDescription);
+                paymentLauncher = new PaymentLauncher(activity, inAppType, paymentAmount, paymentDescription);
                 activeDialog.cancel();
             }
         });
@@ -240,9 +231,9 @@ public class CommonHelper {
 
                 paymentAmount = AppConstants.price15900;
                 paymentDescription = "Medium Stake - 165 Rubies";
-                stakeAmount = "165";
+                rubyAmount = "165";
 
-                paymentLauncher = new PaymentLauncher(activity, participantCount, paymentAmount, paymentDescription);
+                paymentLauncher = new PaymentLauncher(activity, inAppType, paymentAmount, paymentDescription);
                 activeDialog.cancel();
             }
         });
@@ -252,9 +243,9 @@ public class CommonHelper {
             public void onClick(View v) {
                 paymentAmount = AppConstants.price24900;
                 paymentDescription = "Big Stake - 300 Rubies";
-                stakeAmount = "300";
+                rubyAmount = "300";
 
-                paymentLauncher = new PaymentLauncher(activity, participantCount, paymentAmount, paymentDescription);
+                paymentLauncher = new PaymentLauncher(activity, inAppType, paymentAmount, paymentDescription);
                 activeDialog.cancel();
 
             }
@@ -401,7 +392,7 @@ public class CommonHelper {
         activeDialog.show();
     }
 
-    public void showClaimRubiesPopup(String title, String message, Context context) {
+    public void showMessagePopup(String title, String message, Context context) {
         LayoutInflater inflaterr = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflaterr.inflate(R.layout.customdailogforpopup, null);
 
@@ -443,7 +434,7 @@ public class CommonHelper {
         activeDialog.show();
     }
 
-    public void showJoinContestPopup(Context context, int entryFee, int walletAmount, boolean isJoin) {
+    public void showJoinLeaguePopup(Context context, int entryFee, int walletAmount, boolean isJoin) {
         LayoutInflater inflaterr = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflaterr.inflate(R.layout.join_contest_popup_layout, null);
 

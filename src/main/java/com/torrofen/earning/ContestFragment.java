@@ -160,7 +160,7 @@ public class ContestFragment extends Fragment {
         if (NetworkUtils.isNetworkAvailable(context))
             new ContestFragment.ContestLoadTask().execute();
         else
-            appUtils.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), context);
+            appUtils.showMessagePopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), context);
 
         pastMatchesCard.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -348,10 +348,10 @@ public class ContestFragment extends Fragment {
                     adapter.notifyDataSetChanged();
                 } else {
                     // For a non-success code, the popup shows the server's description text.
-                    appUtils.showClaimRubiesPopup(getResources().getString(R.string.app_name), returnMessage, context);
+                    appUtils.showMessagePopup(getResources().getString(R.string.app_name), returnMessage, context);
                 }
             } catch (Exception ex) {
-                appUtils.showClaimRubiesPopup(getResources().getString(R.string.app_name), ex.getMessage(), context);
+                appUtils.showMessagePopup(getResources().getString(R.string.app_name), ex.getMessage(), context);
             }
         }
 

@@ -248,11 +248,11 @@ public class EarningFragment extends Fragment {
                 // catch then picks the dialog from the HTTP status recorded in doInBackground.
                 if (returnCode.equals(AppConstants.oneValue)) {
 
-                    uiHelper.showClaimRubiesPopup(getString(R.string.app_name), returnMessage, context);
+                    uiHelper.showMessagePopup(getString(R.string.app_name), returnMessage, context);
 
                 } else {
 
-                    uiHelper.showClaimRubiesPopup(getString(R.string.app_name), returnMessage, context);
+                    uiHelper.showMessagePopup(getString(R.string.app_name), returnMessage, context);
                 }
             } catch (Exception e) {
 
@@ -544,7 +544,7 @@ public class EarningFragment extends Fragment {
                                                         totalBalance = totalBalance / 2;
                                                         new AddClaimTask().execute();
                                                     } else {
-                                                        uiHelper.showClaimRubiesPopup(getString(R.string.app_name), "Sorry! You don't have enough money.", context);
+                                                        uiHelper.showMessagePopup(getString(R.string.app_name), "Sorry! You don't have enough money.", context);
                                                     }
 
                                                 }
@@ -552,11 +552,11 @@ public class EarningFragment extends Fragment {
 
                                             dialog.show();
                                         } else {
-                                            uiHelper.showClaimRubiesPopup(getString(R.string.app_name), "Sorry! You don't have enough money.", context);
+                                            uiHelper.showMessagePopup(getString(R.string.app_name), "Sorry! You don't have enough money.", context);
 
                                         }
                                     } else {
-                                        uiHelper.showClaimRubiesPopup(getString(R.string.app_name), "Please add your Bank detail from \"More\" section. You can withdraw after successful verification of your details.", context);
+                                        uiHelper.showMessagePopup(getString(R.string.app_name), "Please add your Bank detail from \"More\" section. You can withdraw after successful verification of your details.", context);
                                     }
                                 }
                             });
@@ -567,7 +567,7 @@ public class EarningFragment extends Fragment {
 
                 } else {
 
-                    uiHelper.showClaimRubiesPopup(getString(R.string.app_name), returnMessage, context);
+                    uiHelper.showMessagePopup(getString(R.string.app_name), returnMessage, context);
                 }
             } catch (Exception e) {
 

@@ -185,7 +185,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         if(NetworkUtils.isNetworkAvailable(context))
             new HomeDataTask().execute();
         else
-        uiHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name),
+        uiHelper.showMessagePopup(getResources().getString(R.string.app_name),
                     getResources().getString(R.string.NetworkNotAvailable),context);
 
         // It is safe to read this after execute(). onPostExecute also runs on the main thread, so
@@ -250,7 +250,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                 if(NetworkUtils.isNetworkAvailable(context))
                     new HomeDataTask().execute();
                 else
-                uiHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name),
+                uiHelper.showMessagePopup(getResources().getString(R.string.app_name),
                             getResources().getString(R.string.NetworkNotAvailable),context);
                 break;
 
@@ -367,7 +367,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                 sharedPreferencesEditor.putString("News", newsText);
                 sharedPreferencesEditor.commit();
                 if(!previousNews.equals(newsText))
-                    uiHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name),
+                    uiHelper.showMessagePopup(getResources().getString(R.string.app_name),
                         newsText,context);
 
                 silverText.setText(silverCoins);
@@ -416,7 +416,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 
             else
             {
-                uiHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name),
+                uiHelper.showMessagePopup(getResources().getString(R.string.app_name),
                         statusMessage,context);
             }
         }

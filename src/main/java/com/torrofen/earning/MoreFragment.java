@@ -205,7 +205,7 @@ public class MoreFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Shows HomeFragment.newsText as it stands at the moment of the tap.
-                utils.showClaimRubiesPopup("News",HomeFragment.newsText,context);
+                utils.showMessagePopup("News",HomeFragment.newsText,context);
             }
         });
 

@@ -136,7 +136,7 @@ public class RubyFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (EarningFragment.totalBalance < 1) {
-                    uiHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), "You don't have enough money for conversion. Kindly check your Earning and try again.", context);
+                    uiHelper.showMessagePopup(getResources().getString(R.string.app_name), "You don't have enough money for conversion. Kindly check your Earning and try again.", context);
                 } else {
                     LayoutInflater inflater = (LayoutInflater) requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View views = inflater.inflate(R.layout.earning_ruby_dialog, null);

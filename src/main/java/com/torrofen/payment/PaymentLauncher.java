@@ -35,16 +35,16 @@ public class PaymentLauncher {
 	 */
 	public static int inAppType;
 	
-	public PaymentLauncher(Activity activity,int i,String str_Amount,String str_Description) {
+	public PaymentLauncher(Activity activity,int type,String str_Amount,String str_Description) {
 		super();
 		this.activity = activity;
 		this.context = activity;
-		inAppType=i;
+		inAppType=type;
 		this.amount = str_Amount;
 		this.description = str_Description;
 		// The order request or the checkout starts here, before Checkout.preload below runs.
 		dispatchPayment();
-		Log.e("RazorPayActivity", "i:---" + i);
+		Log.e("RazorPayActivity", "i:---" + type);
 		Log.e("RazorPayActivity", "mContext:---" + activity);
 		Checkout.preload(activity.getApplicationContext());
 	}

@@ -51,7 +51,7 @@ public class CommonHelperTest {
         JSONObject options = Checkout.lastOptions();
         assertEquals("7900", options.getString("amount"));
         assertTrue(options.getString("order_id").matches("order_[0-9]+u" + league.userByTeamName("Strikers").id));
-        assertEquals("75", CommonHelper.stakeAmount);
+        assertEquals("75", CommonHelper.rubyAmount);
 
         new CommonHelper().showRubiesPurchaseDialog(main, 1);
         AppStart.tapInDialog(R.id.btn_InappSeeOtherTeam);
@@ -69,14 +69,14 @@ public class CommonHelperTest {
 
     @Test
     public void leagueFeePopupChargesWhatTheWalletLacks() throws Exception {
-        new CommonHelper().showJoinContestPopup(main, 100, 30, true);
+        new CommonHelper().showJoinLeaguePopup(main, 100, 30, true);
         assertEquals("30", text(R.id.tv_YourMoney));
         assertEquals("70", text(R.id.tv_ToPay));
         AppStart.tapInDialog(R.id.btn_popUpJoinContest);
         assertEquals("7000", Checkout.lastOptions().getString("amount"));
         assertEquals("League Fee", Checkout.lastOptions().getString("description"));
 
-        new CommonHelper().showJoinContestPopup(main, 100, 150, false);
+        new CommonHelper().showJoinLeaguePopup(main, 100, 150, false);
         assertEquals("0", text(R.id.tv_ToPay));
     }
 

@@ -205,10 +205,10 @@ public class AvailableAdapter extends BaseAdapter
                     if (status.equals(AppConstants.oneValue)) {
                         // Earnings are truncated to a whole number like the entry
                         // amount.
-                        dialogs.showJoinContestPopup(context, entryAmount, (int) Double.parseDouble(earnings), true);
+                        dialogs.showJoinLeaguePopup(context, entryAmount, (int) Double.parseDouble(earnings), true);
 
                     } else {
-                        dialogs.showClaimRubiesPopup(context.getResources().getString(R.string.app_name), message, context);
+                        dialogs.showMessagePopup(context.getResources().getString(R.string.app_name), message, context);
                     }
             }
             catch (Exception e)

@@ -104,7 +104,7 @@ public class MatchesFragment extends Fragment
 
 
 
-                    dialogHelper.showClaimRubiesPopup(LeagueTeamDetailActivity.teamPlayers.get(position).getName(),"Aquired at: "+ formattedDate, getActivity());
+                    dialogHelper.showMessagePopup(LeagueTeamDetailActivity.teamPlayers.get(position).getName(),"Aquired at: "+ formattedDate, getActivity());
                 }
                 else
                 {
@@ -116,7 +116,7 @@ public class MatchesFragment extends Fragment
                             // Adds one "name: role" line per member, each ending in a newline.
                             playerSummary += matchScore.get(i).getName() + ": " + matchScore.get(i).getRole()+"\n";
                         }
-                        dialogHelper.showClaimRubiesPopup("Match No: "+LeagueTeamDetailActivity.teamMatchGroups.get(position).getName(),playerSummary,getActivity());
+                        dialogHelper.showMessagePopup("Match No: "+LeagueTeamDetailActivity.teamMatchGroups.get(position).getName(),playerSummary,getActivity());
                     }
                 }
             }

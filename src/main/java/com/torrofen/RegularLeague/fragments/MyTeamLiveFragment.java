@@ -441,7 +441,7 @@ public class MyTeamLiveFragment extends Fragment {
             else {
                 // Reached when there is neither a multi-match series nor a live team name. The
                 // popup is shown and the player views are hidden.
-                uiHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), "You haven't created the team", context);
+                uiHelper.showMessagePopup(getResources().getString(R.string.app_name), "You haven't created the team", context);
                 playersLayout.setVisibility(View.GONE);
                 noMatchesText.setVisibility(View.VISIBLE);
                 tapOnShieldText.setVisibility(View.GONE);
@@ -468,18 +468,18 @@ public class MyTeamLiveFragment extends Fragment {
                 // set before execute() is called.
                 requestType = "9";
                 refreshFlag = "false";
-                CommonHelper.stakeAmount = "5";
+                CommonHelper.rubyAmount = "5";
                 // Both values must be decimal integers, or parseInt throws. With a balance of 3
                 // against the stake of 5 the shortfall popup is shown; a balance of 5 or more goes
                 // on to the request.
-                if (Integer.parseInt(HomeFragment.rubyBalance) < Integer.parseInt(CommonHelper.stakeAmount)) {
+                if (Integer.parseInt(HomeFragment.rubyBalance) < Integer.parseInt(CommonHelper.rubyAmount)) {
                     showPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.short_fall_rubies), context);
 
                 } else {
                     if (NetworkUtils.isNetworkAvailable(context)) {
                         new LiveTeamLoadTask().execute();
                     } else {
-                        uiHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), context);
+                        uiHelper.showMessagePopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), context);
                     }
                 }
             }
@@ -545,7 +545,7 @@ public class MyTeamLiveFragment extends Fragment {
             postDataParams.put(AppConstants.userIdUpperKey, UserSession.userId);
             postDataParams.put(AppConstants.transactionIdUpperKey, "");
             postDataParams.put(AppConstants.enumKey, requestType);
-            postDataParams.put(AppConstants.coinsKey, CommonHelper.stakeAmount);
+            postDataParams.put(AppConstants.coinsKey, CommonHelper.rubyAmount);
             // warzoneId is assigned only in the warzone branch of onCreateView, and the view-players button
             // is made visible only there, so outside that mode this would be null.
             postDataParams.put(AppConstants.matchNoKey, warzoneId);
@@ -611,14 +611,14 @@ public class MyTeamLiveFragment extends Fragment {
                     if (requestType.equals("4")) {
                         requestType = "9";
                         refreshFlag = "false";
-                        CommonHelper.stakeAmount = "5";
+                        CommonHelper.rubyAmount = "5";
                     } else
-                        uiHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), serverMessage, context);
+                        uiHelper.showMessagePopup(getResources().getString(R.string.app_name), serverMessage, context);
 
 
 
                 } else
-                    uiHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), responseMessage, context);
+                    uiHelper.showMessagePopup(getResources().getString(R.string.app_name), responseMessage, context);
 
             } catch (Exception e) {
                 // A 401 sends the user to the login dialog; any other failure shows the generic
@@ -627,7 +627,7 @@ public class MyTeamLiveFragment extends Fragment {
                     uiHelper.showLoginRedirectDialog(getResources().getString(R.string.app_name), AppConstants.unauthorizedMessage, context);
                 else
 
-                    uiHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, context);
+                    uiHelper.showMessagePopup(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, context);
 
 
             }

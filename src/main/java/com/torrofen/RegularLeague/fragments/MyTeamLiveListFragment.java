@@ -176,7 +176,7 @@ public class MyTeamLiveListFragment extends Fragment {
                         openFragment(MyTeamLiveFragment.newInstance(false));
                         Log.e("TAG", "Image 1: " + teamALogo);
                     }else{
-                        utils.showClaimRubiesPopup(getResources().getString(R.string.app_name), "You haven't created the team", context);
+                        utils.showMessagePopup(getResources().getString(R.string.app_name), "You haven't created the team", context);
                     }
                 }
             }, false, false, null);

@@ -311,7 +311,7 @@ public class MyTeamMatchesFragment extends Fragment {
                 if (!selectedPlayer1.equals("")) {
                     openFragmentWithBackStack(CompletedMatchFragment.newInstance(false, false));
                 } else {
-                    dialogHelper.showClaimRubiesPopup(getResources().getString(R.string.app_name), "You haven't created team for this match", context);
+                    dialogHelper.showMessagePopup(getResources().getString(R.string.app_name), "You haven't created team for this match", context);
                 }
             }
         }, false, false , null);

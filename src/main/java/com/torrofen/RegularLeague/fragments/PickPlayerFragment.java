@@ -149,7 +149,7 @@ public class PickPlayerFragment extends Fragment {
         toolbarImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              utils.showClaimRubiesPopup("Performance Points","Your team will get points based on players' performance and some important prediction." +
+              utils.showMessagePopup("Performance Points","Your team will get points based on players' performance and some important prediction." +
                       "\n\nPer Run : 1 Point\nPer Catch : 5 Points\nPer Direct Runout : 20 Points\nPer Runout : 10 Points\nPer Runout assist : 5 Points\nPer Stump : 10 Points" +
                       "\nPer Wicket : 25 Points",context);
             }

@@ -163,7 +163,7 @@ public class PredictionFragment extends Fragment
             @Override
             public void onClick(View v) {
 
-                uiHelper.showClaimRubiesPopup("Prediction Points", "Your team will get points based on players' performance and some important prediction." +
+                uiHelper.showMessagePopup("Prediction Points", "Your team will get points based on players' performance and some important prediction." +
                         "\n\nWhat toss winner will opt?" +
                         "\nCorrect prediction will give you +5 points" +
                         "\n\nWho will win the match?" +
@@ -341,22 +341,22 @@ public class PredictionFragment extends Fragment
                             }
                             else
                             {
-                                uiHelper.showClaimRubiesPopup(context.getString(R.string.app_name), "Please predict winner team.", context);
+                                uiHelper.showMessagePopup(context.getString(R.string.app_name), "Please predict winner team.", context);
                             }
                         }
                         else
                         {
-                            uiHelper.showClaimRubiesPopup(context.getString(R.string.app_name), "Please predict your toss option.", context);
+                            uiHelper.showMessagePopup(context.getString(R.string.app_name), "Please predict your toss option.", context);
                         }
                     }
                     else
                     {
-                        uiHelper.showClaimRubiesPopup(context.getString(R.string.app_name), "Please select Man of the Match", context);
+                        uiHelper.showMessagePopup(context.getString(R.string.app_name), "Please select Man of the Match", context);
                     }
                 }
                 else
                 {
-                    uiHelper.showClaimRubiesPopup(context.getString(R.string.app_name), "Please enter 1st Inning Prediction Score", context);
+                    uiHelper.showMessagePopup(context.getString(R.string.app_name), "Please enter 1st Inning Prediction Score", context);
                 }
             }
         });

@@ -238,7 +238,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
         protectTeamTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                helper.showClaimRubiesPopup("Prediction Points", "Shields protect your team from attacks. If some one attack on your team " +
+                helper.showMessagePopup("Prediction Points", "Shields protect your team from attacks. If some one attack on your team " +
                         "and you don't have enough shields, your WAR Points will be reduced by 50% for that match.\n\n WAR Point = Your team points after considering attack(s) effect made on your team\n\n" +
                         "If you succeed in protecting your team, your WAR Points will be same as your Normal Points.\n\n" +
                         "Only Matchboard, Leaderboard and Scoreboard will be prepared base on WAR Points.\n\n" +
@@ -407,7 +407,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
                     if (HomeFragment.rubyBalance.equals(""))
                         Toast.makeText(hostContext, "Not Enough Rubies", Toast.LENGTH_SHORT).show();
                     else
-                        helper.showClaimRubiesPopup("MyT20", getResources().getString(R.string.short_fall_rubies), hostContext);
+                        helper.showMessagePopup("MyT20", getResources().getString(R.string.short_fall_rubies), hostContext);
 
                 }
             }
@@ -453,7 +453,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
             mapWeb_Service.put(AppConstants.userIdUpperKey, UserSession.userId);
             mapWeb_Service.put(AppConstants.transactionIdUpperKey, paymentId);
             mapWeb_Service.put(AppConstants.enumKey, paymentType);
-            mapWeb_Service.put(AppConstants.coinsUpperKey, CommonHelper.stakeAmount);
+            mapWeb_Service.put(AppConstants.coinsUpperKey, CommonHelper.rubyAmount);
             mapWeb_Service.put(AppConstants.matchNoUpperKey, matchNo);
             mapWeb_Service.put(AppConstants.creditKey, paymentFlag);
             mapWeb_Service.put(AppConstants.noteKey, "");
@@ -525,7 +525,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
                                 if (NetworkUtils.isNetworkAvailable(hostContext))
                                     new SubmitTeamTask().execute();
                                 else {
-                                    helper.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), hostContext);
+                                    helper.showMessagePopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), hostContext);
                                 }
 
                             }
@@ -535,7 +535,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
 
 
                 } else
-                    helper.showClaimRubiesPopup(getResources().getString(R.string.app_name), returnMessage, hostContext);
+                    helper.showMessagePopup(getResources().getString(R.string.app_name), returnMessage, hostContext);
 
 
             } catch (Exception e) {
@@ -545,7 +545,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
                 }
                 else
                 {
-                    helper.showClaimRubiesPopup(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, hostContext);
+                    helper.showMessagePopup(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, hostContext);
                 }
             }
 
@@ -640,7 +640,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
                 startActivity(getPassIntent);
                 getActivity().finish();
             } else {
-                helper.showClaimRubiesPopup(getResources().getString(R.string.app_name), returnMessage, getActivity());
+                helper.showMessagePopup(getResources().getString(R.string.app_name), returnMessage, getActivity());
             }
         }
 
@@ -754,7 +754,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
 
                 Log.e("ProtectFragment", "onPostExecute: SUCCESS");
             } else if (serverCurrentTime == null) {
-                helper.showClaimRubiesPopup(getResources().getString(R.string.app_name), returnMessage, getActivity());
+                helper.showMessagePopup(getResources().getString(R.string.app_name), returnMessage, getActivity());
             } else {
                 SimpleDateFormat converter = helper.getDateFormat();
                 Date currentTime = null;
@@ -841,7 +841,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
 
                     // The stake amount set here is sent as the coins value by
                     // CreateTeamPaymentTask.
-                    CommonHelper.stakeAmount= AppConstants.count50;
+                    CommonHelper.rubyAmount= AppConstants.count50;
                     state_desc.setText("Use " + AppConstants.count50 +  " Rubies");
 
                     state_desc.setOnClickListener(new View.OnClickListener() {
@@ -855,17 +855,17 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
                             {
                                 // These fields form the payload of CreateTeamPaymentTask. The
                                 // payment id stays empty, and the stake amount is taken from
-                                // CommonHelper.stakeAmount.
+                                // CommonHelper.rubyAmount.
                                 paymentFlag="false";
                                 paymentId="";
                                 matchNo=MyTeamFragment.matchId;
                                 paymentType=String.valueOf(2);
-                                CommonHelper.stakeAmount=AppConstants.count50;
+                                CommonHelper.rubyAmount=AppConstants.count50;
 
                                 if (NetworkUtils.isNetworkAvailable(hostContext))
                                     new  CreateTeamPaymentTask().execute();
                                 else {
-                                    helper.showClaimRubiesPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), hostContext);
+                                    helper.showMessagePopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), hostContext);
                                 }
                             } else {
                                 // On SDK levels above 19, showPopup is used with open_contest
@@ -873,7 +873,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
                                 if (Build.VERSION.SDK_INT > 19) {
                                     showPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.short_fall_rubies), hostContext, true);
                                 } else
-                                    helper.showClaimRubiesPopup(getResources().getString(R.string.app_name), AppConstants.shortFallRubiesMessage, hostContext);
+                                    helper.showMessagePopup(getResources().getString(R.string.app_name), AppConstants.shortFallRubiesMessage, hostContext);
                             }
 
                         }
@@ -887,7 +887,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
                     });
                     matchDialog.show();
                 } else {
-                    helper.showClaimRubiesPopup(getResources().getString(R.string.app_name), returnMessage, getActivity());
+                    helper.showMessagePopup(getResources().getString(R.string.app_name), returnMessage, getActivity());
                 }
             }
         }

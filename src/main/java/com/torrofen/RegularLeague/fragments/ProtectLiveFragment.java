@@ -165,7 +165,7 @@ public class ProtectLiveFragment extends Fragment {
         protectTeamTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialogUtils.showClaimRubiesPopup("Prediction Points","Shields protect your team from attacks. If some one attack on your team and you don't have enough shields, your WAR Points will be reduced by 50% for that match.\n\n WAR Point = Your team points after considering attack(s) effect made on your team\n\nIf you succeed in protecting your team, your WAR Points will be same as your Normal Points.\n\nOnly Matchboard, Leaderboard and Scoreboard will be prepared base on WAR Points.\n\nIf you have Defence Satellite, it reveals who fired Brahmastra on you.",context);
+                dialogUtils.showMessagePopup("Prediction Points","Shields protect your team from attacks. If some one attack on your team and you don't have enough shields, your WAR Points will be reduced by 50% for that match.\n\n WAR Point = Your team points after considering attack(s) effect made on your team\n\nIf you succeed in protecting your team, your WAR Points will be same as your Normal Points.\n\nOnly Matchboard, Leaderboard and Scoreboard will be prepared base on WAR Points.\n\nIf you have Defence Satellite, it reveals who fired Brahmastra on you.",context);
             }
         });
 
@@ -246,13 +246,13 @@ public class ProtectLiveFragment extends Fragment {
                 // The second test is always true when the first is, so only an empty field is
                 // rejected. A typed "0" is still sent to the server.
                 if (shieldInput.getText().toString().isEmpty() && !shieldInput.getText().toString().equals("0")) {
-                    dialogUtils.showClaimRubiesPopup(getResources().getString(R.string.app_name),"Please enter valid shield value ",context);
+                    dialogUtils.showMessagePopup(getResources().getString(R.string.app_name),"Please enter valid shield value ",context);
 
                 } else if (NetworkUtils.isNetworkAvailable(context)) {
                     new FetchShieldTask().execute();
                 } else {
 
-                    dialogUtils.showClaimRubiesPopup(getResources().getString(R.string.app_name),getResources().getString(R.string.NetworkNotAvailable),context);
+                    dialogUtils.showMessagePopup(getResources().getString(R.string.app_name),getResources().getString(R.string.NetworkNotAvailable),context);
                 }
             }
         });
@@ -336,7 +336,7 @@ public class ProtectLiveFragment extends Fragment {
 
 
             } else  {
-                dialogUtils.showClaimRubiesPopup(getResources().getString(R.string.app_name),message,context);
+                dialogUtils.showMessagePopup(getResources().getString(R.string.app_name),message,context);
             }
         }
 
