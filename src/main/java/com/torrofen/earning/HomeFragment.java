@@ -45,22 +45,22 @@ import org.json.JSONObject;
 public class HomeFragment extends Fragment implements View.OnClickListener{
 
     Context context;
-    TextView silverText,goldText,bronzeText,overallHashText,overallGoldText,
-            lastHashText,lastGoldText,toolbarTitle,viewUpdateText,lastUpdateText, inviteFriendButton,inviteBonusText,
+    TextView silverText,goldText,bronzeText,overallRankText,overallPointsText,
+            lastRankText,lastPointsText,toolbarTitle,viewUpdateText,lastUpdateText, inviteFriendButton,inviteBonusText,
             overallLabel,lastMatchLabel,regularLeagueLabel,masterLeagueLabel,warzoneLabel,inviteLabel;
     ImageView toolbarImage,backImage;
     LinearLayout homeLayout,overallLayout, medalsLayout,inviteLayout;
     RelativeLayout regularLeagueLayout,masterLeagueLayout,warzoneLayout;
     CommonHelper uiHelper;
     String goldCoins,silverCoins,bronzeCoins, overallPoints,overallRank,
-            lastMatchId,lastHashScore,lastGoldScore,lastUpdateInfo,
-            team1Name,team2Name,matchNumber,inviteBonus,
+            lastUpdatedMatchNo,lastMatchRank,lastMatchPoints,secondNews,
+            lastUpdatedTeamA,lastUpdatedTeamB,lastPlayedMatchNo,inviteBonus,
             responseBody,statusCode,statusMessage,previousNews;
     public static String
             teamName = "", profilePicPath = "",rubyBalance = "",accountHolderName = "",
              accountNumber = "",ifscCode = "",panNumber = "",referralCode = "",
              accountApproved = "",newsText = "";
-    boolean leaderboardFlag;
+    boolean isFromCompleted;
     DecimalFormat decimalFormat;
     View toolbarView;
 
@@ -113,10 +113,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         silverText = (TextView)convertView.findViewById(R.id.text_silver);
         goldText = (TextView)convertView.findViewById(R.id.text_gold);
         bronzeText = (TextView)convertView.findViewById(R.id.text_bronze);
-        overallHashText = (TextView)convertView.findViewById(R.id.text_overall_hash_score);
-        overallGoldText  = (TextView)convertView.findViewById(R.id.text_overall_gold_score);
-        lastHashText  = (TextView)convertView.findViewById(R.id.text_last_hash_score);
-        lastGoldText  = (TextView)convertView.findViewById(R.id.text_last_gold_score);
+        overallRankText = (TextView)convertView.findViewById(R.id.text_overall_hash_score);
+        overallPointsText  = (TextView)convertView.findViewById(R.id.text_overall_gold_score);
+        lastRankText  = (TextView)convertView.findViewById(R.id.text_last_hash_score);
+        lastPointsText  = (TextView)convertView.findViewById(R.id.text_last_gold_score);
         toolbarTitle  = (TextView)convertView.findViewById(R.id.new_toolbar_title);
         toolbarImage = (ImageView)convertView.findViewById(R.id.new_toolbar_img);
         overallLabel = (TextView)convertView.findViewById(R.id.txt_overall);
@@ -159,10 +159,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         // A density of 2.0 is the xhdpi bucket, so this shrinks the text only on lower-density
         // screens.
         if (scale< 2.0) {
-            lastHashText.setTextSize(12f);
-            overallGoldText.setTextSize(12f);
-            lastGoldText.setTextSize(12f);
-            overallHashText.setTextSize(12f);
+            lastRankText.setTextSize(12f);
+            overallPointsText.setTextSize(12f);
+            lastPointsText.setTextSize(12f);
+            overallRankText.setTextSize(12f);
             overallLabel.setTextSize(13);
             lastMatchLabel.setTextSize(12);
             inviteFriendButton.setTextSize(13f);
@@ -238,9 +238,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 
             case R.id.Linear_lay_overall:
                 //Open leaderboard
-                leaderboardFlag = false;
+                isFromCompleted = false;
                 Intent leaderboardIntent = new Intent(context, LeaderBoardActivity.class);
-                leaderboardIntent.putExtra(AppConstants.KEY_LEADERBOARD_FLAG, leaderboardFlag);
+                leaderboardIntent.putExtra(AppConstants.KEY_IS_FROM_COMPLETED, isFromCompleted);
                 startActivity(leaderboardIntent);
                 break;
 
@@ -292,8 +292,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             // The user id comes from the shared session. The other values are sent as fixed
             // strings.
             homeDataRequest.put("UserId", UserSession.userId);
-            homeDataRequest.put(AppConstants.PARAM_DEVICE_TYPE, "2");
-            homeDataRequest.put(AppConstants.PARAM_APP_TYPE, "1");
+            homeDataRequest.put(AppConstants.PARAM_PLATFORM, "2");
+            homeDataRequest.put(AppConstants.PARAM_DEVICE_TYPE, "1");
             // The server can answer with the update-required message, which onPostExecute turns
             // into an update dialog.
             homeDataRequest.put(AppConstants.PARAM_APP_VERSION, "5.1");
@@ -322,12 +322,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                         goldCoins = detailsObject.getString(AppConstants.KEY_GOLD_COINS);
                         silverCoins = detailsObject.getString(AppConstants.KEY_SILVER_COINS);
                         bronzeCoins = detailsObject.getString(AppConstants.KEY_BRONZE_COINS);
-                        lastMatchId = detailsObject.getString(AppConstants.KEY_LAST_MATCH_ID);
-                        team1Name = detailsObject.getString(AppConstants.KEY_TEAM1_NAME);
-                        team2Name = detailsObject.getString(AppConstants.KEY_TEAM2_NAME);
-                        matchNumber = detailsObject.getString(AppConstants.KEY_MATCH_NUMBER);
-                        lastHashScore = detailsObject.getString(AppConstants.KEY_LAST_HASH_SCORE);
-                        lastGoldScore = detailsObject.getString(AppConstants.KEY_LAST_GOLD_SCORE);
+                        lastUpdatedMatchNo = detailsObject.getString(AppConstants.KEY_LAST_UPDATED_MATCH_NO);
+                        lastUpdatedTeamA = detailsObject.getString(AppConstants.KEY_LAST_UPDATED_TEAM_A);
+                        lastUpdatedTeamB = detailsObject.getString(AppConstants.KEY_LAST_UPDATED_TEAM_B);
+                        lastPlayedMatchNo = detailsObject.getString(AppConstants.KEY_LAST_PLAYED_MATCH_NO);
+                        lastMatchRank = detailsObject.getString(AppConstants.KEY_LAST_PLAYED_RANK);
+                        lastMatchPoints = detailsObject.getString(AppConstants.KEY_LAST_PLAYED_POINTS);
                         overallPoints = detailsObject.getString(AppConstants.KEY_OVERALL_POINTS);
                         overallRank = detailsObject.getString(AppConstants.KEY_OVERALL_RANK);
                         // These fields are static, so one response updates them for every
@@ -340,7 +340,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                         HomeFragment.this.inviteBonus  = detailsObject.getString(AppConstants.KEY_INVITE_BONUS);
                         HomeFragment.this.accountApproved  = detailsObject.getString(AppConstants.KEY_ACCOUNT_APPROVED);
                         HomeFragment.this.newsText = detailsObject.getString(AppConstants.KEY_NEWS);
-                        HomeFragment.this.lastUpdateInfo = detailsObject.getString(AppConstants.KEY_LAST_UPDATE_INFO);
+                        HomeFragment.this.secondNews = detailsObject.getString(AppConstants.KEY_SECOND_NEWS);
                         HomeFragment.this.rubyBalance = detailsObject.getString(AppConstants.KEY_RUBY_BALANCE);
                         HomeFragment.this.referralCode = detailsObject.getString(AppConstants.KEY_REFERRAL_CODE);
 
@@ -375,38 +375,38 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                 bronzeText.setText(bronzeCoins);
                 toolbarTitle.setText(teamName);
                 inviteBonusText.setText("₹" + inviteBonus + "  for each invite");
-                viewUpdateText.setText(team1Name + " V/s " + team2Name);
+                viewUpdateText.setText(lastUpdatedTeamA + " V/s " + lastUpdatedTeamB);
                 // The server can send empty strings. Each score falls back to a displayed "0"
                 // instead of a blank.
                 if(overallRank.equals(""))
-                    overallHashText.setText("Rank: 0");
+                    overallRankText.setText("Rank: 0");
                 else
-                    overallHashText.setText("Rank: " + overallRank);
+                    overallRankText.setText("Rank: " + overallRank);
                 if(overallPoints.equals(""))
-                    overallGoldText.setText("Points: 0");
+                    overallPointsText.setText("Points: 0");
                 else
-                    overallGoldText.setText("Points: " + decimalFormat.format(Double.parseDouble(overallPoints)) );
-                if(lastHashScore.equals(""))
-                    lastHashText.setText("0");
+                    overallPointsText.setText("Points: " + decimalFormat.format(Double.parseDouble(overallPoints)) );
+                if(lastMatchRank.equals(""))
+                    lastRankText.setText("0");
                 else
-                    lastHashText.setText(lastHashScore);
-                if(lastGoldScore.equals("") )
-                    lastGoldText.setText("0");
+                    lastRankText.setText(lastMatchRank);
+                if(lastMatchPoints.equals("") )
+                    lastPointsText.setText("0");
                 else
-                    lastGoldText.setText(""+decimalFormat.format(Double.parseDouble(lastGoldScore)));
+                    lastPointsText.setText(""+decimalFormat.format(Double.parseDouble(lastMatchPoints)));
                 // An empty last match id means no match has been scored. The label then shows no
                 // number and the update line is hidden, keeping its space.
-                if(lastMatchId.equals("")) {
+                if(lastUpdatedMatchNo.equals("")) {
                     lastMatchLabel.setText("Match No:");
                     lastUpdateText.setVisibility(View.INVISIBLE);
 
                 }
                 else
                 {
-                    lastMatchLabel.setText("Match No: "+matchNumber);
+                    lastMatchLabel.setText("Match No: "+lastPlayedMatchNo);
                     lastUpdateText.setVisibility(View.VISIBLE);
-                    lastUpdateText.setText("Points Added For Match No: "+lastMatchId + " ( "+team1Name+
-                            " vs "+team2Name+ " )");
+                    lastUpdateText.setText("Points Added For Match No: "+lastUpdatedMatchNo + " ( "+lastUpdatedTeamA+
+                            " vs "+lastUpdatedTeamB+ " )");
                 }
             }
             else if("0".equals(statusCode) && statusMessage.equals(AppConstants.UPDATE_REQUIRED_MESSAGE))
