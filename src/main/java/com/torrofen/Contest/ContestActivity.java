@@ -529,7 +529,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                                 str_OrderId = AppConstants.joinWithoutRazorpayKey;
                                 RezorPayButtonId = "0";
                                 if (NetworkUtils.isNetworkAvailable(ContestActivity.this)) {
-                                    new JoinPaymentContestTask().execute();
+                                    new JoinPrivateContestTask().execute();
                                 } else
                                     commonHelper.showMessagePopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), ContestActivity.this);
                             }
@@ -555,7 +555,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
         }
     }
 
-    private class JoinPaymentContestTask extends AsyncTask<Void, Void, Void> {
+    private class JoinPrivateContestTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -643,13 +643,13 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
         str_OrderId = paymentData.getPaymentId();
         if (isJoinPublicContest) {
             if (NetworkUtils.isNetworkAvailable(ContestActivity.this)) {
-                new JoinWalletContestTask().execute();
+                new JoinContestTask().execute();
             } else {
                 commonHelper.showMessagePopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), ContestActivity.this);
             }
         } else {
             if (NetworkUtils.isNetworkAvailable(ContestActivity.this)) {
-                new JoinPaymentContestTask().execute();
+                new JoinPrivateContestTask().execute();
             } else {
                 commonHelper.showMessagePopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), ContestActivity.this);
             }
@@ -740,7 +740,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
         }
     }
 
-    public class JoinWalletContestTask extends AsyncTask<Void, Void, Void> {
+    public class JoinContestTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();

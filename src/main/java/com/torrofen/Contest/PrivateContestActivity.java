@@ -1,7 +1,6 @@
 package com.torrofen.Contest;
 
 import android.content.DialogInterface;
-import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -59,7 +58,7 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
     TextView normalPointsView,warPointsView,winnerPriceView;
     CommonHelper helper = new CommonHelper();
     String tag = "PrivateContestActivity";
-    String matchNo,response,status,message,secretCode,privateFlag;
+    String matchNo,response,status,message,secretCode,calculateOnActualPoints;
     TextWatcher textWatcher;
     public static String cashback, earningAmount;
     Button createButton;
@@ -98,11 +97,11 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
         // Locks the fee after payment. The text watcher can then no longer change entryFee before
         // the create request reads it.
         this.entryFeeInput.setEnabled(false);
-        Log.e(this.tag, "participant:--" + this.entryFee + "\n" + this.participants + "\n" + this.secretCode+ "\n" + this.privateFlag);
+        Log.e(this.tag, "participant:--" + this.entryFee + "\n" + this.participants + "\n" + this.secretCode+ "\n" + this.calculateOnActualPoints);
         if (NetworkUtils.isNetworkAvailable(this)) {
             // The contest is created only from this callback, so creation always follows a
             // successful payment.
-            new CreateContestTask().execute(new Void[0]);
+            new CreateContestTask().execute();
         } else {
             this.helper.showFinishDialog(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), this);
         }
@@ -141,7 +140,7 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
                         if (NetworkUtils.isNetworkAvailable(this)) {
                             // The wallet is fetched before any payment, because the entry popup
                             // needs the current earningAmount and cashback.
-                            new WalletFetchTask().execute(new Void[0]);
+                            new WalletFetchTask().execute();
                         } else {
                             this.helper.showAlert(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), this);
                         }
@@ -161,7 +160,7 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_private_contest);
+        setContentView(R.layout.activity_private_contest);
         initViews();
         this.toolbarTitle.setText("Private Contest");
         // On status bars taller than 24dp, the toolbar is pushed down so it is not drawn under the
@@ -170,7 +169,7 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
             this.helper.setViewMargins(this.toolbar, 0, 60, 0, 0);
         }
         // Always "true" on this screen. It is sent as the calculate-on-actual-point value.
-        this.privateFlag = "true";
+        this.calculateOnActualPoints = "true";
         // The launching intent must carry extras with "matchno". Without extras, getExtras()
         // returns null and this line throws.
         this.matchNo = getIntent().getExtras().getString("matchno");
@@ -180,10 +179,9 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
             public void afterTextChanged(Editable editable) {
                 // Both fields cleared: both values return to zero so the Create checks fail.
                 if (PrivateContestActivity.this.entryFeeInput.getText().toString().equals("") && PrivateContestActivity.this.participantInput.getText().toString().equals("")) {
-                    PrivateContestActivity privateContestActivity = PrivateContestActivity.this;
-                    privateContestActivity.entryFee = 0;
-                    privateContestActivity.participants = 0;
-                    privateContestActivity.winnerPriceView.setText("Winner will get: ");
+                    PrivateContestActivity.this.entryFee = 0;
+                    PrivateContestActivity.this.participants = 0;
+                    PrivateContestActivity.this.winnerPriceView.setText("Winner will get: ");
                 } else if (PrivateContestActivity.this.entryFeeInput.getText().toString().equals("")) {
                     PrivateContestActivity.this.entryFee = 0;
                     PrivateContestActivity.this.winnerPriceView.setText("Winner will get: ");
@@ -209,23 +207,18 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
                     // whatever it showed before.
                     if (PrivateContestActivity.this.entryFee > 0 && PrivateContestActivity.this.participants > 1) {
                         // prize is the total pool minus a 12% cut
-                        double d = (double) (PrivateContestActivity.this.entryFee * PrivateContestActivity.this.participants);
-                        double d2 = (double) (PrivateContestActivity.this.entryFee * PrivateContestActivity.this.participants);
-                        Double.isNaN(d2);
-                        Double.isNaN(d);
-                        double d3 = d - ((d2 * 12.0d) / 100.0d);
-                        Log.e(PrivateContestActivity.this.tag, "price:--" + d3);
+                        double pool = (double) (PrivateContestActivity.this.entryFee * PrivateContestActivity.this.participants);
+                        double prize = pool - ((pool * 12.0d) / 100.0d);
+                        Log.e(PrivateContestActivity.this.tag, "price:--" + prize);
                         // Floor before "%.0f" so the shown amount never rounds up. Fee 7 and 3
                         // participants give 21 - 2.52 = 18.48, shown as 18. A value of 18.6 would
                         // show 18, not 19.
-                        PrivateContestActivity.this.winnerPriceView.setText("Winner will get: " + String.format("%.0f", new Object[]{Double.valueOf(Math.floor(d3))}));
+                        PrivateContestActivity.this.winnerPriceView.setText("Winner will get: " + String.format("%.0f", Math.floor(prize)));
                     }
                 } else if (!PrivateContestActivity.this.entryFeeInput.getText().toString().equals("")) {
-                    PrivateContestActivity privateContestActivity = PrivateContestActivity.this;
-                    privateContestActivity.entryFee = Integer.parseInt(privateContestActivity.entryFeeInput.getText().toString());
+                    PrivateContestActivity.this.entryFee = Integer.parseInt(PrivateContestActivity.this.entryFeeInput.getText().toString());
                 } else if (!PrivateContestActivity.this.participantInput.getText().toString().equals("")) {
-                    PrivateContestActivity privateContestActivity2 = PrivateContestActivity.this;
-                    privateContestActivity2.participants = Integer.parseInt(privateContestActivity2.participantInput.getText().toString());
+                    PrivateContestActivity.this.participants = Integer.parseInt(PrivateContestActivity.this.participantInput.getText().toString());
                 }
             }
         };
@@ -301,10 +294,7 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
                     PrivateContestActivity.this.helper.showAlert(PrivateContestActivity.this.getResources().getString(R.string.app_name), PrivateContestActivity.this.message, PrivateContestActivity.this);
                 }
             } catch (Exception e) {
-                CommonHelper commonHelper = PrivateContestActivity.this.helper;
-                Resources resources = PrivateContestActivity.this.getResources();
-                int i = R.string.app_name;
-                commonHelper.showAlert(resources.getString(i), e.getMessage(), PrivateContestActivity.this);
+                PrivateContestActivity.this.helper.showAlert(PrivateContestActivity.this.getResources().getString(R.string.app_name), e.getMessage(), PrivateContestActivity.this);
             }
         }
     }
@@ -327,7 +317,7 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
             hashMap.put(AppConstants.transactionIdUpperKey, transactionId);
             hashMap.put(AppConstants.matchNoKey, PrivateContestActivity.this.matchNo);
             hashMap.put(AppConstants.numberOfPeopleKey, String.valueOf(PrivateContestActivity.this.participants));
-            hashMap.put(AppConstants.calculateOnActualPointKey,PrivateContestActivity.this.privateFlag);
+            hashMap.put(AppConstants.calculateOnActualPointKey,PrivateContestActivity.this.calculateOnActualPoints);
             hashMap.put(AppConstants.uniqueCodeKey,PrivateContestActivity.this.secretCode);
             hashMap.put(AppConstants.needToPayKey,amountToPay);
             Log.e(PrivateContestActivity.this.tag, "Hashmap-->> " + hashMap);
@@ -371,10 +361,7 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
                     // status is shared with WalletFetchTask; it is cleared before this request
                     // and set only on a 200 reply, so a 401 no longer reaches this check.
                     if (PrivateContestActivity.this.responseCode == 401) {
-                        CommonHelper commonHelper = PrivateContestActivity.this.helper;
-                        Resources resources = PrivateContestActivity.this.getResources();
-                        int i = R.string.app_name;
-                        commonHelper.showLoginRedirectDialog(resources.getString(i), AppConstants.sessionExpiredMessage, PrivateContestActivity.this);
+                        PrivateContestActivity.this.helper.showLoginRedirectDialog(PrivateContestActivity.this.getResources().getString(R.string.app_name), AppConstants.sessionExpiredMessage, PrivateContestActivity.this);
                         return;
                     }
                     // Creation confirmed: the flag is raised and the payment id is cleared, so
@@ -389,7 +376,7 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
                     builder.setCancelable(false);
                     builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            SelectedMatchActivity.reloadOnResume = Boolean.valueOf(true);
+                            SelectedMatchActivity.reloadOnResume = true;
                             // Deducts the fee from the cached balance locally instead of fetching
                             // the wallet again.
                             ContestActivity.baseBalance -= PrivateContestActivity.this.entryFee;
@@ -403,10 +390,7 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
                 // Reached only on a non-success status. A 401 goes to login; any other failure
                 // shows the server's message.
                 if (PrivateContestActivity.this.responseCode == 401) {
-                    CommonHelper commonHelper2 = PrivateContestActivity.this.helper;
-                    Resources resources2 = PrivateContestActivity.this.getResources();
-                    int i2 = R.string.app_name;
-                    commonHelper2.showLoginRedirectDialog(resources2.getString(i2), AppConstants.sessionExpiredMessage, PrivateContestActivity.this);
+                    PrivateContestActivity.this.helper.showLoginRedirectDialog(PrivateContestActivity.this.getResources().getString(R.string.app_name), AppConstants.sessionExpiredMessage, PrivateContestActivity.this);
                     return;
                 }
                 PrivateContestActivity.this.helper.showMessagePopup(PrivateContestActivity.this.getResources().getString(R.string.app_name), PrivateContestActivity.this.message, PrivateContestActivity.this);
@@ -414,10 +398,7 @@ public class PrivateContestActivity extends AppCompatActivity implements View.On
                 // Any exception, such as a null status after a failed request, ends here. A 401
                 // still redirects to login; everything else shows the generic error.
                 if (PrivateContestActivity.this.responseCode == 401) {
-                    CommonHelper commonHelper3 = PrivateContestActivity.this.helper;
-                    Resources resources3 = PrivateContestActivity.this.getResources();
-                    int i3 = R.string.app_name;
-                    commonHelper3.showLoginRedirectDialog(resources3.getString(i3), AppConstants.sessionExpiredMessage, PrivateContestActivity.this);
+                    PrivateContestActivity.this.helper.showLoginRedirectDialog(PrivateContestActivity.this.getResources().getString(R.string.app_name), AppConstants.sessionExpiredMessage, PrivateContestActivity.this);
                     return;
                 }
                 PrivateContestActivity.this.helper.showMessagePopup(PrivateContestActivity.this.getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, PrivateContestActivity.this);

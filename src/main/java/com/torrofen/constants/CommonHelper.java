@@ -615,7 +615,7 @@ public class CommonHelper {
                         ContestActivity.str_OrderId = AppConstants.joinWithoutRazorpayKey;
                         ContestActivity.RezorPayButtonId = "0";
                         if (NetworkUtils.isNetworkAvailable(context)) {
-                            ((ContestActivity) context).new JoinWalletContestTask().execute();
+                            ((ContestActivity) context).new JoinContestTask().execute();
                         } else {
                             showAlert(context.getResources().getString(R.string.app_name), context.getResources().getString(R.string.NetworkNotAvailable), context);
                         }
