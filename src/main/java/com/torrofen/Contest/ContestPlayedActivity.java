@@ -219,7 +219,7 @@ public class ContestPlayedActivity extends AppCompatActivity {
         participants = new ArrayList<>();
         // When offline, no request is made and the list stays empty.
         if (NetworkUtils.isConnected(this)) {
-            new PlayedContestsTask().execute(new Void[0]);
+            new PlayedContestsTask().execute();
         } else {
             this.uiHelper.showAlert(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), this);
         }

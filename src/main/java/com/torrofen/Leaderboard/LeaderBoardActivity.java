@@ -60,7 +60,7 @@ public class LeaderBoardActivity extends FragmentActivity implements
 	
 	AlertDialog shortfallDialog,dialog;
 
-	String selectedTeamName,paymentSignature,paymentId,useRubies,paymentMode,returnCode,returnMessage,serverMessage,responseBody;	
+	String selectedTeamName,purchaseMatchNo,paymentId,creditFlag,purchaseType,returnCode,returnMessage,serverMessage,responseBody;	
 	int pageNumber = 1,responseCode,matchId;
 	
 	public static String leaderboardPageInfo,totalLeaderboardCount,selectedTeamKey;
@@ -140,9 +140,9 @@ public class LeaderBoardActivity extends FragmentActivity implements
 
 			paymentId = paymentId1;
 			
-			useRubies = "true";
-			paymentMode = "4";
-			paymentSignature = "";
+			creditFlag = "true";
+			purchaseType = "4";
+			purchaseMatchNo = "";
 
 			
 			if (NetworkUtils.isNetworkAvailable(LeaderBoardActivity.this)) {
@@ -842,10 +842,10 @@ private class MatchTeamTask extends AsyncTask<Void, Void, Void> {
 							dialog.dismiss();
 							if(Integer.parseInt(HomeFragment.rubyBalance) >= 60){
 
-								useRubies = "false";
+								creditFlag = "false";
 					      		paymentId = "";
-								paymentSignature = "";
-								paymentMode = String.valueOf(3);
+								purchaseMatchNo = "";
+								purchaseType = String.valueOf(3);
 								CommonHelper.rubyAmount = AppConstants.count60;
 					      		
 
@@ -935,10 +935,10 @@ private class MatchTeamTask extends AsyncTask<Void, Void, Void> {
 			hasmap.put(AppConstants.userIdUpperKeyl4,
 					UserSession.userId);
 			hasmap.put(AppConstants.transactionIdUpperKeyp4, paymentId);
-			hasmap.put(AppConstants.enumKeyn4, paymentMode);
+			hasmap.put(AppConstants.enumKeyn4, purchaseType);
 			hasmap.put(AppConstants.coinsKeym4, CommonHelper.rubyAmount);
-			hasmap.put(AppConstants.matchNoKeyo4, paymentSignature);
-			hasmap.put(AppConstants.creditKeyr4, useRubies);
+			hasmap.put(AppConstants.matchNoKeyo4, purchaseMatchNo);
+			hasmap.put(AppConstants.creditKeyr4, creditFlag);
 			hasmap.put(AppConstants.noteKey, "");
 
 			Log.e(logTag, "Hashmap-->> " + hasmap);
@@ -999,7 +999,7 @@ private class MatchTeamTask extends AsyncTask<Void, Void, Void> {
 
 				if (returnCode.equals(AppConstants.oneValue)) {
 
-					if(paymentMode.equals("3")){
+					if(purchaseType.equals("3")){
 						
 						
 
@@ -1025,7 +1025,7 @@ private class MatchTeamTask extends AsyncTask<Void, Void, Void> {
 						dialog.show();
 
 						
-					}else if(paymentMode.equals("4")){
+					}else if(purchaseType.equals("4")){
 						
 
 						AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -1042,11 +1042,11 @@ private class MatchTeamTask extends AsyncTask<Void, Void, Void> {
 
 										dialog.cancel();
 										
-										useRubies = "false";
-					      		 		paymentMode = String.valueOf(3);
+										creditFlag = "false";
+					      		 		purchaseType = String.valueOf(3);
 										CommonHelper.rubyAmount = AppConstants.count60;
 					      		 		paymentId = "";
-					      		 		paymentSignature = "";
+					      		 		purchaseMatchNo = "";
 					      		 		if(NetworkUtils.isNetworkAvailable(LeaderBoardActivity.this)){
 										    
 					      		 			new PurchaseTask().execute();

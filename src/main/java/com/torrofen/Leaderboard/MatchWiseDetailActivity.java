@@ -65,8 +65,8 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 	Button moreButton;
 	boolean openedFlag = false;
 
-	String orderId, actionType,extraInfo;
-	String paidFlag;
+	String paymentId, purchaseType,purchaseMatchNo;
+	String creditFlag;
 	String selectedTeamName, selectedTeamId;
 
 	AlertDialog dialog;
@@ -155,11 +155,11 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 
 		String signature = paymentResult.getSignature();
 		try {
-			Log.e(TAG, "orderId"+ PaymentLauncher.inAppType);
-			orderId = paymentID;
-			paidFlag = "true";
-			actionType = "4";
-			extraInfo = "";
+			Log.e(TAG, "paymentId"+ PaymentLauncher.inAppType);
+			paymentId = paymentID;
+			creditFlag = "true";
+			purchaseType = "4";
+			purchaseMatchNo = "";
 
 			if (NetworkUtils.isNetworkAvailable(MatchWiseDetailActivity.this)) {
 				new LoadPurchaseTask().execute();
@@ -430,10 +430,10 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 							dialog.dismiss();
 							dialog.dismiss();
 							if(Integer.parseInt(HomeFragment.rubyBalance) >= 60){
-								paidFlag = "false";
-								orderId = "";
-								extraInfo = "";
-								actionType = String.valueOf(3);
+								creditFlag = "false";
+								paymentId = "";
+								purchaseMatchNo = "";
+								purchaseType = String.valueOf(3);
 								CommonHelper.rubyAmount = AppConstants.count60;
 								if (NetworkUtils.isNetworkAvailable(MatchWiseDetailActivity.this)) {
 									new LoadPurchaseTask().execute();
@@ -486,11 +486,11 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 			HashMap<String, String> param = new HashMap<String, String>();
 
 			param.put(AppConstants.userIdUpperKeyl4, UserSession.userId);
-			param.put(AppConstants.transactionIdUpperKeyp4, orderId);
-			param.put(AppConstants.enumKeyn4, actionType);
+			param.put(AppConstants.transactionIdUpperKeyp4, paymentId);
+			param.put(AppConstants.enumKeyn4, purchaseType);
 			param.put(AppConstants.coinsKeym4,CommonHelper.rubyAmount);
-			param.put(AppConstants.matchNoKeyo4,extraInfo);
-			param.put(AppConstants.creditKeyr4,paidFlag);
+			param.put(AppConstants.matchNoKeyo4,purchaseMatchNo);
+			param.put(AppConstants.creditKeyr4,creditFlag);
 			param.put(AppConstants.noteKey,"");
 
 			Log.e(TAG, "Hashmap-->> " + param);
@@ -535,7 +535,7 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 			try {
 
 				if (returnCode.equals(AppConstants.oneValue)) {
-					if (actionType.equals("3")) {
+					if (purchaseType.equals("3")) {
 						AlertDialog.Builder reps = new AlertDialog.Builder(MatchWiseDetailActivity.this);
 						reps.setTitle(MatchWiseDetailActivity.this.getResources().getString(R.string.app_name));
 						reps.setMessage("Congratulations. You can now see other users' team.");
@@ -547,7 +547,7 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 						});
 						dialog = reps.create();
 						dialog.show();
-					} else if (actionType.equals("4")) {
+					} else if (purchaseType.equals("4")) {
 						AlertDialog.Builder reps = new AlertDialog.Builder(MatchWiseDetailActivity.this);
 						reps.setTitle(MatchWiseDetailActivity.this.getResources().getString(R.string.app_name));
 						reps.setMessage(dialogMessage);
@@ -557,12 +557,12 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 								dialog.cancel();
 
 								// after a paid purchase, spend the rubies to unlock the team view
-								paidFlag = "false";
-								actionType = String.valueOf(3);
+								creditFlag = "false";
+								purchaseType = String.valueOf(3);
 								CommonHelper.rubyAmount = AppConstants.count60;
 
-								orderId = "";
-								extraInfo = "";
+								paymentId = "";
+								purchaseMatchNo = "";
 								if (NetworkUtils.isNetworkAvailable(MatchWiseDetailActivity.this)) {
 									new LoadPurchaseTask().execute();
 								} else {

@@ -51,7 +51,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
     Button btn_MoreMatch;
     ImageView img_back;
 
-    String paymentSuccess,paymentId,dialogMessage;
+    String creditFlag,paymentId,dialogMessage;
     ArrayList<LeaderboardEntry> arr_HomeMatchList;
     LeaderboardEntry matchDetails;
     LeaderboardAdapter2 leaderboardAdapter;
@@ -72,7 +72,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
     AlertDialog dialog;
     TextView title, description;
     Button BuyDuMo,cancelBuyDuMo;
-    String type,paymentProof;
+    String purchaseType,purchaseMatchNo;
 
     private void bindViews() {
         //initializing views
@@ -96,9 +96,9 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
             Log.e(tag, "orderId"+
                     PaymentLauncher.inAppType);
             paymentId = key;
-            paymentSuccess="true";
-            type="4";
-            paymentProof="";
+            creditFlag="true";
+            purchaseType="4";
+            purchaseMatchNo="";
             if (NetworkUtils.isNetworkAvailable(RecentMatchActivity.this)) {
                 new RecentMatchActivity.PurchaseTask().execute();
             } else {
@@ -380,10 +380,10 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
             str_ReturnCode = null;
             hm_InputValues.put(AppConstants.userIdUpperKeyl4, UserSession.userId);
             hm_InputValues.put(AppConstants.transactionIdUpperKeyp4, paymentId);
-            hm_InputValues.put(AppConstants.enumKeyn4,type);
+            hm_InputValues.put(AppConstants.enumKeyn4,purchaseType);
             hm_InputValues.put(AppConstants.coinsKeym4, CommonHelper.rubyAmount);
-            hm_InputValues.put(AppConstants.matchNoKeyo4, paymentProof);
-            hm_InputValues.put(AppConstants.creditKeyr4, paymentSuccess);
+            hm_InputValues.put(AppConstants.matchNoKeyo4, purchaseMatchNo);
+            hm_InputValues.put(AppConstants.creditKeyr4, creditFlag);
             hm_InputValues.put(AppConstants.noteKeyq4,"");
 
 
@@ -433,7 +433,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
 
                 if (str_ReturnCode.equals(AppConstants.oneValue)) {
 
-                    if(type.equals("3"))
+                    if(purchaseType.equals("3"))
                     {
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(RecentMatchActivity.this);
                         // Setting Dialog Title
@@ -454,7 +454,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
 
 
                     }
-                    else if(type.equals("4"))
+                    else if(purchaseType.equals("4"))
                     {
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(RecentMatchActivity.this);
                         // Setting Dialog Title
@@ -469,11 +469,11 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
 
                                 dialog.cancel();
 
-                                paymentSuccess="false";
-                                type=String.valueOf(3);
+                                creditFlag="false";
+                                purchaseType=String.valueOf(3);
                                 CommonHelper.rubyAmount=AppConstants.count60;
                                 paymentId="";
-                                paymentProof="";
+                                purchaseMatchNo="";
                                 if (NetworkUtils.isNetworkAvailable(RecentMatchActivity.this)) {
                                     new PurchaseTask().execute();
                                 } else {
@@ -829,10 +829,10 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
 
                             if(Integer.parseInt(HomeFragment.rubyBalance)>=60)
                             {
-                                paymentSuccess="false";
+                                creditFlag="false";
                                 paymentId="";
-                                paymentProof="";
-                                type=String.valueOf(3);
+                                purchaseMatchNo="";
+                                purchaseType=String.valueOf(3);
                                 CommonHelper.rubyAmount=AppConstants.count60;
                                 if (NetworkUtils.isNetworkAvailable(RecentMatchActivity.this)) {
                                     new PurchaseTask().execute();

@@ -60,7 +60,7 @@ public class WarZoneLeaderBoardActivity extends AppCompatActivity implements Vie
     boolean musicOn;
     SharedPreferences prefs;
     androidx.appcompat.app.AlertDialog infoDialog;
-    String status, message, responseText, liveStatus, paymentId, paymentFlag, dialogMessage, actionCode, requestWarId;
+    String status, message, responseText, liveStatus, paymentId, creditFlag, dialogMessage, purchaseType, purchaseMatchNo;
     LinearLayout topHomeLayout;
     int responseCode;
     CommonHelper dialogHelper = new CommonHelper();
@@ -100,11 +100,11 @@ public class WarZoneLeaderBoardActivity extends AppCompatActivity implements Vie
                 Log.e(logTag, "orderId" + paymentData.getData());
 
                 paymentId = paymentID;
-                paymentFlag = "true";
-                actionCode = "4";
-                requestWarId = "";
+                creditFlag = "true";
+                purchaseType = "4";
+                purchaseMatchNo = "";
                 if (NetworkUtils.isNetworkAvailable(WarZoneLeaderBoardActivity.this)) {
-                    new WarZoneLeaderBoardActivity.JoinWarTask().execute();
+                    new WarZoneLeaderBoardActivity.PurchaseTask().execute();
                 } else {
                     this.dialogHelper.showAlert(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), WarZoneLeaderBoardActivity.this);
                 }
@@ -132,12 +132,12 @@ public class WarZoneLeaderBoardActivity extends AppCompatActivity implements Vie
                     dialogHelper.showRubiesPurchaseDialog(this, 1);
                 } else {
                     paymentId = "";
-                    paymentFlag = "false";
-                    actionCode = "9";
-                    requestWarId = warId;
+                    creditFlag = "false";
+                    purchaseType = "9";
+                    purchaseMatchNo = warId;
                     CommonHelper.rubyAmount = "5";
                     if (NetworkUtils.isNetworkAvailable(WarZoneLeaderBoardActivity.this)) {
-                        new WarZoneLeaderBoardActivity.JoinWarTask().execute();
+                        new WarZoneLeaderBoardActivity.PurchaseTask().execute();
                     } else {
                         this.dialogHelper.showAlert(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), WarZoneLeaderBoardActivity.this);
                     }
@@ -291,7 +291,7 @@ public class WarZoneLeaderBoardActivity extends AppCompatActivity implements Vie
         }
     }
 
-    private class JoinWarTask extends AsyncTask<Void, Void, Void> {
+    private class PurchaseTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected Void doInBackground(Void... arg0) {
@@ -301,10 +301,10 @@ public class WarZoneLeaderBoardActivity extends AppCompatActivity implements Vie
             Map<String, String> hashMap = new HashMap<>();
             hashMap.put(AppConstants.transactionUserIdKey, UserSession.userId);
             hashMap.put(AppConstants.transactionIdKey, paymentId);
-            hashMap.put(AppConstants.enumKey, actionCode);
+            hashMap.put(AppConstants.enumKey, purchaseType);
             hashMap.put(AppConstants.coinsKey, CommonHelper.rubyAmount);
-            hashMap.put(AppConstants.matchNoKey, requestWarId);
-            hashMap.put(AppConstants.creditKey, paymentFlag);
+            hashMap.put(AppConstants.matchNoKey, purchaseMatchNo);
+            hashMap.put(AppConstants.creditKey, creditFlag);
             hashMap.put(AppConstants.noteKey, "");
             status = null;
 
@@ -342,7 +342,7 @@ public class WarZoneLeaderBoardActivity extends AppCompatActivity implements Vie
             dialogHelper.dismissLoading();
             try {
                 if (status.equals(AppConstants.oneValue)) {
-                    if (actionCode.equals("4")) {
+                    if (purchaseType.equals("4")) {
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(WarZoneLeaderBoardActivity.this);
                         builder.setTitle(getResources().getString(R.string.app_name));
                         builder.setMessage(dialogMessage);
@@ -350,12 +350,12 @@ public class WarZoneLeaderBoardActivity extends AppCompatActivity implements Vie
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                                 paymentId = "";
-                                paymentFlag = "false";
-                                actionCode = "9";
-                                requestWarId = warId;
+                                creditFlag = "false";
+                                purchaseType = "9";
+                                purchaseMatchNo = warId;
                                 CommonHelper.rubyAmount = "5";
                                 if (NetworkUtils.isNetworkAvailable(WarZoneLeaderBoardActivity.this)) {
-                                    new WarZoneLeaderBoardActivity.JoinWarTask().execute();
+                                    new WarZoneLeaderBoardActivity.PurchaseTask().execute();
                                 } else {
                                     dialogHelper.showAlert(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), WarZoneLeaderBoardActivity.this);
                                 }
@@ -363,7 +363,7 @@ public class WarZoneLeaderBoardActivity extends AppCompatActivity implements Vie
                         });
                         infoDialog = builder.create();
                         infoDialog.show();
-                    } else if (actionCode.equals("9")) {
+                    } else if (purchaseType.equals("9")) {
                         dialogHelper.showFinishDialog(getResources().getString(R.string.app_name), dialogMessage, WarZoneLeaderBoardActivity.this);
                     }
                 } else {

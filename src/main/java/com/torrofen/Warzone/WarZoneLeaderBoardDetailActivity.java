@@ -58,8 +58,8 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
     boolean fromContest;
 
     //Creating a String
-    String actionCode,contestCode,resultMessage,paymentId;
-    public String paymentFlag;
+    String purchaseType,contestCode,resultMessage,paymentId;
+    public String creditFlag;
 
     //creating a object of the Team Class
     Team teamInfo;
@@ -111,8 +111,8 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
 
             case R.id.btn_WarZoneViewOtherPlayers:
 
-                actionCode = "9";
-                paymentFlag = "false";
+                purchaseType = "9";
+                creditFlag = "false";
                 paymentId = "";
                 CommonHelper.rubyAmount = "5";
                 int checkRubiesForViewOtherTeam = Integer.parseInt(HomeFragment.rubyBalance);
@@ -126,7 +126,7 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
                 } else {
                     if (NetworkUtils.isNetworkAvailable(WarZoneLeaderBoardDetailActivity.this)) {
 
-                        new LeaderBoardDetailTask().execute();
+                        new PurchaseTask().execute();
 
                     } else {
                         dialogHelper.showAlert(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), WarZoneLeaderBoardDetailActivity.this);
@@ -237,7 +237,7 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
     }
 
     //Sends the war zone request in the background and shows the result.
-    private class LeaderBoardDetailTask extends AsyncTask<Void, Void, Void> {
+    private class PurchaseTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected Void doInBackground(Void... params) {
@@ -246,10 +246,10 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
 
             httpMap.put(AppConstants.userIdUpperKey, UserSession.userId);
             httpMap.put(AppConstants.transactionIdUpperKey,paymentId);
-            httpMap.put(AppConstants.enumKey,actionCode);
+            httpMap.put(AppConstants.enumKey,purchaseType);
             httpMap.put(AppConstants.coinsKey,CommonHelper.rubyAmount);
             httpMap.put(AppConstants.matchNoKey,contestCode);
-            httpMap.put(AppConstants.creditKey,paymentFlag);
+            httpMap.put(AppConstants.creditKey,creditFlag);
             httpMap.put(AppConstants.noteKey, "");
 
             Log.e(logTag, "Hashmap-->> " + httpMap);
@@ -306,13 +306,13 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
             try {
                 if (status.equals(AppConstants.successCode)){
 
-                    if (actionCode.equals("4")){
+                    if (purchaseType.equals("4")){
 
-                        actionCode = "9";
-                        paymentFlag = "false";
+                        purchaseType = "9";
+                        creditFlag = "false";
                         paymentId = "";
                         CommonHelper.rubyAmount = "5";
-                        new LeaderBoardDetailTask().execute();
+                        new PurchaseTask().execute();
                     }else {
 
                         dialogHelper.showFinishDialog(getResources().getString(R.string.app_name), resultMessage, WarZoneLeaderBoardDetailActivity.this);
@@ -355,12 +355,12 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
         try {
 
             Log.e(logTag, "orderId" + paymentResult.getData());
-            paymentFlag = "true";
-            actionCode = "4";
+            creditFlag = "true";
+            purchaseType = "4";
 
-            //If the network is available then call the LeaderBoardDetailTask
+            //If the network is available then call the PurchaseTask
             if (NetworkUtils.isNetworkAvailable(WarZoneLeaderBoardDetailActivity.this)) {
-                new LeaderBoardDetailTask().execute();
+                new PurchaseTask().execute();
             } else {
                 dialogHelper.showAlert(getResources().getString(R.string.app_name),
                         getResources().getString(R.string.NetworkNotAvailable), WarZoneLeaderBoardDetailActivity.this);
