@@ -32,7 +32,7 @@ public class CoinsDetailActivity extends Activity {
      * A HashMap keeps no order; the display order comes from groupNames, and each name is a key
      * here.
      */
-    HashMap<String, ArrayList<CoinDetail>> groupedPlayers;
+    HashMap<String, ArrayList<CoinDetail>> groupedCoinDetails;
 
     List<String> groupNames;
 
@@ -53,42 +53,42 @@ public class CoinsDetailActivity extends Activity {
 
         groupNames = new ArrayList<>();
 
-        if (summary.getGoldPlayers().size() != 0) {
+        if (summary.getGoldCoinDetails().size() != 0) {
 
             groupNames.add("GOLD");
-            groupedPlayers.put(groupNames.get(0), summary.getGoldPlayers());
+            groupedCoinDetails.put(groupNames.get(0), summary.getGoldCoinDetails());
         }
 
-        if (summary.getSilverPlayers().size()!=0){
+        if (summary.getSilverCoinDetails().size()!=0){
 
             // A new name lands at the index equal to the number of non-empty tiers before it. Each
             // put therefore keys by the name just added. Tier lists must be non-null.
-            if (summary.getGoldPlayers().size()==0) {
+            if (summary.getGoldCoinDetails().size()==0) {
                 groupNames.add("SILVER");
-                groupedPlayers.put(groupNames.get(0), summary.getSilverPlayers());
+                groupedCoinDetails.put(groupNames.get(0), summary.getSilverCoinDetails());
             } else {
                 groupNames.add("SILVER");
-                groupedPlayers.put(groupNames.get(1), summary.getSilverPlayers());
+                groupedCoinDetails.put(groupNames.get(1), summary.getSilverCoinDetails());
             }
         }
 
-        if (summary.getBronzePlayers().size() != 0) {
-            if (summary.getGoldPlayers().size()==0&&summary.getSilverPlayers().size()==0) {
+        if (summary.getBronzeCoinDetails().size() != 0) {
+            if (summary.getGoldCoinDetails().size()==0&&summary.getSilverCoinDetails().size()==0) {
                 groupNames.add("BRONZE");
-                groupedPlayers.put(groupNames.get(0), summary.getBronzePlayers());
-            } else if (summary.getGoldPlayers().size()==0){
+                groupedCoinDetails.put(groupNames.get(0), summary.getBronzeCoinDetails());
+            } else if (summary.getGoldCoinDetails().size()==0){
                 groupNames.add("BRONZE");
-                groupedPlayers.put(groupNames.get(1), summary.getBronzePlayers());
-            }else if (summary.getSilverPlayers().size()==0){
+                groupedCoinDetails.put(groupNames.get(1), summary.getBronzeCoinDetails());
+            }else if (summary.getSilverCoinDetails().size()==0){
                 groupNames.add("BRONZE");
-                groupedPlayers.put(groupNames.get(1), summary.getBronzePlayers());
+                groupedCoinDetails.put(groupNames.get(1), summary.getBronzeCoinDetails());
             }
             else {
                 groupNames.add("BRONZE");
-                groupedPlayers.put(groupNames.get(2), summary.getBronzePlayers());
+                groupedCoinDetails.put(groupNames.get(2), summary.getBronzeCoinDetails());
             }
         }
-        Log.e("Bronze ", ":---" + groupedPlayers);
+        Log.e("Bronze ", ":---" + groupedCoinDetails);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class CoinsDetailActivity extends Activity {
         initViews();
         summaries = new ArrayList<>();
         // Must exist before buildGroups, which only adds to it.
-        groupedPlayers = new HashMap<>();
+        groupedCoinDetails = new HashMap<>();
 
 
         summary = new CoinsSummary();
@@ -124,7 +124,7 @@ public class CoinsDetailActivity extends Activity {
 
 
         buildGroups();
-        adapter = new CoinDetailAdapter(this, groupNames, groupedPlayers);
+        adapter = new CoinDetailAdapter(this, groupNames, groupedCoinDetails);
         expandableList.setAdapter(adapter);
         // Groups start expanded; the click listener below keeps them that way.
         for (int i = 0; i < adapter.getGroupCount(); i++)

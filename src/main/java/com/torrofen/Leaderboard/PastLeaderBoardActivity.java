@@ -56,7 +56,7 @@ public class PastLeaderBoardActivity extends AppCompatActivity {
         // Keeps only entries whose status is "1". A null status throws here because equals is
         // called on it.
         for (int i = 0; i < LeaderBoardActivity.pastLeaderboardTeams.size(); i++) {
-            if (LeaderBoardActivity.pastLeaderboardTeams.get(i).getStatus().equals("1")) {
+            if (LeaderBoardActivity.pastLeaderboardTeams.get(i).getComplete().equals("1")) {
                 selectedEntry = new LeaderBoardItem();
                 selectedEntry = LeaderBoardActivity.pastLeaderboardTeams.get(i);
                 entries.add(selectedEntry);

@@ -252,7 +252,7 @@ public class WarZoneLeaderBoardActivity extends AppCompatActivity implements Vie
                 }
             }
         }
-        leaderList = WarzoneActivity.warzones.get(warIndex).getLeaderboard();
+        leaderList = WarzoneActivity.warzones.get(warIndex).getPlayers();
         adapter = new WarZoneAdapter(WarZoneLeaderBoardActivity.this, leaderList, WarzoneActivity.warzones);
         leaderboardList.setAdapter(adapter);
         leaderboardList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -263,8 +263,8 @@ public class WarZoneLeaderBoardActivity extends AppCompatActivity implements Vie
                     musicPlayer.pause();
                 }
                 selectedPosition = position;
-                selectedUserId = WarzoneActivity.warzones.get(warIndex).getLeaderboard().get(selectedPosition).getUserId();
-                selectedUserName = WarzoneActivity.warzones.get(warIndex).getLeaderboard().get(selectedPosition).getUserName();
+                selectedUserId = WarzoneActivity.warzones.get(warIndex).getPlayers().get(selectedPosition).getUserId();
+                selectedUserName = WarzoneActivity.warzones.get(warIndex).getPlayers().get(selectedPosition).getTeamName();
                 liveStatus = WarzoneActivity.warzones.get(warIndex).getLiveStatus();
                 if (!selectedUserId.equals(UserSession.userId)) {
                     if (NetworkUtils.isNetworkAvailable(WarZoneLeaderBoardActivity.this)) {

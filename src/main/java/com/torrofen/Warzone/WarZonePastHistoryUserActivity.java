@@ -193,10 +193,10 @@ public class WarZonePastHistoryUserActivity extends Activity implements View.OnC
                                 addrInfo = new AddressInfo();
                                 JSONObject myAttackObj = myAttacks.getJSONObject(i);
 
-                                addrInfo.setFirst(myAttackObj.getString(AppConstants.teamNameKey));
-                                addrInfo.setSecond(myAttackObj.getString(AppConstants.missileNameKey));
-                                addrInfo.setThird(myAttackObj.getString(AppConstants.isSuccessfulKey));
-                                addrInfo.setFourth(myAttackObj.getString(AppConstants.fireTimeKey));
+                                addrInfo.setTeamName(myAttackObj.getString(AppConstants.teamNameKey));
+                                addrInfo.setMissileName(myAttackObj.getString(AppConstants.missileNameKey));
+                                addrInfo.setSuccessful(myAttackObj.getString(AppConstants.isSuccessfulKey));
+                                addrInfo.setFireTime(myAttackObj.getString(AppConstants.fireTimeKey));
 
                                 list_myAttack.add(addrInfo);
                             }
@@ -204,10 +204,10 @@ public class WarZonePastHistoryUserActivity extends Activity implements View.OnC
                             for (int i = 0; i < attckOnMe.length(); i++) {
                                 addrInfo = new AddressInfo();
                                 JSONObject attckOnMeObj = attckOnMe.getJSONObject(i);
-                                addrInfo.setFirst(attckOnMeObj.getString(AppConstants.teamNameKey));
-                                addrInfo.setSecond(attckOnMeObj.getString(AppConstants.missileNameKey));
-                                addrInfo.setThird(attckOnMeObj.getString(AppConstants.isSuccessfulKey));
-                                addrInfo.setFourth(attckOnMeObj.getString(AppConstants.fireTimeKey));
+                                addrInfo.setTeamName(attckOnMeObj.getString(AppConstants.teamNameKey));
+                                addrInfo.setMissileName(attckOnMeObj.getString(AppConstants.missileNameKey));
+                                addrInfo.setSuccessful(attckOnMeObj.getString(AppConstants.isSuccessfulKey));
+                                addrInfo.setFireTime(attckOnMeObj.getString(AppConstants.fireTimeKey));
 
                                 list_attackOnMe.add(addrInfo);
                             }

@@ -168,12 +168,12 @@ public class WarzoneActivity extends AppCompatActivity {
                             for (int j = 0; j < contestList.length(); j++) {
                                 currentContest = new ProfileInfo();
                                 JSONObject obj = contestList.getJSONObject(j);
-                                currentContest.setFirst(obj.getString(AppConstants.playerUserIdKey));
-                                currentContest.setSecond(obj.getString(AppConstants.playerTeamNameKey));
+                                currentContest.setUserId(obj.getString(AppConstants.playerUserIdKey));
+                                currentContest.setTeamName(obj.getString(AppConstants.playerTeamNameKey));
                                 currentContest.setPoints(obj.getString(AppConstants.pointsKey));
-                                currentContest.setThird(obj.getString(AppConstants.rankKey));
+                                currentContest.setRank(obj.getString(AppConstants.rankKey));
                                 currentContest.setWarPoints(obj.getString(AppConstants.warPointsKey));
-                                currentContest.setFourth(obj.getString(AppConstants.profilePicKey));
+                                currentContest.setProfilePic(obj.getString(AppConstants.profilePicKey));
 
                                 contests.add(currentContest);
 

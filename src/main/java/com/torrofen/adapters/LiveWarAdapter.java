@@ -59,7 +59,7 @@ public class LiveWarAdapter extends RecyclerView.Adapter<LiveWarAdapter.LiveWarV
 		Log.e("TAG", "formatted string1: " + str);
 
 		holder.setByName("By " + items.get(position).getAttackerName());
-		holder.setDetails("with " + items.get(position).getTargetName() + " at " + str);
+		holder.setDetails("with " + items.get(position).getMissileName() + " at " + str);
         // The profile path is always appended to siteBaseUrl.
         Picasso.get()
 		.load(AppConstants.siteBaseUrl+items.get(position).getProfilePic())

@@ -68,8 +68,8 @@ public class PastLeaderBoardAdapter extends BaseAdapter {
 		}
 		// For example, match 5 named "A vs B" shows "LeaderBoard - [Match:5-A vs B]".
 		holder.matchNoText.setText("LeaderBoard - [Match:"
-				+ leaderBoards.get(position).getMatchNo()
-				+"-"+leaderBoards.get(position).getMatchName()+"]");
+				+ leaderBoards.get(position).getStartPoint()
+				+"-"+leaderBoards.get(position).getEndPoint()+"]");
 		// Points pass through CommonHelper.formatPlainNumber, and the rank goes on a second line.
 		holder.pointsText.setText("Your War Points: "+
 				 CommonHelper.formatPlainNumber(leaderBoards.get(position).getWarPoints()) + "\nRank: " + leaderBoards.get(position).getRank());

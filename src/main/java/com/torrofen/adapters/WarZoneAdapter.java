@@ -74,9 +74,9 @@ public class WarZoneAdapter extends BaseAdapter {
 		// Only the logged-in user's row gets the satellite icon. It is coloured when the selected
 		// match's status is "1" and grey otherwise. Other rows get the plain indicator. warIndex
 		// must be a valid index into matches, or this row throws.
-		if(users.get(position).getFirst().equals(
+		if(users.get(position).getUserId().equals(
 				UserSession.loggedInUserId)){
-			if(matches.get(WarZoneLeaderBoardActivity.warIndex).getStatus().equals("1")) {
+			if(matches.get(WarZoneLeaderBoardActivity.warIndex).getSatelliteType().equals("1")) {
 				holder.indicatorImage.setImageResource(R.drawable.satellite);
 			} else {
 				holder.indicatorImage.setImageResource(R.drawable.sattelite_grey);
@@ -86,9 +86,9 @@ public class WarZoneAdapter extends BaseAdapter {
 		}
 		// The label is getThird(), a dot, then getSecond(). For example, 3 and "x" give "3. x".
 		holder.userNameText.setText(
-				users.get(position).getThird() + ". " + users.get(position).getSecond());
+				users.get(position).getRank() + ". " + users.get(position).getTeamName());
 		// The picture is loaded on every bind from AppConstants.siteBaseUrl plus getFourth().
-		Picasso.get().load(AppConstants.siteBaseUrl + users.get(position).getFourth()).into(holder.profileImage);
+		Picasso.get().load(AppConstants.siteBaseUrl + users.get(position).getProfilePic()).into(holder.profileImage);
 		return v;
 	}
 	

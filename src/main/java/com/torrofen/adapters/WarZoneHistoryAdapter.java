@@ -86,9 +86,9 @@ public class WarZoneHistoryAdapter extends BaseAdapter {
 		}
 		// The text goes through Html.fromHtml, so markup in getFirst() is rendered rather than
 		// shown as tags. Numbering starts at 1.
-		holder.attackByText.setText(Html.fromHtml((position+1) + ". " + entries.get(position).getFirst()));
-		holder.attackOnText.setText(entries.get(position).getSecond());
-		holder.missileNameText.setText(entries.get(position).getThird());
+		holder.attackByText.setText(Html.fromHtml((position+1) + ". " + entries.get(position).getAttackBy()));
+		holder.attackOnText.setText(entries.get(position).getAttackOn());
+		holder.missileNameText.setText(entries.get(position).getMissileName());
 		
 		Date date = null;
 
@@ -96,7 +96,7 @@ public class WarZoneHistoryAdapter extends BaseAdapter {
 		// null.
 		dateFormat = helper.getDateFormat();
 		try {
-			date = dateFormat.parse(entries.get(position).getFourth());
+			date = dateFormat.parse(entries.get(position).getAttackTime());
 		} catch (Exception e) {
 			Log.e("Date:-------------", ""+e.getMessage());
 		}

@@ -81,20 +81,20 @@ public class WarZonePastHistoryAdapter extends BaseExpandableListAdapter {
         }
 
         final AddressInfo info = (AddressInfo) getChild(groupPosition, childPosition);
-        Log.e("i", "***\n" + info.getFirst());
+        Log.e("i", "***\n" + info.getTeamName());
         // Exact, case-sensitive match on the group title. Rows under "My Attack" read "on <name>";
         // rows under every other group read "by <name>".
         if (parents.get(groupPosition).equals("My Attack")) {
-            holder.teamName.setText("on " + info.getFirst());
+            holder.teamName.setText("on " + info.getTeamName());
         } else {
-            holder.teamName.setText("by " + info.getFirst());
+            holder.teamName.setText("by " + info.getTeamName());
         }
         dateFormat = helper.getDateFormat();
         Date createdDate = null;
         try {
             // getFourth is read with the helper's format. A parse failure is only logged, and
             // createdDate stays null.
-            createdDate = dateFormat.parse(info.getFourth());
+            createdDate = dateFormat.parse(info.getFireTime());
         } catch (Exception e) {
             Log.e("Date:-------------", "" + e.getMessage());
         }
@@ -103,7 +103,7 @@ public class WarZonePastHistoryAdapter extends BaseExpandableListAdapter {
         // "05-03-2021 02:30 PM".
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm a");
         simpleDateFormat.setTimeZone(TimeZone.getDefault());
-        String dateFormat = createdDate == null ? info.getFourth() : simpleDateFormat.format(createdDate);
+        String dateFormat = createdDate == null ? info.getFireTime() : simpleDateFormat.format(createdDate);
         Log.e(logTag, "formatted string1: " + dateFormat);
         Date todateTime = null;
         try {
@@ -117,11 +117,11 @@ public class WarZonePastHistoryAdapter extends BaseExpandableListAdapter {
         SimpleDateFormat converter = new SimpleDateFormat("dd-MM-yyyy hh:mm a");
         String Todaydiff = todateTime == null ? dateFormat : converter.format(todateTime);
         Log.e(logTag, "Todaydiff111:-" + Todaydiff);
-        holder.missileName.setText("with " + info.getSecond() + " at " + Todaydiff);
+        holder.missileName.setText("with " + info.getMissileName() + " at " + Todaydiff);
 
         // Only the exact string "1" counts as a successful hit. Any other value shows the warning
         // icon, and tapping it names the blocked missile (getSecond).
-        if (info.getThird().equals("1")) {
+        if (info.getSuccessful().equals("1")) {
             holder.resultIcon.setImageResource(R.drawable.tick);
             holder.resultIcon.setOnClickListener(null);
         } else {
@@ -129,7 +129,7 @@ public class WarZonePastHistoryAdapter extends BaseExpandableListAdapter {
             holder.resultIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    helper.showAlert(context.getResources().getString(R.string.app_name), "SHIELD protection block \"" + info.getSecond() + "\"", context);
+                    helper.showAlert(context.getResources().getString(R.string.app_name), "SHIELD protection block \"" + info.getMissileName() + "\"", context);
                 }
             });
         }

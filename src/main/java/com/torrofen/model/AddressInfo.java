@@ -1,45 +1,45 @@
 package com.torrofen.model;
 
 /**
- * One row of the user's war history: first = team name, second = missile name, third = success
- * flag ("1"), fourth = fire time.
+ * One row of the user's war history: the other team's name, the missile, the success flag ("1")
+ * and the fire time.
  */
 public class AddressInfo {
 
-    private String first, second, third, fourth;
+    private String teamName, missileName, successful, fireTime;
 
     public AddressInfo() {
     }
 
-    public String getFirst() {
-        return first;
+    public String getTeamName() {
+        return teamName;
     }
 
-    public void setFirst(String first) {
-        this.first = first;
+    public void setTeamName(String teamName) {
+        this.teamName = teamName;
     }
 
-    public String getSecond() {
-        return second;
+    public String getMissileName() {
+        return missileName;
     }
 
-    public void setSecond(String second) {
-        this.second = second;
+    public void setMissileName(String missileName) {
+        this.missileName = missileName;
     }
 
-    public String getThird() {
-        return third;
+    public String getSuccessful() {
+        return successful;
     }
 
-    public void setThird(String third) {
-        this.third = third;
+    public void setSuccessful(String successful) {
+        this.successful = successful;
     }
 
-    public String getFourth() {
-        return fourth;
+    public String getFireTime() {
+        return fireTime;
     }
 
-    public void setFourth(String fourth) {
-        this.fourth = fourth;
+    public void setFireTime(String fireTime) {
+        this.fireTime = fireTime;
     }
 }

@@ -65,7 +65,7 @@ public class CoinsSummary {
 		this.totalCoins = totalCoins;
 	}
 
-	public ArrayList<CoinDetail> getGoldPlayers() {
+	public ArrayList<CoinDetail> getGoldCoinDetails() {
 		return goldCoinDetails;
 	}
 
@@ -73,7 +73,7 @@ public class CoinsSummary {
 		this.goldCoinDetails = goldCoinDetails;
 	}
 
-	public ArrayList<CoinDetail> getSilverPlayers() {
+	public ArrayList<CoinDetail> getSilverCoinDetails() {
 		return silverCoinDetails;
 	}
 
@@ -81,7 +81,7 @@ public class CoinsSummary {
 		this.silverCoinDetails = silverCoinDetails;
 	}
 
-	public ArrayList<CoinDetail> getBronzePlayers() {
+	public ArrayList<CoinDetail> getBronzeCoinDetails() {
 		return bronzeCoinDetails;
 	}
 

@@ -13,7 +13,7 @@ public class ContactInfo {
     /**
      * The attacker ("AttackBy").
      */
-    public String getFirst() {
+    public String getAttackBy() {
         return attackBy;
     }
 
@@ -24,7 +24,7 @@ public class ContactInfo {
     /**
      * The target ("AttackOn").
      */
-    public String getSecond() {
+    public String getAttackOn() {
         return attackOn;
     }
 
@@ -35,7 +35,7 @@ public class ContactInfo {
     /**
      * The missile name.
      */
-    public String getThird() {
+    public String getMissileName() {
         return missileName;
     }
 
@@ -50,7 +50,7 @@ public class ContactInfo {
     /**
      * The attack time ("AttackTime").
      */
-    public String getFourth() {
+    public String getAttackTime() {
         return attackTime;
     }
 

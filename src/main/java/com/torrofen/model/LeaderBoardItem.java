@@ -2,8 +2,8 @@ package com.torrofen.model;
 
 /**
  * One past (stacked) leaderboard: its match range, the user's rank, rupees and war points, whether
- * it is complete, and its stack id. The adapter reads the range start as getMatchNo, the range end
- * as getMatchName, the completion flag as getStatus and the war points as getWarPoints.
+ * it is complete, and its stack id. The adapter reads the range start as getStartPoint, the range
+ * end as getEndPoint, the completion flag as getComplete and the war points as getWarPoints.
  */
 public class LeaderBoardItem {
 	private String startPoint;
@@ -21,19 +21,11 @@ public class LeaderBoardItem {
 		return startPoint;
 	}
 
-	public String getMatchNo() {
-		return startPoint;
-	}
-
 	public void setStartPoint(String startPoint) {
 		this.startPoint = startPoint;
 	}
 
 	public String getEndPoint() {
-		return endPoint;
-	}
-
-	public String getMatchName() {
 		return endPoint;
 	}
 
@@ -53,7 +45,7 @@ public class LeaderBoardItem {
 		this.rupees = rupees;
 	}
 
-	public String getStatus() {
+	public String getComplete() {
 		return complete;
 	}
 

@@ -43,7 +43,7 @@ public class LiveWarEntry {
     /**
      * The missile name, shown as "with <name>".
      */
-    public String getTargetName() {
+    public String getMissileName() {
         return missileName;
     }
 

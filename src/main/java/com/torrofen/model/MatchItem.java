@@ -93,7 +93,7 @@ public class MatchItem {
     /**
      * Same value as getLiveStatus.
      */
-    public String getStatus() {
+    public String getSatelliteType() {
         return satelliteType;
     }
 
@@ -101,7 +101,7 @@ public class MatchItem {
         this.satelliteType = satelliteType;
     }
 
-    public ArrayList<ProfileInfo> getLeaderboard() {
+    public ArrayList<ProfileInfo> getPlayers() {
         return players;
     }
 

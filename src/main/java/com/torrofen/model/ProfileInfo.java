@@ -1,60 +1,45 @@
 package com.torrofen.model;
 
 /**
- * One user in a warzone: first = user id, second = team name, third = rank, fourth = profile
- * picture path.
+ * One user in a warzone: user id, team name, rank and profile picture path.
  */
 public class ProfileInfo {
 
-    private String first, second, third, fourth, points, warPoints;
+    private String userId, teamName, rank, profilePic, points, warPoints;
 
     public ProfileInfo() {
     }
 
-    public String getFirst() {
-        return first;
-    }
-
-    /**
-     * Same value as getFirst.
-     */
     public String getUserId() {
-        return first;
+        return userId;
     }
 
-    public void setFirst(String first) {
-        this.first = first;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
-    public String getSecond() {
-        return second;
+    public String getTeamName() {
+        return teamName;
     }
 
-    /**
-     * Same value as getSecond.
-     */
-    public String getUserName() {
-        return second;
+    public void setTeamName(String teamName) {
+        this.teamName = teamName;
     }
 
-    public void setSecond(String second) {
-        this.second = second;
+    public String getRank() {
+        return rank;
     }
 
-    public String getThird() {
-        return third;
+    public void setRank(String rank) {
+        this.rank = rank;
     }
 
-    public void setThird(String third) {
-        this.third = third;
+    public String getProfilePic() {
+        return profilePic;
     }
 
-    public String getFourth() {
-        return fourth;
-    }
-
-    public void setFourth(String fourth) {
-        this.fourth = fourth;
+    public void setProfilePic(String profilePic) {
+        this.profilePic = profilePic;
     }
 
     public void setPoints(String points) {

@@ -63,7 +63,7 @@ public class WarzoneActivityTest {
     static void tapRow(Activity board, String team) {
         ListView rows = board.findViewById(R.id.lv_WarZoneLeaderBoard);
         for (int i = 0; i < rows.getCount(); i++) {
-            if (((ProfileInfo) rows.getItemAtPosition(i)).getUserName().equals(team)) {
+            if (((ProfileInfo) rows.getItemAtPosition(i)).getTeamName().equals(team)) {
                 shadowOf(rows).performItemClick(i);
             }
         }
