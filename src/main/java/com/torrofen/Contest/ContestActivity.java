@@ -326,11 +326,11 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 contestList = new ContestDetail();
                                 JSONObject contestObject = jsonArray.getJSONObject(i);
-                                contestList.setName(contestObject.getString(AppConstants.entryFeeKey));
-                                contestList.setDate(contestObject.getString(AppConstants.contestIdKey));
-                                contestList.setLocation(contestObject.getString(AppConstants.contestNameKey));
-                                contestList.setDescription(contestObject.getString(AppConstants.poolSizeKey));
-                                contestList.setCode(contestObject.getString(AppConstants.winningAmountKey));
+                                contestList.setEntryFee(contestObject.getString(AppConstants.entryFeeKey));
+                                contestList.setContestId(contestObject.getString(AppConstants.contestIdKey));
+                                contestList.setContestName(contestObject.getString(AppConstants.contestNameKey));
+                                contestList.setPoolSize(contestObject.getString(AppConstants.poolSizeKey));
+                                contestList.setWinningPrize(contestObject.getString(AppConstants.winningAmountKey));
                                 contestList.setNotes(contestObject.getString(AppConstants.joinedCountKey));
                                 contestList.setActive(contestObject.getString(AppConstants.pointCalculationKey));
                                 contestList.setFeatured(contestObject.getString(AppConstants.isPrivateKey));
@@ -368,11 +368,11 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                                 for (int i = 0; i < jsonArray1.length(); i++) {
                                     contestList = new ContestDetail();
                                     JSONObject contestObject = jsonArray1.getJSONObject(i);
-                                    contestList.setDescription(contestObject.getString(AppConstants.poolSizeKey));
-                                    contestList.setDate(contestObject.getString(AppConstants.contestIdKey));
-                                    contestList.setLocation(contestObject.getString(AppConstants.contestNameKey));
+                                    contestList.setPoolSize(contestObject.getString(AppConstants.poolSizeKey));
+                                    contestList.setContestId(contestObject.getString(AppConstants.contestIdKey));
+                                    contestList.setContestName(contestObject.getString(AppConstants.contestNameKey));
                                     contestList.setNotes(contestObject.getString(AppConstants.spotsLeftKey));
-                                    contestList.setCode(contestObject.getString(AppConstants.winningAmountKey));
+                                    contestList.setWinningPrize(contestObject.getString(AppConstants.winningAmountKey));
                                     arr_ContestList.add(contestList);
                                     Log.e(TAG, "arr_ContestList:---" + arr_ContestList);
                                 }

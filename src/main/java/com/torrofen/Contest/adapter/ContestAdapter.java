@@ -131,7 +131,7 @@ public class ContestAdapter extends BaseExpandableListAdapter {
 
                     // description holds the total spot count as an integer string; parseInt throws
                     // on anything else. Remaining = total - joined, e.g. 10 - 7 = 3.
-                    totalSpots = Integer.parseInt(contest.getDescription());
+                    totalSpots = Integer.parseInt(contest.getPoolSize());
 
                     joinedCount = contest.getPlayers().size();
 
@@ -154,16 +154,16 @@ public class ContestAdapter extends BaseExpandableListAdapter {
 
                     // code holds the prize as a decimal string. The int cast truncates, e.g.
                     // "499.9" -> 499.
-                    float i_value = Float.parseFloat(contest.getCode());
+                    float i_value = Float.parseFloat(contest.getWinningPrize());
                     int i = (int) i_value;
 
                     viewHolder.joinImage.setVisibility(View.VISIBLE);
                     viewHolder.prizePoolText.setText("Winning Prize ₹" + i);
                     viewHolder.wonText.setVisibility(View.GONE);
-                    viewHolder.totalSpotText.setText("From " + contest.getDescription() + " Spot");
+                    viewHolder.totalSpotText.setText("From " + contest.getPoolSize() + " Spot");
                     // Max is the total and progress is the joined count, so the bar fills as spots
                     // are taken.
-                    viewHolder.progressBar.setMax(Integer.parseInt(contest.getDescription()));
+                    viewHolder.progressBar.setMax(Integer.parseInt(contest.getPoolSize()));
                     viewHolder.remainingSpotText.setText(remainingSpots + " Spot Left");
                     viewHolder.progressBar.setProgress(contest.getPlayers().size());
                     viewHolder.joinButton.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class ContestAdapter extends BaseExpandableListAdapter {
                     viewHolder.entryFeeText.setGravity(Gravity.RIGHT);
 
                     // name holds the entry fee, truncated the same way, e.g. "49.5" -> 49.
-                    float i_value1 = Float.parseFloat(contest.getName());
+                    float i_value1 = Float.parseFloat(contest.getEntryFee());
                     int i_1 = (int) i_value1;
 
                     viewHolder.entryFeeText.setText("Entry Fee: ₹" + i_1);
@@ -200,7 +200,7 @@ public class ContestAdapter extends BaseExpandableListAdapter {
 
             // Here notes holds the spots left (RemainingSpot), shown as is; it must be an integer
             // string. joinedCount and remainingSpots therefore swap meanings in this branch.
-            totalSpots = Integer.parseInt(contest.getDescription());
+            totalSpots = Integer.parseInt(contest.getPoolSize());
             joinedCount = Integer.parseInt(contest.getNotes());
 
             remainingSpots = totalSpots-joinedCount;
@@ -212,12 +212,12 @@ public class ContestAdapter extends BaseExpandableListAdapter {
             progressDrawable.setColorFilter(Color.parseColor("#268E77"), PorterDuff.Mode.SRC_IN);
             viewHolder.progressBar.setProgressDrawable(progressDrawable);
 
-            float i_value = Float.parseFloat(contest.getCode());
+            float i_value = Float.parseFloat(contest.getWinningPrize());
             int i = (int) i_value;
 
             viewHolder.prizePoolText.setText("Prize Pool: ₹" + i);
-            viewHolder.totalSpotText.setText("Total Spot: " + contest.getDescription());
-            viewHolder.progressBar.setMax(Integer.parseInt(contest.getDescription()));
+            viewHolder.totalSpotText.setText("Total Spot: " + contest.getPoolSize());
+            viewHolder.progressBar.setMax(Integer.parseInt(contest.getPoolSize()));
             viewHolder.remainingSpotText.setText("Spot Left " + contest.getNotes());
             viewHolder.progressBar.setProgress(remainingSpots);
             viewHolder.entryFeeText.setVisibility(View.INVISIBLE);
@@ -240,7 +240,7 @@ public class ContestAdapter extends BaseExpandableListAdapter {
                     }
                     String joinText = viewHolder.joinButton.getText().toString();
 
-                    selectedId = contest.getDate();
+                    selectedId = contest.getContestId();
 
                     Log.e(tag,"Click === id :"+selectedId);
 

@@ -5,18 +5,18 @@ import com.torrofen.model.ContestParticipant;
 import java.util.ArrayList;
 
 public class ContestDetail {
-    public String name;
-    public String description;
+    public String entryFee;
+    public String poolSize;
     /**
      * notes starts as an empty string. The other text fields stay null until their setters run.
      */
     public String notes="";
-    public String location;
-    public String code;
+    public String contestName;
+    public String winningPrize;
     public String secretCode;
     public boolean featured;
     public boolean active;
-    public String date;
+    public String contestId;
     public ArrayList<ContestParticipant> players;
 
     public ArrayList<ContestParticipant> getPlayers() {
@@ -31,28 +31,28 @@ public class ContestDetail {
         return active;
     }
 
-    public String getDate() {
-        return date;
+    public String getContestId() {
+        return contestId;
     }
 
-    public String getName() {
-        return name;
+    public String getEntryFee() {
+        return entryFee;
     }
 
-    public String getDescription() {
-        return description;
+    public String getPoolSize() {
+        return poolSize;
     }
 
     public String getNotes() {
         return notes;
     }
 
-    public String getLocation() {
-        return location;
+    public String getContestName() {
+        return contestName;
     }
 
-    public String getCode() {
-        return code;
+    public String getWinningPrize() {
+        return winningPrize;
     }
 
     public String getSecretCode() {
@@ -80,23 +80,23 @@ public class ContestDetail {
     public void setActive(String isActive) {
         this.active = Boolean.parseBoolean(isActive);
     }
-    public void setDate(String date) {
-        this.date = date;
+    public void setContestId(String contestId) {
+        this.contestId = contestId;
     }
-    public void setName(String name) {
-        this.name = name;
+    public void setEntryFee(String entryFee) {
+        this.entryFee = entryFee;
     }
-    public void setDescription(String description) {
-        this.description = description;
+    public void setPoolSize(String poolSize) {
+        this.poolSize = poolSize;
     }
     public void setNotes(String notes) {
         this.notes = notes;
     }
-    public void setLocation(String location) {
-        this.location = location;
+    public void setContestName(String contestName) {
+        this.contestName = contestName;
     }
-    public void setCode(String code) {
-        this.code = code;
+    public void setWinningPrize(String winningPrize) {
+        this.winningPrize = winningPrize;
     }
     public void setSecretCode(String secretCode) {
         this.secretCode = secretCode;
