@@ -105,27 +105,22 @@ public class ContestPlayedActivity extends AppCompatActivity {
                             for (int j_match = 0; j_match < arr_MatchList.length(); j_match++) {
                                 currentMatch = new ContestSummary();
                                 JSONObject jsonMatch = arr_MatchList.getJSONObject(j_match);
-                                // The JSON values go into setters whose names differ from the
-                                // keys. The match number goes to name, the teams to description
-                                // and code, and the logos to date and location.
-                                currentMatch.setName(jsonMatch.getString(AppConstants.matchNoKey));
-                                currentMatch.setDescription(jsonMatch.getString(AppConstants.teamAKey));
-                                currentMatch.setCode(jsonMatch.getString(AppConstants.teamBKey));
-                                currentMatch.setDate(jsonMatch.getString(AppConstants.teamALogoKey));
-                                currentMatch.setLocation(jsonMatch.getString(AppConstants.teamBLogoKey));
+                                currentMatch.setMatchNo(jsonMatch.getString(AppConstants.matchNoKey));
+                                currentMatch.setTeamA(jsonMatch.getString(AppConstants.teamAKey));
+                                currentMatch.setTeamB(jsonMatch.getString(AppConstants.teamBKey));
+                                currentMatch.setTeamALogo(jsonMatch.getString(AppConstants.teamALogoKey));
+                                currentMatch.setTeamBLogo(jsonMatch.getString(AppConstants.teamBLogoKey));
                                 contests.clear();
                                 JSONArray arr_ContestList = jsonMatch.getJSONArray(AppConstants.contestsKey);
                                 for (int k_contest = 0; k_contest < arr_ContestList.length(); k_contest++) {
                                     currentContest = new ContestTeam();
                                     JSONObject jsonContest = arr_ContestList.getJSONObject(k_contest);
-                                    // The contest fields are mapped the same way, by setter rather
-                                    // than by matching name.
-                                    currentContest.setRawValue(jsonContest.getString(AppConstants.contestIdKey));
-                                    currentContest.setExtraValue(jsonContest.getString(AppConstants.contestNameKey));
-                                    currentContest.setName(jsonContest.getString(AppConstants.victoryAmountKey));
-                                    currentContest.setCode(jsonContest.getString(AppConstants.joiningFeeKey));
+                                    currentContest.setContestId(jsonContest.getString(AppConstants.contestIdKey));
+                                    currentContest.setContestName(jsonContest.getString(AppConstants.contestNameKey));
+                                    currentContest.setWinningAmount(jsonContest.getString(AppConstants.victoryAmountKey));
+                                    currentContest.setJoiningFee(jsonContest.getString(AppConstants.joiningFeeKey));
                                     currentContest.setActive(jsonContest.getString(AppConstants.calculateOnActualPointsKey));
-                                    currentContest.parseActiveFlag(jsonContest.getString(AppConstants.isPrivateKey));
+                                    currentContest.setPrivate(jsonContest.getString(AppConstants.isPrivateKey));
                                     participants.clear();
                                     JSONArray arr_Participants = jsonContest.getJSONArray(AppConstants.participantsKey);
                                     for (int l_participant = 0; l_participant < arr_Participants.length(); l_participant++) {

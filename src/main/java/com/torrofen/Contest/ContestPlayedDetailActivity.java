@@ -152,7 +152,7 @@ public class ContestPlayedDetailActivity extends AppCompatActivity {
 
                     // The contest code and participantId must be set before execute(), because
                     // doInBackground reads both to build the request.
-                    ParticipantDetailActivity.matchNo = ContestPlayedActivity.playedMatches.get(contestIndex).getName();
+                    ParticipantDetailActivity.matchNo = ContestPlayedActivity.playedMatches.get(contestIndex).getMatchNo();
                     ContestPlayedDetailActivity.this.childPosition = childPosition;
                     Log.e(tag, "Position:---" + ContestPlayedDetailActivity.this.childPosition);
                     Log.e(tag, "groupPosition:---" + groupPosition);

@@ -16,8 +16,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 /**
- * Flat list of contests the user played. In ContestSummary, name is the match number, description
- * and code are the team names, and date and location are the team image paths.
+ * Flat list of the matches the user played contests in: match number, team names and team images.
  */
 public class ContestPlayedByUserAdapter extends BaseAdapter {
 
@@ -67,21 +66,21 @@ public class ContestPlayedByUserAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        viewHolder.matchTitleText.setText("Match No: "+contests.get(i).getName());
-        viewHolder.team1NameText.setText(contests.get(i).getDescription());
-        viewHolder.team2NameText.setText(contests.get(i).getCode());
+        viewHolder.matchTitleText.setText("Match No: "+contests.get(i).getMatchNo());
+        viewHolder.team1NameText.setText(contests.get(i).getTeamA());
+        viewHolder.team2NameText.setText(contests.get(i).getTeamB());
 
         // An empty path shows the bundled logo, which also clears the image left on a recycled
         // view. Otherwise the path is appended to siteBaseUrl.
-        if (!contests.get(i).getDate().isEmpty()) {
-            Picasso.get().load(AppConstants.siteBaseUrl + contests.get(i).getDate()).into(viewHolder.team1Image);
+        if (!contests.get(i).getTeamALogo().isEmpty()) {
+            Picasso.get().load(AppConstants.siteBaseUrl + contests.get(i).getTeamALogo()).into(viewHolder.team1Image);
         } else {
             Picasso.get().cancelRequest(viewHolder.team1Image);
             viewHolder.team1Image.setImageResource(R.drawable.logo);
         }
 
-        if (!contests.get(i).getLocation().isEmpty()) {
-            Picasso.get().load(AppConstants.siteBaseUrl + contests.get(i).getLocation()).into(viewHolder.team2Image);
+        if (!contests.get(i).getTeamBLogo().isEmpty()) {
+            Picasso.get().load(AppConstants.siteBaseUrl + contests.get(i).getTeamBLogo()).into(viewHolder.team2Image);
         } else {
             Picasso.get().cancelRequest(viewHolder.team2Image);
             viewHolder.team2Image.setImageResource(R.drawable.logo);

@@ -158,9 +158,9 @@ public class ContestPlayedDetailAdapter extends BaseExpandableListAdapter {
             // a decimal string, e.g. "49.0" -> "49". parseDouble throws on an empty or non-numeric
             // value.
             if(groups.get(groupPosition).isActive()) {
-                viewHolder.entryFeeText.setText("Entry Fee \u20B9 " + decimalFormat.format(Double.parseDouble(groups.get(groupPosition).getCode())) + " (Type: Normal Points)");
+                viewHolder.entryFeeText.setText("Entry Fee \u20B9 " + decimalFormat.format(Double.parseDouble(groups.get(groupPosition).getJoiningFee())) + " (Type: Normal Points)");
             } else {
-                viewHolder.entryFeeText.setText("Entry Fee \u20B9 " + decimalFormat.format(Double.parseDouble(groups.get(groupPosition).getCode())) + " (Type: War Points)");
+                viewHolder.entryFeeText.setText("Entry Fee \u20B9 " + decimalFormat.format(Double.parseDouble(groups.get(groupPosition).getJoiningFee())) + " (Type: War Points)");
             }
         }
 
@@ -205,7 +205,7 @@ public class ContestPlayedDetailAdapter extends BaseExpandableListAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         // getName() holds the prize as a decimal string, e.g. "500.0" -> "500".
-        viewHolder.victoryPriceText.setText("Winning Prize \u20B9 " + decimalFormat.format(Double.parseDouble(groups.get(groupPosition).getName())));
+        viewHolder.victoryPriceText.setText("Winning Prize \u20B9 " + decimalFormat.format(Double.parseDouble(groups.get(groupPosition).getWinningAmount())));
         return convertView;
     }
 

@@ -3,38 +3,38 @@ package com.torrofen.Contest.model;
 import java.util.ArrayList;
 
 /**
- * A contest header with its rounds. Fields are package-private and stay null until set.
+ * A played match: its number, teams and team logos, with its contests (rounds). Fields are package-private and stay null until set.
  */
 public class ContestSummary {
-    String name;
-    String description;
-    String code;
-    String date;
-    String location;
+    String matchNo;
+    String teamA;
+    String teamB;
+    String teamALogo;
+    String teamBLogo;
     ArrayList<ContestTeam> rounds;
 
     public ArrayList<ContestTeam> getRounds() {
         return rounds;
     }
 
-    public String getName() {
-        return name;
+    public String getMatchNo() {
+        return matchNo;
     }
 
-    public String getDescription() {
-        return description;
+    public String getTeamA() {
+        return teamA;
     }
 
-    public String getCode() {
-        return code;
+    public String getTeamB() {
+        return teamB;
     }
 
-    public String getDate() {
-        return date;
+    public String getTeamALogo() {
+        return teamALogo;
     }
 
-    public String getLocation() {
-        return location;
+    public String getTeamBLogo() {
+        return teamBLogo;
     }
 
     /**
@@ -44,19 +44,19 @@ public class ContestSummary {
         this.rounds = rounds;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setMatchNo(String matchNo) {
+        this.matchNo = matchNo;
     }
-    public void setDescription(String description) {
-        this.description = description;
+    public void setTeamA(String teamA) {
+        this.teamA = teamA;
     }
-    public void setCode(String code) {
-        this.code = code;
+    public void setTeamB(String teamB) {
+        this.teamB = teamB;
     }
-    public void setDate(String date) {
-        this.date = date;
+    public void setTeamALogo(String teamALogo) {
+        this.teamALogo = teamALogo;
     }
-    public void setLocation(String location) {
-        this.location = location;
+    public void setTeamBLogo(String teamBLogo) {
+        this.teamBLogo = teamBLogo;
     }
 }

@@ -3,12 +3,12 @@ package com.torrofen.Contest.model;
 import java.util.ArrayList;
 
 /**
- * One round's name, code, active flag and played entries. Text fields and entries start null, and
+ * One played contest's winning amount, joining fee, normal-points flag and played entries. Text fields and entries start null, and
  * active starts false.
  */
 public class ContestTeam {
-    String name;
-    String code;
+    String winningAmount;
+    String joiningFee;
     boolean active;
 
     public ArrayList<PlayedParticipant> getEntries() {
@@ -21,12 +21,12 @@ public class ContestTeam {
         return active;
     }
 
-    public String getCode() {
-        return code;
+    public String getJoiningFee() {
+        return joiningFee;
     }
 
-    public String getName() {
-        return name;
+    public String getWinningAmount() {
+        return winningAmount;
     }
 
     public void setEntries(ArrayList<PlayedParticipant> entries) {
@@ -40,22 +40,22 @@ public class ContestTeam {
         this.active = Boolean.parseBoolean(isActive);
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setJoiningFee(String joiningFee) {
+        this.joiningFee = joiningFee;
     }
-    public void setName(String name) {
-        this.name = name;
+    public void setWinningAmount(String winningAmount) {
+        this.winningAmount = winningAmount;
     }
 
 
     // The parsed value is not stored.
-    public void parseActiveFlag(String activeFlag) {
-        Boolean.parseBoolean(activeFlag);
+    public void setPrivate(String isPrivate) {
+        Boolean.parseBoolean(isPrivate);
     }
 
-    public void setRawValue(String value) {
+    public void setContestId(String contestId) {
     }
 
-    public void setExtraValue(String value) {
+    public void setContestName(String contestName) {
     }
 }
