@@ -61,9 +61,9 @@ public class LeaderBoardActivity extends FragmentActivity implements
 	AlertDialog shortfallDialog,dialog;
 
 	String selectedTeamName,purchaseMatchNo,paymentId,creditFlag,purchaseType,returnCode,returnMessage,serverMessage,responseBody;	
-	int pageNumber = 1,responseCode,matchId;
+	int pageNumber = 1,responseCode,matchNo;
 	
-	public static String leaderboardPageInfo,totalLeaderboardCount,selectedTeamKey;
+	public static String lastUpdatedMatchNo,totalLeaderboardCount,selectedUserId;
 	 
 	public static ArrayList<LeaderBoardItem> pastLeaderboardTeams;
 	
@@ -212,20 +212,20 @@ public class LeaderBoardActivity extends FragmentActivity implements
 			if (showMatchwise) {
 
 				toolbarTitle.setText("Leaderboard - Match: "+CompletedMatchFragment.matchNumber);
-				matchId = Integer.parseInt(CompletedMatchFragment.matchNumber);
+				matchNo = Integer.parseInt(CompletedMatchFragment.matchNumber);
 
 			}else{
 
 				int eleNumber = intent.getExtras().getInt(AppConstants.positionKey);
-				matchId = eleNumber;
-				toolbarTitle.setText("Leaderboard - Match: "+matchId);
+				matchNo = eleNumber;
+				toolbarTitle.setText("Leaderboard - Match: "+matchNo);
 
 			}	
 
 		}else{
 
 			pointInfoIcon.setVisibility(View.VISIBLE);
-			matchId = 0;
+			matchNo = 0;
 			toolbarTitle.setText("Leaderboard");
 
 		}
@@ -334,9 +334,9 @@ public class LeaderBoardActivity extends FragmentActivity implements
 
 
 				selectedTeamName = leaderboardEntries.get(position).getTeamName();
-				selectedTeamKey = leaderboardEntries.get(position).getUserId();
+				selectedUserId = leaderboardEntries.get(position).getUserId();
 				
-				if(selectedTeamKey.equals(UserSession.userId)){
+				if(selectedUserId.equals(UserSession.userId)){
 					
 					// the user's own row opens the user's own matches
 					Intent ownMatches = new Intent(LeaderBoardActivity.this, MyTeamActivity.class);
@@ -382,7 +382,7 @@ public class LeaderBoardActivity extends FragmentActivity implements
 		HttpRequestHelper requestHelper = new HttpRequestHelper();
 
 		HashMap<String, String> hasmap = new HashMap<String, String>();
-		hasmap.put(AppConstants.matchNoKeyF2, String.valueOf(matchId));
+		hasmap.put(AppConstants.matchNoKeyF2, String.valueOf(matchNo));
 		hasmap.put(AppConstants.pageNumberKeyG2, String.valueOf(pageNumber));
 		hasmap.put(AppConstants.pageSizeKeyH2, String.valueOf(AppConstants.count50Int));
 		hasmap.put(AppConstants.deviceTypeKeyI2, "1");
@@ -416,7 +416,7 @@ public class LeaderBoardActivity extends FragmentActivity implements
 				    {
 						JSONObject levelobj = jObject.getJSONObject(AppConstants.dataKey);
 
-						leaderboardPageInfo = levelobj.getString(AppConstants.lastUpdatedMatchNoKeyK2);
+						lastUpdatedMatchNo = levelobj.getString(AppConstants.lastUpdatedMatchNoKeyK2);
 						totalLeaderboardCount = levelobj.getString(AppConstants.totalRecordKeyP2);
 						JSONArray arrlevel = levelobj.getJSONArray(AppConstants.leaderBoardKey);
 						for (int i = 0; i < arrlevel.length(); i++) {
@@ -463,7 +463,7 @@ public class LeaderBoardActivity extends FragmentActivity implements
 
 			if (returnCode.equals(AppConstants.oneValue)) {
 
-				if(leaderboardPageInfo.equals("")){
+				if(lastUpdatedMatchNo.equals("")){
 	
 					pointInfoIcon.setClickable(false);
 	
@@ -489,7 +489,7 @@ public class LeaderBoardActivity extends FragmentActivity implements
 			
 			alertHelper.showUpdateDialog(returnMessage,LeaderBoardActivity.this);
 
-			if(leaderboardPageInfo.equals("")){
+			if(lastUpdatedMatchNo.equals("")){
 
 				pointInfoIcon.setClickable(false);
 
@@ -500,7 +500,7 @@ public class LeaderBoardActivity extends FragmentActivity implements
 			alertHelper.showMessagePopup(getResources()
 					.getString(R.string.app_name), returnMessage,LeaderBoardActivity.this);
 
-			if(leaderboardPageInfo.equals("")){
+			if(lastUpdatedMatchNo.equals("")){
 
 			pointInfoIcon.setClickable(false);
 
@@ -676,7 +676,7 @@ private class MatchTeamTask extends AsyncTask<Void, Void, Void> {
 
 			HashMap<String, String> hasmap = new HashMap<String, String>();	
 			hasmap.put(AppConstants.myUserIdKey, UserSession.userId);
-			hasmap.put(AppConstants.requestForUserIdKey, selectedTeamKey);
+			hasmap.put(AppConstants.requestForUserIdKey, selectedUserId);
 			Log.e(logTag, "Hashmap-->> " + hasmap);
 			
 			try {

@@ -50,14 +50,14 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 
 	ListView listView ;
 	// Declare Variables
-	int matchId;
-	boolean fromLeaderboard = false;
+	int matchNo;
+	boolean fromSelectedMatch = false;
 	ArrayList<LeaderboardEntry> entries;
 	LeaderboardEntry selectedEntry;
 	ContestDetails teamEntry;
 	String returnCode,returnMessage,responseBody;
 	LeaderboardAdapter2 entryAdapter;
-	public static String maxEntries,matchName;
+	public static String totalRecordCount,lastUpdatedMatchNo;
 
 	int responseCode;
 	int pageNumber = 1;
@@ -67,7 +67,7 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 
 	String paymentId, purchaseType,purchaseMatchNo;
 	String creditFlag;
-	String selectedTeamName, selectedTeamId;
+	String selectedTeamName, selectedUserId;
 
 	AlertDialog dialog;
 	TextView dialogTitle,dialogDescription;
@@ -109,9 +109,9 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
 				selectedTeamName = entries.get(position).getUserTeamName();
-				selectedTeamId = entries.get(position).getUid();
+				selectedUserId = entries.get(position).getUid();
 				// the user's own team is not opened here
-				if(!selectedTeamId.equals(UserSession.userId)){
+				if(!selectedUserId.equals(UserSession.userId)){
 
 					if (NetworkUtils.isNetworkAvailable(MatchWiseDetailActivity.this)) {
 						new OpenTeamTask().execute();
@@ -135,15 +135,15 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 
 		Intent i = getIntent();
 
-		fromLeaderboard = i.getExtras().getBoolean(
+		fromSelectedMatch = i.getExtras().getBoolean(
 				AppConstants.isFromSelectedMatchKey);
 
-		if (fromLeaderboard ) {
+		if (fromSelectedMatch ) {
 			toolbarTitle.setText("Leaderboard - Match: "+SelectedMatchActivity.matchNo);
-			matchId = Integer.parseInt(SelectedMatchActivity.matchNo);
+			matchNo = Integer.parseInt(SelectedMatchActivity.matchNo);
 		} else {
-			matchId = i.getExtras().getInt(AppConstants.positionKey);
-			toolbarTitle.setText("Leaderboard - Match: " + matchId);
+			matchNo = i.getExtras().getInt(AppConstants.positionKey);
+			toolbarTitle.setText("Leaderboard - Match: " + matchNo);
 		}
 	}
 
@@ -213,7 +213,7 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 			// create HashMap to store name/value pair
 			HashMap<String, String> param = new HashMap<String, String>();
 
-			param.put(AppConstants.matchNoKeyF2, String.valueOf(matchId));
+			param.put(AppConstants.matchNoKeyF2, String.valueOf(matchNo));
 			param.put(AppConstants.pageNumberKeyG2, String.valueOf(pageNumber));
 			param.put(AppConstants.pageSizeKeyH2, String.valueOf(AppConstants.count50Int));
 			param.put(AppConstants.deviceTypeKeyI2, "1");
@@ -236,8 +236,8 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 						returnMessage = jobject.getString(AppConstants.descriptionKey);
 						if (returnCode.equals(AppConstants.oneValue)) {
 							JSONObject data = jobject.getJSONObject(AppConstants.dataKey);
-							matchName = data.getString(AppConstants.lastUpdatedMatchNoKeyK2);
-							maxEntries = data.getString(AppConstants.totalRecordKeyP2);
+							lastUpdatedMatchNo = data.getString(AppConstants.lastUpdatedMatchNoKeyK2);
+							totalRecordCount = data.getString(AppConstants.totalRecordKeyP2);
 							JSONArray entriesArray = data.getJSONArray(AppConstants.leaderBoardKey);
 							for (int j = 0; j < entriesArray.length(); j++) {
 								selectedEntry = new LeaderboardEntry();
@@ -273,7 +273,7 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 					entryAdapter = new LeaderboardAdapter2(MatchWiseDetailActivity.this,entries,false);
 					listView.setAdapter(entryAdapter);
 
-					if (Integer.parseInt(maxEntries) > listView.getCount()) {
+					if (Integer.parseInt(totalRecordCount) > listView.getCount()) {
 						moreButton.setVisibility(View.VISIBLE);
 					}
 					else{
@@ -316,7 +316,7 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 			HashMap<String, String> param = new HashMap<String, String>();
 
 			param.put(AppConstants.myUserIdKey, UserSession.userId);
-			param.put(AppConstants.requestForUserIdKey, selectedTeamId);
+			param.put(AppConstants.requestForUserIdKey, selectedUserId);
 
 			Log.e(TAG, "Hashmap-->> " + param);
 

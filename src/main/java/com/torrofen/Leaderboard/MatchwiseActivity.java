@@ -53,7 +53,7 @@ public class MatchwiseActivity extends Activity {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 
                 // The list is shown newest first, so count back from the latest match
-                int postion = Integer.parseInt(LeaderBoardActivity.leaderboardPageInfo ) - position;
+                int postion = Integer.parseInt(LeaderBoardActivity.lastUpdatedMatchNo ) - position;
                 // leaderboardPageInfo must be integer text or parseInt throws. With "10", row 0
                 // maps to 10 and row 3 maps to 7.
                 Log.e("postion", ":--" + postion);

@@ -12,7 +12,7 @@ import com.torrofen.Leaderboard.LeaderBoardActivity;
 import com.qqiw.myt20.R;
 
 /**
- * Row count comes from the static LeaderBoardActivity.leaderboardPageInfo string. It must parse as
+ * Row count comes from the static LeaderBoardActivity.lastUpdatedMatchNo string. It must parse as
  * an int, or getCount and getView throw NumberFormatException.
  */
 public class MatchWiseAdapter extends BaseAdapter {
@@ -24,13 +24,13 @@ public class MatchWiseAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return Integer.parseInt(LeaderBoardActivity.leaderboardPageInfo);
+        return Integer.parseInt(LeaderBoardActivity.lastUpdatedMatchNo);
     }
 
     @Override
     public Object getItem(int position) {
         // Every position returns the same page-info string, not a per-row object.
-        return LeaderBoardActivity.leaderboardPageInfo;
+        return LeaderBoardActivity.lastUpdatedMatchNo;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class MatchWiseAdapter extends BaseAdapter {
             viewHolder = (MatchWiseViewHolder) convertView.getTag();
             view = convertView;
         }
-        int leaderBoard_pageInfo = Integer.parseInt(LeaderBoardActivity.leaderboardPageInfo);
+        int leaderBoard_pageInfo = Integer.parseInt(LeaderBoardActivity.lastUpdatedMatchNo);
         // Rows count down. With page info "5", position 0 shows "Match No: 5" and position 4 shows
         // "Match No: 1".
         int rowNo = leaderBoard_pageInfo - position;

@@ -58,9 +58,9 @@ public class EarningFragment extends Fragment {
      * These response fields are shared by both AsyncTasks. Each background run writes them, and
      * the matching onPostExecute reads them back on the main thread.
      */
-    String returnCode, returnMessage, jsonResponse, bonusAmount;
+    String returnCode, returnMessage, jsonResponse, masterLeagueWon;
 
-    String dailyWonAmount, contestWonAmount, leaderboardWonAmount, cashbackAmount, estimatedWinning, totalAdded, inviteBonus, scoreboardWon, deductions, estimateFlag, withdrawCharge, processingCharge;
+    String dailyWonAmount, contestWonAmount, leaderboardWonAmount, cashbackAmount, estimatedWinning, totalAdded, previousYearWon, scoreboardWon, usedAmount, seasonCompleted, withdrawnAmount, processingCharge;
     Context context;
     TextView dailyWonText, contestWonText, cashbackText, addedAmountText, totalBalanceText, estimatedWinningText, leaderboardWonText, estimateLabelText, toolbarTitle;
     DecimalFormat decimalFormat = new DecimalFormat("0.#");
@@ -315,17 +315,17 @@ public class EarningFragment extends Fragment {
                         contestWonAmount = dataObject.getString(AppConstants.contestWonKey);
                         estimatedWinning = dataObject.getString(AppConstants.estimateWinningKey);
                         leaderboardWonAmount = dataObject.getString(AppConstants.leaderboardWonKey);
-                        bonusAmount = dataObject.getString(AppConstants.masterLeagueWonKey);
-                        inviteBonus = dataObject.getString(AppConstants.previousYearWonKey);
+                        masterLeagueWon = dataObject.getString(AppConstants.masterLeagueWonKey);
+                        previousYearWon = dataObject.getString(AppConstants.previousYearWonKey);
                         totalAdded = dataObject.getString(AppConstants.addedAmountKey);
                         scoreboardWon = dataObject.getString(AppConstants.scoreboardWonKey);
-                        // withdrawCharge and cashbackAmount are not run through the empty-to-zero
+                        // withdrawnAmount and cashbackAmount are not run through the empty-to-zero
                         // step below, so the server must send them as whole-number strings or
                         // parsing throws.
-                        withdrawCharge = dataObject.getString(AppConstants.withdrawKey);
+                        withdrawnAmount = dataObject.getString(AppConstants.withdrawKey);
                         processingCharge = dataObject.getString(AppConstants.withdrawChargesKey);
-                        estimateFlag = dataObject.getString(AppConstants.seasonCompletedKey);
-                        deductions = dataObject.getString(AppConstants.usedAmountKey);
+                        seasonCompleted = dataObject.getString(AppConstants.seasonCompletedKey);
+                        usedAmount = dataObject.getString(AppConstants.usedAmountKey);
                         cashbackAmount = dataObject.getString(AppConstants.cashbackAmountKey);
 
                     }
@@ -361,10 +361,10 @@ public class EarningFragment extends Fragment {
 
                     // An empty string becomes "0" so the integer sums below can parse it. A null
                     // value throws instead, and that goes to the catch.
-                    if (inviteBonus.equals("")) {
-                        inviteBonus = "0";
+                    if (previousYearWon.equals("")) {
+                        previousYearWon = "0";
                     } else {
-                        inviteBonus = decimalFormat.format(Double.parseDouble(inviteBonus));
+                        previousYearWon = decimalFormat.format(Double.parseDouble(previousYearWon));
                     }
 
                     if (dailyWonAmount.equals("")) {
@@ -385,10 +385,10 @@ public class EarningFragment extends Fragment {
                         contestWonAmount = decimalFormat.format(Double.parseDouble(contestWonAmount));
                     }
 
-                    if (bonusAmount.equals("")) {
-                        bonusAmount = "0";
+                    if (masterLeagueWon.equals("")) {
+                        masterLeagueWon = "0";
                     } else {
-                        bonusAmount = decimalFormat.format(Double.parseDouble(bonusAmount));
+                        masterLeagueWon = decimalFormat.format(Double.parseDouble(masterLeagueWon));
                     }
 
                     if (totalAdded.equals("")) {
@@ -403,10 +403,10 @@ public class EarningFragment extends Fragment {
                         scoreboardWon = decimalFormat.format(Double.parseDouble(scoreboardWon));
                     }
 
-                    if (deductions.equals("")) {
-                        deductions = "0";
+                    if (usedAmount.equals("")) {
+                        usedAmount = "0";
                     } else {
-                        deductions = decimalFormat.format(Double.parseDouble(deductions));
+                        usedAmount = decimalFormat.format(Double.parseDouble(usedAmount));
                     }
 
 
@@ -415,15 +415,15 @@ public class EarningFragment extends Fragment {
                     // number. "0.#" turns "150.0" into "150" and lets it parse, but "150.5" stays
                     // "150.5", throws NumberFormatException, and ends in the catch at the bottom.
                     dailyWonTotal =  Integer.parseInt(dailyWonAmount) + Integer.parseInt(contestWonAmount);
-                    addedAmount = Integer.parseInt(totalAdded) - Integer.parseInt(deductions);
+                    addedAmount = Integer.parseInt(totalAdded) - Integer.parseInt(usedAmount);
 
                     // The claimable balance leaves out cashback. Example: invite 10 + daily 20 +
-                    // leaderboard 0 + contest 30 + bonus 5 + added 100 + scoreboard 0 − deductions
-                    // 15 − withdrawCharge 0 = 150.
-                    totalBalance = Integer.parseInt(inviteBonus) + Integer.parseInt(dailyWonAmount)
+                    // leaderboard 0 + contest 30 + bonus 5 + added 100 + scoreboard 0 − usedAmount
+                    // 15 − withdrawnAmount 0 = 150.
+                    totalBalance = Integer.parseInt(previousYearWon) + Integer.parseInt(dailyWonAmount)
                             + Integer.parseInt(leaderboardWonAmount) + Integer.parseInt(contestWonAmount)
-                            + Integer.parseInt(bonusAmount) + Integer.parseInt(totalAdded)
-                            + Integer.parseInt(scoreboardWon) - Integer.parseInt(deductions) - Integer.parseInt(withdrawCharge);
+                            + Integer.parseInt(masterLeagueWon) + Integer.parseInt(totalAdded)
+                            + Integer.parseInt(scoreboardWon) - Integer.parseInt(usedAmount) - Integer.parseInt(withdrawnAmount);
 
                     Log.e(TAG, "Total: " + totalBalance);
                     // The shown total adds cashback to totalBalance, so 150 with cashback 25 reads
@@ -433,7 +433,7 @@ public class EarningFragment extends Fragment {
                     contestWonText.setText("₹" + contestWonAmount);
                     dailyWonText.setText("₹" + dailyWonAmount);
                     leaderboardWonText.setText("₹" + leaderboardWonAmount);
-                    // When deductions exceed additions, for example 100 − 120 = −20, the label
+                    // When usedAmount exceed additions, for example 100 − 120 = −20, the label
                     // shows ₹0 instead of a negative figure.
                     if (addedAmount < 0) {
                         addedAmountText.setText("₹0");
@@ -443,7 +443,7 @@ public class EarningFragment extends Fragment {
 
                     // Only the exact string "No" shows the estimate. Any other value, including
                     // other casing, shows the scoreboard figure.
-                    if (estimateFlag.equals("No")) {
+                    if (seasonCompleted.equals("No")) {
                         estimateLabelText.setText("Estimate Winning");
                         estimatedWinningText.setText("₹" + estimatedWinning);
                     } else {

@@ -46,7 +46,7 @@ public class RubyFragment extends Fragment {
 
     public static String stackName, responseBody, responseStatus, errorMessage,
             stackRubies, payAmount, rubiesGainedText, stackOffer;
-    public static int rubyCount, rubyConverted;
+    public static int rubyCount, rupeesConverted;
     AlertDialog dialog;
     PaymentLauncher rezorPayment;
 
@@ -57,7 +57,7 @@ public class RubyFragment extends Fragment {
     public static TextView titleView;
     ImageView backButton;
     LinearLayout toolbarLayout;
-    public static String convertedRubiesText;
+    public static String convertedAmount;
 
     public static RubyFragment newInstance(boolean param1, String param2) {
         RubyFragment fragment = new RubyFragment();
@@ -158,9 +158,9 @@ public class RubyFragment extends Fragment {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
-                            convertedRubiesText = String.valueOf(EarningFragment.totalBalance);
+                            convertedAmount = String.valueOf(EarningFragment.totalBalance);
                             rubiesGainedText = String.valueOf(EarningFragment.totalBalance * 3);
-                            rubyConverted = EarningFragment.totalBalance;
+                            rupeesConverted = EarningFragment.totalBalance;
                             new ConversionTask().execute();
                         }
                     });
@@ -169,9 +169,9 @@ public class RubyFragment extends Fragment {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
-                            convertedRubiesText = String.valueOf(EarningFragment.totalBalance / 2);
+                            convertedAmount = String.valueOf(EarningFragment.totalBalance / 2);
                             rubiesGainedText = String.valueOf(EarningFragment.totalBalance * 3 / 2);
-                            rubyConverted = EarningFragment.totalBalance / 2;
+                            rupeesConverted = EarningFragment.totalBalance / 2;
                             new ConversionTask().execute();
 
                         }
@@ -293,7 +293,7 @@ public class RubyFragment extends Fragment {
 
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put(AppConstants.userIdKey, UserSession.userId);
-            hashMap.put(AppConstants.amountKey, convertedRubiesText);
+            hashMap.put(AppConstants.amountKey, convertedAmount);
             hashMap.put(AppConstants.rubyKey, String.valueOf(rubiesGainedText));
             Log.e(TAG, "Hashmap-->> " + hashMap);
 
@@ -345,7 +345,7 @@ public class RubyFragment extends Fragment {
                         public void onClick(DialogInterface dialog, int which) {
                             // User clicked OK button
                             balanceView.setText("" + rubyCount);
-                            EarningFragment.totalBalance -= rubyConverted;
+                            EarningFragment.totalBalance -= rupeesConverted;
                         }
                     });
 
