@@ -71,9 +71,9 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
     public static String matchNo;
     String respStatus, respMsg, returnResponse, str_UniqueCode;
     String str_ContestCreatedBy, str_ContestPointCal, str_ContestEntryfees, str_ContestFirstPrize, str_ContestPollSize;
-    String str_RezorPayAmt, str_RezorPayDiscription;
+    String razorpayAmount, razorpayDescription;
     float w_CashBalance, w_BonusBalance;
-    int eachBalance, respStatusCode, w_MaxParticipant;
+    int lastClickedGroup, respStatusCode, w_MaxParticipant;
 
     public String TAG = "ContestActivity";
 
@@ -81,7 +81,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
 
     public static ArrayList<ContestDetail> arr_ParticipantContestList;
     public static String cashbackAmount, earningAmount;
-    public static String RezorPayButtonId, str_ContestId, str_OrderId;
+    public static String joinViaRazorpayFlag, str_ContestId, str_OrderId;
     public static int baseBalance;
     public static boolean isJoinPublicContest;
 
@@ -136,7 +136,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
         elv_ContestList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long l) {
-                eachBalance = groupPosition;
+                lastClickedGroup = groupPosition;
                 // consume the click so groups stay expanded
                 return true;
             }
@@ -257,7 +257,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                         View view2 = li.inflate(R.layout.customdailogforpc_join, null);
                         final TextView txtPCDelName = (TextView) view2.findViewById(R.id.txt_DailoguePCTitleName);
                         final TextView txtTDelName = (TextView) view2.findViewById(R.id.txt_DailoguePCName);
-                        final EditText edt_DeliveryName = (EditText) view2.findViewById(R.id.ed_DailoguePCUniqueCode);
+                        final EditText uniqueCodeInput = (EditText) view2.findViewById(R.id.ed_DailoguePCUniqueCode);
                         Button btn_Send = (Button) view2.findViewById(R.id.btn_DailoguePCJoin);
                         Button btn_Cancel = (Button) view2.findViewById(R.id.btn_DailoguePCCancel);
                         builder = new androidx.appcompat.app.AlertDialog.Builder(ContestActivity.this, R.style.CustomDialogTheme1).create();
@@ -268,7 +268,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                             @Override
                             public void onClick(View v) {
                                 builder.cancel();
-                                str_UniqueCode = edt_DeliveryName.getText().toString();
+                                str_UniqueCode = uniqueCodeInput.getText().toString();
                                 if (NetworkUtils.isNetworkAvailable(ContestActivity.this)) {
                                     new PrivateContestDetailTask().execute();
                                 } else {
@@ -513,21 +513,21 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                         public void onClick(View v) {
                             builder.cancel();
                             isJoinPublicContest = false;
-                            Log.e(TAG, "str_RezorPayAmt:--" + FloatValue);
+                            Log.e(TAG, "razorpayAmount:--" + FloatValue);
                             // pay the entry fee online when the earnings don't cover it
                             if (baseBalance < FloatValue) {
                                 if (android.os.Build.VERSION.SDK_INT > 19) {
-                                    RezorPayButtonId = "1";
+                                    joinViaRazorpayFlag = "1";
                                     int amountInPaise = (FloatValue * 100);
-                                    str_RezorPayAmt = String.valueOf(amountInPaise);
-                                    Log.e(TAG, "str_RezorPayAmt:--" + str_RezorPayAmt);
-                                    str_RezorPayDiscription = "Contest Fee";
-                                    razorpay = new PaymentLauncher(ContestActivity.this, 8, str_RezorPayAmt, str_RezorPayDiscription);
+                                    razorpayAmount = String.valueOf(amountInPaise);
+                                    Log.e(TAG, "razorpayAmount:--" + razorpayAmount);
+                                    razorpayDescription = "Contest Fee";
+                                    razorpay = new PaymentLauncher(ContestActivity.this, 8, razorpayAmount, razorpayDescription);
                                 } else
                                     commonHelper.showFinishDialog(getResources().getString(R.string.app_name), AppConstants.unsupportedVersionMessage, ContestActivity.this);
                             } else {
                                 str_OrderId = AppConstants.joinWithoutRazorpayKey;
-                                RezorPayButtonId = "0";
+                                joinViaRazorpayFlag = "0";
                                 if (NetworkUtils.isNetworkAvailable(ContestActivity.this)) {
                                     new JoinPrivateContestTask().execute();
                                 } else
@@ -757,7 +757,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
             hashMap.put(AppConstants.joinContestIdKey, ContestAdapter.selectedId);
             hashMap.put(AppConstants.joinContestOrderIdKey, str_OrderId);
             hashMap.put(AppConstants.joinContestEntryFeeKey, CommonHelper.entryFeeServer);
-            hashMap.put(AppConstants.joinContestPaymentFlagKey, RezorPayButtonId);
+            hashMap.put(AppConstants.joinContestPaymentFlagKey, joinViaRazorpayFlag);
             Log.e(TAG, "Hashmap-->> " + hashMap);
             try {
                 HttpURLConnection httpURLConnection = HttpRequestHelper.postForm(AppConstants.apiBaseUrl + AppConstants.joinContestUrl, hashMap);

@@ -46,14 +46,14 @@ import org.json.JSONObject;
 
 public class RecentMatchActivity extends Activity implements View.OnClickListener, PaymentResultWithDataListener {
 
-    ListView arr_RecentMatchList;
+    ListView recentMatchListView;
     TextView recentMatch_Title;
     Button btn_MoreMatch;
     ImageView img_back;
 
     String creditFlag,paymentId,dialogMessage;
-    ArrayList<LeaderboardEntry> arr_HomeMatchList;
-    LeaderboardEntry matchDetails;
+    ArrayList<LeaderboardEntry> leaderboardEntries;
+    LeaderboardEntry leaderboardEntry;
     LeaderboardAdapter2 leaderboardAdapter;
     String str_ReturnCode;
     int pageNumber = 1;
@@ -71,12 +71,12 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
     ContestDetails matchDetailsData;
     AlertDialog dialog;
     TextView title, description;
-    Button BuyDuMo,cancelBuyDuMo;
+    Button useRubiesButton,cancelButton;
     String purchaseType,purchaseMatchNo;
 
     private void bindViews() {
         //initializing views
-        arr_RecentMatchList = (ListView) findViewById(R.id.lv_RecentMatch);
+        recentMatchListView = (ListView) findViewById(R.id.lv_RecentMatch);
         recentMatch_Title = (TextView) findViewById(R.id.new_toolbar_title);
         btn_MoreMatch = (Button) findViewById(R.id.btn_RecentMatchMore);
         img_back = (ImageView) findViewById(R.id.img_back);
@@ -136,14 +136,14 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
                 pageNumber++;
                 if (isFromOldLeaderboard) {
                     if (NetworkUtils.isNetworkAvailable(RecentMatchActivity.this)) {
-                        new PastMatches().execute();
+                        new PastLeaderboardTask().execute();
                     } else {
                         dialogHelper.showFinishDialog(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), RecentMatchActivity.this);
                     }
 
                 } else {
                     if (NetworkUtils.isNetworkAvailable(RecentMatchActivity.this)) {
-                        new CurrentMatches().execute();
+                        new CurrentLeaderboardTask().execute();
                     } else {
                         dialogHelper.showAlert(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), RecentMatchActivity.this);
                     }
@@ -162,7 +162,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
         setContentView(R.layout.activity_recent_match);
 
         bindViews();
-        arr_HomeMatchList = new ArrayList<>();
+        leaderboardEntries = new ArrayList<>();
 
         LeaderBoardActivity.matchTeamPlayers = new ArrayList<>();
 
@@ -176,30 +176,30 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
             recentMatch_Title.setText("Leaderboard [Match: " + strStartPoint + "-" + strEndPoint + "]");
 
             if (NetworkUtils.isNetworkAvailable(RecentMatchActivity.this)) {
-                new PastMatches().execute();
+                new PastLeaderboardTask().execute();
             } else {
                 dialogHelper.showFinishDialog(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), RecentMatchActivity.this);
             }
 
         } else {
             if (NetworkUtils.isNetworkAvailable(RecentMatchActivity.this)) {
-                new CurrentMatches().execute();
+                new CurrentLeaderboardTask().execute();
             } else {
                 dialogHelper.showFinishDialog(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), RecentMatchActivity.this);
             }
             recentMatch_Title.setText("Leaderboard - Match : " + UserSession.matchNumber);
         }
 
-        arr_RecentMatchList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        recentMatchListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Log.e(tag, "arr_WarZoneAvailableMissilListdetailClick:--");
-                selectedTeamName = arr_HomeMatchList.get(position).getTeamName();
-                selectedUserId = arr_HomeMatchList.get(position).getUserId();
+                selectedTeamName = leaderboardEntries.get(position).getTeamName();
+                selectedUserId = leaderboardEntries.get(position).getUserId();
 
                 if (!selectedUserId.equals(UserSession.userId)) {
                     if (NetworkUtils.isNetworkAvailable(RecentMatchActivity.this)) {
-                        new RecentMatchActivity.TeamDetails().execute();
+                        new RecentMatchActivity.OtherUserTeamTask().execute();
                     } else {
                         dialogHelper.showFinishDialog(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), RecentMatchActivity.this);
                     }
@@ -209,7 +209,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
 
     }
 
-    private class PastMatches extends AsyncTask<Void, Void, Void> {
+    private class PastLeaderboardTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
@@ -267,24 +267,24 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
                             //Making Data Adding To The List
                             for (int i = 0; i < myArrayResult2.length(); i++) {
 
-                                matchDetails = new LeaderboardEntry();
+                                leaderboardEntry = new LeaderboardEntry();
                                 JSONObject myTempJSON = myArrayResult2.getJSONObject(i);
 
 
-                                matchDetails.setTeamName(myTempJSON.getString(AppConstants.userTeamNameKeyp3));
+                                leaderboardEntry.setTeamName(myTempJSON.getString(AppConstants.userTeamNameKeyp3));
 
-                                matchDetails.setPoints(myTempJSON.getString(AppConstants.pointsKeyr3));
+                                leaderboardEntry.setPoints(myTempJSON.getString(AppConstants.pointsKeyr3));
 
-                                matchDetails.setWarPoints(myTempJSON.getString(AppConstants.warPointsKeyq3));
+                                leaderboardEntry.setWarPoints(myTempJSON.getString(AppConstants.warPointsKeyq3));
 
-                                matchDetails.setUid(myTempJSON.getString(AppConstants.uidKeyo3));
+                                leaderboardEntry.setUid(myTempJSON.getString(AppConstants.uidKeyo3));
                                 //coins
-                                matchDetails.setGoldCoins(myTempJSON.getString(AppConstants.goldCoinsKeys3));
-                                matchDetails.setSilverCoins(myTempJSON.getString(AppConstants.silverCoinsKeyt3));
-                                matchDetails.setBronzeCoins(myTempJSON.getString(AppConstants.bronzeCoinsKeyu3));
+                                leaderboardEntry.setGoldCoins(myTempJSON.getString(AppConstants.goldCoinsKeys3));
+                                leaderboardEntry.setSilverCoins(myTempJSON.getString(AppConstants.silverCoinsKeyt3));
+                                leaderboardEntry.setBronzeCoins(myTempJSON.getString(AppConstants.bronzeCoinsKeyu3));
                                 //image
-                                matchDetails.setProfilePic(myTempJSON.getString(AppConstants.profilePicKeyv3));
-                                arr_HomeMatchList.add(matchDetails);
+                                leaderboardEntry.setProfilePic(myTempJSON.getString(AppConstants.profilePicKeyv3));
+                                leaderboardEntries.add(leaderboardEntry);
 
 
                             }
@@ -323,17 +323,17 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
             try {
                 if (str_ReturnCode.equals(AppConstants.oneValue)) {
 
-                    leaderboardAdapter = new LeaderboardAdapter2(RecentMatchActivity.this, arr_HomeMatchList, isFromOldLeaderboard);
-                    arr_RecentMatchList.setAdapter(leaderboardAdapter);
+                    leaderboardAdapter = new LeaderboardAdapter2(RecentMatchActivity.this, leaderboardEntries, isFromOldLeaderboard);
+                    recentMatchListView.setAdapter(leaderboardAdapter);
 
-                    if (Integer.parseInt(str_RecordCount) > arr_RecentMatchList.getCount()) {
+                    if (Integer.parseInt(str_RecordCount) > recentMatchListView.getCount()) {
                         btn_MoreMatch.setVisibility(View.VISIBLE);
                     } else {
                         btn_MoreMatch.setVisibility(View.GONE);
                     }
 
-                    arr_RecentMatchList.requestFocusFromTouch();
-                    arr_RecentMatchList.setSelection(arr_HomeMatchList.size() - AppConstants.count50Int);
+                    recentMatchListView.requestFocusFromTouch();
+                    recentMatchListView.setSelection(leaderboardEntries.size() - AppConstants.count50Int);
 
 
                 } else {
@@ -508,7 +508,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
         }
     }
 
-    private class CurrentMatches extends AsyncTask<Void, Void, Void> {
+    private class CurrentLeaderboardTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
@@ -566,20 +566,20 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
                             //Making Data Adding To The List
                             for (int i = 0; i < myArrayResult2.length(); i++) {
 
-                                matchDetails = new LeaderboardEntry();
+                                leaderboardEntry = new LeaderboardEntry();
                                 JSONObject myTempJSON = myArrayResult2.getJSONObject(i);
 
 
-                                matchDetails.setTeamName(myTempJSON.getString(AppConstants.userTeamNameKey));
+                                leaderboardEntry.setTeamName(myTempJSON.getString(AppConstants.userTeamNameKey));
 
-                                matchDetails.setPoints(myTempJSON.getString(AppConstants.pointsKeyN2));
+                                leaderboardEntry.setPoints(myTempJSON.getString(AppConstants.pointsKeyN2));
 
-                                matchDetails.setWarPoints(myTempJSON.getString(AppConstants.warPointsKeyT2));
+                                leaderboardEntry.setWarPoints(myTempJSON.getString(AppConstants.warPointsKeyT2));
 
-                                matchDetails.setUid(myTempJSON.getString(AppConstants.uidKeyO2));
+                                leaderboardEntry.setUid(myTempJSON.getString(AppConstants.uidKeyO2));
 
                                 //adding object to array
-                                arr_HomeMatchList.add(matchDetails);
+                                leaderboardEntries.add(leaderboardEntry);
 
                             }
 
@@ -617,17 +617,17 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
             try {
                 if (str_ReturnCode.equals(AppConstants.oneValue)) {
 
-                    leaderboardAdapter = new LeaderboardAdapter2(RecentMatchActivity.this, arr_HomeMatchList, isFromOldLeaderboard);
-                    arr_RecentMatchList.setAdapter(leaderboardAdapter);
+                    leaderboardAdapter = new LeaderboardAdapter2(RecentMatchActivity.this, leaderboardEntries, isFromOldLeaderboard);
+                    recentMatchListView.setAdapter(leaderboardAdapter);
 
-                    if (Integer.parseInt(str_RecordCount) > arr_RecentMatchList.getCount()) {
+                    if (Integer.parseInt(str_RecordCount) > recentMatchListView.getCount()) {
                         btn_MoreMatch.setVisibility(View.VISIBLE);
                     } else {
                         btn_MoreMatch.setVisibility(View.GONE);
                     }
 
-                    arr_RecentMatchList.requestFocusFromTouch();
-                    arr_RecentMatchList.setSelection(arr_HomeMatchList.size() - AppConstants.count50Int);
+                    recentMatchListView.requestFocusFromTouch();
+                    recentMatchListView.setSelection(leaderboardEntries.size() - AppConstants.count50Int);
 
 
                 } else {
@@ -655,7 +655,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
     }
 
 
-    private class TeamDetails extends AsyncTask<Void, Void, Void> {
+    private class OtherUserTeamTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
@@ -815,12 +815,12 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
                     title = (TextView) convertView.findViewById(R.id.title);
 
                     description = (TextView) convertView.findViewById(R.id.description);
-                    BuyDuMo = (Button) convertView.findViewById(R.id.state_button);
-                    cancelBuyDuMo = (Button) convertView.findViewById(R.id.state_cancel);
+                    useRubiesButton = (Button) convertView.findViewById(R.id.state_button);
+                    cancelButton = (Button) convertView.findViewById(R.id.state_cancel);
                     title.setText(R.string.app_name);
                     description.setText(R.string.innappLeaderBoardDescription);
-                    BuyDuMo.setText("Use 60 Rubies");
-                    BuyDuMo.setOnClickListener(new View.OnClickListener() {
+                    useRubiesButton.setText("Use 60 Rubies");
+                    useRubiesButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -853,7 +853,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
                         }
                     });
 
-                    cancelBuyDuMo.setOnClickListener(new View.OnClickListener() {
+                    cancelButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.cancel();

@@ -58,7 +58,7 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
     boolean fromContest;
 
     //Creating a String
-    String purchaseType,contestCode,resultMessage,paymentId;
+    String purchaseType,matchNo,resultMessage,paymentId;
     public String creditFlag;
 
     //creating a object of the Team Class
@@ -150,7 +150,7 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
         String warTitle;
         if (fromContest){
 
-            contestCode = ParticipantDetailActivity.matchNo;  //assign a contest code of the ParticipantDetailActivity
+            matchNo = ParticipantDetailActivity.matchNo;  //assign a contest code of the ParticipantDetailActivity
             userNameView.setText(ParticipantDetailActivity.participantName);  //assign a user name of the ParticipantDetailActivity
             teamNameView.setText("Team Details");
             teamInfo = ParticipantDetailActivity.warZoneDetail;
@@ -158,7 +158,7 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
 
         }else {
 
-            contestCode = WarZoneLeaderBoardActivity.warId;
+            matchNo = WarZoneLeaderBoardActivity.warId;
             userNameView.setText(WarZoneLeaderBoardActivity.selectedUserName);
             teamNameView.setText("Team Details");
             teamInfo = WarZoneLeaderBoardActivity.teamInfo;
@@ -232,7 +232,7 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
         }
 
         noteView.setText("Attack and reduce the points of " + "\"" + userNameView.getText() + "\"" +
-                " by 50% for Match No: " + contestCode + " (" + warTitle + ")");
+                " by 50% for Match No: " + matchNo + " (" + warTitle + ")");
 
     }
 
@@ -248,7 +248,7 @@ public class WarZoneLeaderBoardDetailActivity extends AppCompatActivity implemen
             httpMap.put(AppConstants.transactionIdUpperKey,paymentId);
             httpMap.put(AppConstants.enumKey,purchaseType);
             httpMap.put(AppConstants.coinsKey,CommonHelper.rubyAmount);
-            httpMap.put(AppConstants.matchNoKey,contestCode);
+            httpMap.put(AppConstants.matchNoKey,matchNo);
             httpMap.put(AppConstants.creditKey,creditFlag);
             httpMap.put(AppConstants.noteKey, "");
 

@@ -52,15 +52,15 @@ public class WarzoneActivity extends AppCompatActivity {
      * They are replaced on each onCreate.
      */
     public static ArrayList<MatchItem> warzones;
-    public static ArrayList<ProfileInfo> contests;
+    public static ArrayList<ProfileInfo> warPlayers;
     /**
      * Overwritten for every warzone parsed, so after loading it holds the value from the last
      * entry. It is unchanged when the list is empty.
      */
-    public static String currentContestId;
+    public static String lastSatelliteType;
 
     MatchItem currentWarzone;
-    ProfileInfo currentContest;
+    ProfileInfo currentPlayer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public class WarzoneActivity extends AppCompatActivity {
         backButton = findViewById(R.id.img_back);
         warzoneRecycler = findViewById(R.id.warzoneRecyclerView);
         warzones = new ArrayList<>();
-        contests = new ArrayList<>();
+        warPlayers = new ArrayList<>();
 
         if (appUtils.getStatusBarHeight(this) > appUtils.dpToPixels(24.0F) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)) {
             appUtils.setViewMargins(toolbarLayout, 0, 60, 0, 0);
@@ -158,29 +158,29 @@ public class WarzoneActivity extends AppCompatActivity {
 
                             currentWarzone.setSatelliteType(warzoneObj.getString(AppConstants.satelliteTypeKey));
 
-                            currentContestId = warzoneObj.getString(AppConstants.satelliteTypeKey);
+                            lastSatelliteType = warzoneObj.getString(AppConstants.satelliteTypeKey);
 
-                            JSONArray contestList = warzoneObj.getJSONArray(AppConstants.warPlayersKey);
-                            // contests is one shared buffer, reused for every warzone. Clearing it
+                            JSONArray playerArray = warzoneObj.getJSONArray(AppConstants.warPlayersKey);
+                            // warPlayers is one shared buffer, reused for every warzone. Clearing it
                             // would also empty earlier warzones' player lists if they held the
                             // same list instead of a copy.
-                            contests.clear();
-                            for (int j = 0; j < contestList.length(); j++) {
-                                currentContest = new ProfileInfo();
-                                JSONObject obj = contestList.getJSONObject(j);
-                                currentContest.setUserId(obj.getString(AppConstants.playerUserIdKey));
-                                currentContest.setTeamName(obj.getString(AppConstants.playerTeamNameKey));
-                                currentContest.setPoints(obj.getString(AppConstants.pointsKey));
-                                currentContest.setRank(obj.getString(AppConstants.rankKey));
-                                currentContest.setWarPoints(obj.getString(AppConstants.warPointsKey));
-                                currentContest.setProfilePic(obj.getString(AppConstants.profilePicKey));
+                            warPlayers.clear();
+                            for (int j = 0; j < playerArray.length(); j++) {
+                                currentPlayer = new ProfileInfo();
+                                JSONObject obj = playerArray.getJSONObject(j);
+                                currentPlayer.setUserId(obj.getString(AppConstants.playerUserIdKey));
+                                currentPlayer.setTeamName(obj.getString(AppConstants.playerTeamNameKey));
+                                currentPlayer.setPoints(obj.getString(AppConstants.pointsKey));
+                                currentPlayer.setRank(obj.getString(AppConstants.rankKey));
+                                currentPlayer.setWarPoints(obj.getString(AppConstants.warPointsKey));
+                                currentPlayer.setProfilePic(obj.getString(AppConstants.profilePicKey));
 
-                                contests.add(currentContest);
+                                warPlayers.add(currentPlayer);
 
-                                Log.e(TAG, "arr_ContestList:---"+ contests);
+                                Log.e(TAG, "arr_ContestList:---"+ warPlayers);
                             }
                             // each warzone keeps its own copy of the players list
-                            currentWarzone.setPlayers(new ArrayList<>(contests));
+                            currentWarzone.setPlayers(new ArrayList<>(warPlayers));
                             warzones.add(currentWarzone);
 
                             Log.e(TAG, "availableContestModel:---" + warzones);

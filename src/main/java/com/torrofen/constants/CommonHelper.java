@@ -588,7 +588,7 @@ public class CommonHelper {
                         }
                     } else {
                         PrivateContestActivity.transactionId = AppConstants.joinWithoutRazorpayKey;
-                        ContestActivity.RezorPayButtonId = "0";
+                        ContestActivity.joinViaRazorpayFlag = "0";
                         PrivateContestActivity.amountToPay = "0";
                         if (NetworkUtils.isNetworkAvailable(context)) {
                             ((PrivateContestActivity) context).new CreateContestTask().execute();
@@ -600,7 +600,7 @@ public class CommonHelper {
                     if (payAmount != 0) {
                         if (Build.VERSION.SDK_INT > 19) {
                             ContestActivity.isJoinPublicContest = true;
-                            ContestActivity.RezorPayButtonId = "1";
+                            ContestActivity.joinViaRazorpayFlag = "1";
                             entryFeeServer = String.valueOf((int) Float.parseFloat(String.valueOf(payAmount)));
                             Log.e("Common Method", "entryfeeserver:--" + entryFeeServer);
                             paymentAmount = String.valueOf(payAmount * 100);
@@ -613,7 +613,7 @@ public class CommonHelper {
                     } else {
                         entryFeeServer = String.valueOf((int) Float.parseFloat(String.valueOf(payAmount)));
                         ContestActivity.str_OrderId = AppConstants.joinWithoutRazorpayKey;
-                        ContestActivity.RezorPayButtonId = "0";
+                        ContestActivity.joinViaRazorpayFlag = "0";
                         if (NetworkUtils.isNetworkAvailable(context)) {
                             ((ContestActivity) context).new JoinContestTask().execute();
                         } else {

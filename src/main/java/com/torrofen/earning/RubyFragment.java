@@ -48,7 +48,7 @@ public class RubyFragment extends Fragment {
             stackRubies, payAmount, rubiesGainedText, stackOffer;
     public static int rubyCount, rupeesConverted;
     AlertDialog dialog;
-    PaymentLauncher rezorPayment;
+    PaymentLauncher paymentLauncher;
 
     CommonHelper uiHelper;
     Context context;
@@ -192,7 +192,7 @@ public class RubyFragment extends Fragment {
                     stackOffer = "89";
                     Log.e(TAG, "str_RezorPayAmt Small Stack :--" + payAmount);
                     stackName = "Small Stack";
-                    rezorPayment = new PaymentLauncher(requireActivity(), 8, payAmount, stackName);
+                    paymentLauncher = new PaymentLauncher(requireActivity(), 8, payAmount, stackName);
                 }
                 else
                 {
@@ -212,7 +212,7 @@ public class RubyFragment extends Fragment {
                     stackOffer = "179";
                     Log.e(TAG, "str_RezorPayAmt Medium Stack :--" + payAmount);
                     stackName = "Medium Stack";
-                    rezorPayment = new PaymentLauncher(requireActivity(), 8, payAmount, stackName);
+                    paymentLauncher = new PaymentLauncher(requireActivity(), 8, payAmount, stackName);
                 }
                 else
                 {
@@ -232,7 +232,7 @@ public class RubyFragment extends Fragment {
                     stackOffer = "269";
                     Log.e(TAG, "str_RezorPayAmt Big Stack :--" + payAmount);
                     stackName = "Big Stack";
-                    rezorPayment = new PaymentLauncher(requireActivity(), 8, payAmount, stackName);
+                    paymentLauncher = new PaymentLauncher(requireActivity(), 8, payAmount, stackName);
                 }
                 else
                 {
@@ -252,7 +252,7 @@ public class RubyFragment extends Fragment {
                     stackOffer = "349";
                     Log.e(TAG, "str_RezorPayAmt Bucket :--" + payAmount);
                     stackName = "Bucket";
-                    rezorPayment = new PaymentLauncher(requireActivity(), 8, payAmount, stackName);
+                    paymentLauncher = new PaymentLauncher(requireActivity(), 8, payAmount, stackName);
                 }
                 else
                 {
