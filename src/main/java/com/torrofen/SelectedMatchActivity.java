@@ -401,8 +401,8 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                             Log.e("Date:-", "" + e.getMessage());
                         }
                         dateFormat.setTimeZone(TimeZone.getDefault());
-                        Calendar c = Calendar.getInstance();
-                        c.setTime(matchDate);
+                        Calendar matchCal = Calendar.getInstance();
+                        matchCal.setTime(matchDate);
                         Date serverDate = null;
                         try {
                             serverDate = dateFormat.parse(serverDateTime);
@@ -411,11 +411,11 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                             Log.e("Date:-", "" + e.getMessage());
                         }
                         dateFormat.setTimeZone(TimeZone.getDefault());
-                        Calendar c1 = Calendar.getInstance();
-                        c1.setTime(serverDate);
-                        long serverDateMillis = c1.getTimeInMillis();
-                        long currentDateMillis = c.getTimeInMillis();
-                        if(serverDateMillis <= currentDateMillis) {
+                        Calendar serverCal = Calendar.getInstance();
+                        serverCal.setTime(serverDate);
+                        long serverDateMillis = serverCal.getTimeInMillis();
+                        long matchDateMillis = matchCal.getTimeInMillis();
+                        if(serverDateMillis <= matchDateMillis) {
                             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                             View view = inflater.inflate(R.layout.sku_details_row, null);
                             stateDialog = new AlertDialog.Builder(SelectedMatchActivity.this, R.style.CustomDialogTheme1).create();
@@ -424,25 +424,25 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                             pointsDescriptionView = view.findViewById(R.id.description);
                             stateButton = view.findViewById(R.id.state_button);
                             stateCancelButton = view.findViewById(R.id.state_cancel);
-                            Date todaysDate = null;
+                            Date matchDateToShow = null;
                             try {
-                                todaysDate = dateFormat.parse(matchDateText);
+                                matchDateToShow = dateFormat.parse(matchDateText);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
                             dateFormat.setTimeZone(TimeZone.getDefault());
-                            String todayDate = dateFormat.format(todaysDate);
+                            String matchDateFormatted = dateFormat.format(matchDateToShow);
                             Date reparsedDate = null;
                             try {
-                                reparsedDate = dateFormat.parse(todayDate);
+                                reparsedDate = dateFormat.parse(matchDateFormatted);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
                             SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
-                            String todaysDateString = timeFormat.format(reparsedDate);
-                            Log.e(logTag, "Todaydiff:-" + todaysDateString);
+                            String matchTimeText = timeFormat.format(reparsedDate);
+                            Log.e(logTag, "Todaydiff:-" + matchTimeText);
                             titleText.setText("Create/update team (My T20)");
-                            pointsDescriptionView.setText(serverMessage + "\nYou may still create/update your team. Use rubies to submit your team.\n\nNote: Team creation/updation would not be possible after\nToday: " + todaysDateString);
+                            pointsDescriptionView.setText(serverMessage + "\nYou may still create/update your team. Use rubies to submit your team.\n\nNote: Team creation/updation would not be possible after\nToday: " + matchTimeText);
                             //auto dismiss dialog after 1 minute
                             uiHandler = new Handler();
                             dismissRunnable = new Runnable() {

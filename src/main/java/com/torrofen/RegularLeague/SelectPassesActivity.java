@@ -445,32 +445,32 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
             } else {
                 SimpleDateFormat simpleDateFormat = dialogHelper.getDateFormat();
 
-                Date homeTeamDate = null;
-                Date startTimeDate = null;
+                Date matchDate = null;
+                Date serverTimeDate = null;
 
                 try {
-                    homeTeamDate = simpleDateFormat.parse(MyTeamFragment.matchDatetime);
+                    matchDate = simpleDateFormat.parse(MyTeamFragment.matchDatetime);
                 } catch (ParseException e) {
                     e.printStackTrace();
                     Log.e("Date:-", "" + e.getMessage());
                 }
                 simpleDateFormat.setTimeZone(TimeZone.getDefault());
 
-                Calendar homeTeamCalendar = Calendar.getInstance();
-                homeTeamCalendar.setTime(homeTeamDate);
+                Calendar matchCalendar = Calendar.getInstance();
+                matchCalendar.setTime(matchDate);
 
                 try {
-                    startTimeDate = simpleDateFormat.parse(ProtectFragment.serverCurrentTime);
+                    serverTimeDate = simpleDateFormat.parse(ProtectFragment.serverCurrentTime);
                 } catch (ParseException e) {
                     e.printStackTrace();
                     Log.e("Date:-", "" + e.getMessage());
                 }
                 simpleDateFormat.setTimeZone(TimeZone.getDefault());
 
-                Calendar startTimeCalender = Calendar.getInstance();
-                startTimeCalender.setTime(startTimeDate);
+                Calendar serverCalendar = Calendar.getInstance();
+                serverCalendar.setTime(serverTimeDate);
 
-                if (startTimeCalender.getTimeInMillis() <= homeTeamCalendar.getTimeInMillis()) {
+                if (serverCalendar.getTimeInMillis() <= matchCalendar.getTimeInMillis()) {
                     LayoutInflater inflater = getLayoutInflater();
                     View dialogView = inflater.inflate(R.layout.sku_details_row, null);
                     alertDialog = new AlertDialog.Builder(SelectPassesActivity.this, R.style.CustomDialogTheme1).create();
@@ -481,30 +481,30 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
                     Button btnPositive = (Button) dialogView.findViewById(R.id.state_button);
                     Button btnNegative = (Button) dialogView.findViewById(R.id.state_cancel);
 
-                    Date today = null;
+                    Date matchDateToShow = null;
 
                     try {
-                        today = simpleDateFormat.parse(MyTeamFragment.matchDatetime);
+                        matchDateToShow = simpleDateFormat.parse(MyTeamFragment.matchDatetime);
                     } catch (ParseException ex) {
                         ex.printStackTrace();
                     }
                     simpleDateFormat.setTimeZone(TimeZone.getDefault());
-                    String todayDate = simpleDateFormat.format(today);
+                    String matchDateFormatted = simpleDateFormat.format(matchDateToShow);
 
-                    Date todayDatesend = null;
+                    Date reparsedMatchDate = null;
 
                     try {
-                        todayDatesend = simpleDateFormat.parse(todayDate);
+                        reparsedMatchDate = simpleDateFormat.parse(matchDateFormatted);
                     } catch (ParseException ex) {
                         ex.printStackTrace();
                     }
                     // 12-hour format
                     dateFormat = new SimpleDateFormat("hh:mm a");
-                    String todayDateInDateFormat = dateFormat.format(todayDatesend);
-                    Log.e("SelectPassesActivity", "Todaydiff:-" + todayDateInDateFormat);
+                    String matchTimeText = dateFormat.format(reparsedMatchDate);
+                    Log.e("SelectPassesActivity", "Todaydiff:-" + matchTimeText);
 
                     tvTitle.setText("Create/update team (My T20)");
-                    tvDescription.setText(responseMessage + "\nYou may still create/update your team. Use rubies to submit your team.\n\nNote: Team creation/updation would not be possible after\nToday: " + todayDateInDateFormat);
+                    tvDescription.setText(responseMessage + "\nYou may still create/update your team. Use rubies to submit your team.\n\nNote: Team creation/updation would not be possible after\nToday: " + matchTimeText);
 
                     handler = new Handler();
                     dismissRunnable = new Runnable() {

@@ -757,39 +757,39 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
                 helper.showMessagePopup(getResources().getString(R.string.app_name), returnMessage, getActivity());
             } else {
                 SimpleDateFormat converter = helper.getDateFormat();
-                Date currentTime = null;
+                Date matchTime = null;
                 try {
-                    currentTime = converter.parse(MyTeamFragment.matchDatetime);
+                    matchTime = converter.parse(MyTeamFragment.matchDatetime);
                 } catch (ParseException e) {
                     e.printStackTrace();
                     Log.e("Date:-", "" + e.getMessage());
                 }
-                Calendar calBegin = Calendar.getInstance();
+                Calendar matchCal = Calendar.getInstance();
                 // Setting the time zone after a parse affects only later parse and format calls on
                 // this formatter, not the Date already returned.
                 converter.setTimeZone(TimeZone.getDefault());
-                calBegin.setTime(currentTime);
+                matchCal.setTime(matchTime);
 
-                Date startTime = null;
+                Date serverTime = null;
                 try {
-                    startTime = converter.parse(serverCurrentTime);
+                    serverTime = converter.parse(serverCurrentTime);
                 } catch (ParseException e) {
                     e.printStackTrace();
                     Log.e("Date:-", "" + e.getMessage());
                 }
                 converter.setTimeZone(TimeZone.getDefault());
-                Calendar startCal = Calendar.getInstance();
-                startCal.setTime(startTime);
+                Calendar serverCal = Calendar.getInstance();
+                serverCal.setTime(serverTime);
 
 
-                // startCal holds the time parsed from serverCurrentTime, which comes from the
-                // server's current-datetime field. calBegin holds the time parsed from
+                // serverCal holds the time parsed from serverCurrentTime, which comes from the
+                // server's current-datetime field. matchCal holds the time parsed from
                 // MyTeamFragment.matchDatetime. The paid dialog is offered only while the first is not
                 // later than the second.
-                long currentLongDate = startCal.getTimeInMillis();
+                long serverMillis = serverCal.getTimeInMillis();
 
-                long beforeTwoHoursMillis = calBegin.getTimeInMillis();
-                if (currentLongDate <= beforeTwoHoursMillis) {
+                long matchMillis = matchCal.getTimeInMillis();
+                if (serverMillis <= matchMillis) {
                     final LayoutInflater inflater = getActivity().getLayoutInflater();
 
                     View dialogLayout = inflater.inflate(R.layout.sku_details_row, null);
@@ -803,9 +803,9 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
 
                     Button state_cancel = (Button) dialogLayout.findViewById(R.id.state_cancel);
 
-                    Date time = null;
+                    Date matchTimeToShow = null;
                     try {
-                        time = converter.parse(MyTeamFragment.matchDatetime);
+                        matchTimeToShow = converter.parse(MyTeamFragment.matchDatetime);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -813,7 +813,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
                     // This format-then-parse round trip keeps the same instant, which is then
                     // shown as 12-hour time. For example, 19:30 becomes "07:30 PM" in the device's
                     // default zone and locale.
-                    String date = converter.format(time);
+                    String date = converter.format(matchTimeToShow);
 
                     Date parsedTime = null;
                     try {
