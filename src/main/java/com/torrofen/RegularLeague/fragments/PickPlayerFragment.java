@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 /**
  * Lets the user pick players from MyTeamFragment.matchPlayers. A row's selection lives in two places
- * that must stay in sync: its check icon and its player id in selectedPlayerNames.
+ * that must stay in sync: its check icon and its player id in selectedPlayerIds.
  */
 public class PickPlayerFragment extends Fragment {
 
@@ -51,8 +51,8 @@ public class PickPlayerFragment extends Fragment {
      */
     int[] checkIcons = new int[]{R.drawable.check_circle_grey, R.drawable.check_circle_green};
     public static PlayersAdapter playerAdapter;
-    public static ArrayList<String> selectedPlayerNames, preselectedPlayerNames;
-    public static boolean noPlayersSelected;
+    public static ArrayList<String> selectedPlayerIds, preselectedPlayerIds;
+    public static boolean isFirstTeam;
     Button nextButton;
     int selectedCount = 0;
     PlayerItem headerPlayer;
@@ -91,9 +91,9 @@ public class PickPlayerFragment extends Fragment {
     public void onResume() {
         super.onResume();
         Log.e("Pick Player Fragment", "onResume: ");
-        // Rebuilds every icon from selectedPlayerNames, which holds the picked players' ids.
+        // Rebuilds every icon from selectedPlayerIds, which holds the picked players' ids.
         for (int i=0;i<MyTeamFragment.matchPlayers.size();i++){
-            if (selectedPlayerNames.contains(MyTeamFragment.matchPlayers.get(i).getPlayerId()))
+            if (selectedPlayerIds.contains(MyTeamFragment.matchPlayers.get(i).getPlayerId()))
                 MyTeamFragment.matchPlayers.get(i).setCheckIcon(R.drawable.check_circle_green);
             else MyTeamFragment.matchPlayers.get(i).setCheckIcon(R.drawable.check_circle_grey);
         }
@@ -115,7 +115,7 @@ public class PickPlayerFragment extends Fragment {
         context = container.getContext();
         View view = inflater.inflate(R.layout.fragment_pick_player, container, false);
         // Static, and reset each time the view is created, so earlier selections are dropped.
-        selectedPlayerNames = new ArrayList<>();
+        selectedPlayerIds = new ArrayList<>();
         selectedCount = 0;
         getFragmentManager();
         playerListRecyclerView = view.findViewById(R.id.player_list_RecyclerView);
@@ -157,12 +157,12 @@ public class PickPlayerFragment extends Fragment {
 
         // These three MyTeamFragment values (the saved team's player ids) are matched against the
         // rows' player ids below to pre-check rows.
-        preselectedPlayerNames = new ArrayList<>();
-        preselectedPlayerNames.add(MyTeamFragment.savedPlayer1Id);
-        preselectedPlayerNames.add(MyTeamFragment.savedPlayer2Id);
-        preselectedPlayerNames.add(MyTeamFragment.savedPlayer3Id);
+        preselectedPlayerIds = new ArrayList<>();
+        preselectedPlayerIds.add(MyTeamFragment.savedPlayer1Id);
+        preselectedPlayerIds.add(MyTeamFragment.savedPlayer2Id);
+        preselectedPlayerIds.add(MyTeamFragment.savedPlayer3Id);
 
-        Log.e("ContentValues", "Selected Player : "+preselectedPlayerNames.toString());
+        Log.e("ContentValues", "Selected Player : "+preselectedPlayerIds.toString());
 
         pickPlayerRadio.setChecked(true);
         protectRadio.setEnabled(false);
@@ -229,9 +229,9 @@ public class PickPlayerFragment extends Fragment {
                     }
                         if (MyTeamFragment.matchPlayers.get(position).getCheckIcon() == R.drawable.check_circle_green) {
                             Log.e("TAG", "PlayerListOnClick:LIST NAME " + MyTeamFragment.matchPlayers.get(position).getPlayerName());
-                            selectedPlayerNames.add(MyTeamFragment.matchPlayers.get(position).getPlayerId());
-                            Log.e("TAG", "SELECTED: " + selectedPlayerNames.toString());
-                        } else selectedPlayerNames.remove(MyTeamFragment.matchPlayers.get(position).getPlayerId());
+                            selectedPlayerIds.add(MyTeamFragment.matchPlayers.get(position).getPlayerId());
+                            Log.e("TAG", "SELECTED: " + selectedPlayerIds.toString());
+                        } else selectedPlayerIds.remove(MyTeamFragment.matchPlayers.get(position).getPlayerId());
                         Log.e("TAG", "PlayerListOnClick: " + checkState);
                     }
                     updatePlayerSlots(selectedCount);
@@ -242,19 +242,19 @@ public class PickPlayerFragment extends Fragment {
         playerListRecyclerView.setAdapter(playerAdapter);
 
          // Matching rows are turned green, but the count is set to 3 rather than incremented per
-         // match. noPlayersSelected records which branch ran.
+         // match. isFirstTeam records which branch ran.
          if (!MyTeamFragment.savedPlayer1.isEmpty()) {
-            noPlayersSelected = false;
+            isFirstTeam = false;
             for (int i = 0; i < MyTeamFragment.matchPlayers.size(); i++) {
-               if (preselectedPlayerNames.contains(MyTeamFragment.matchPlayers.get(i).getPlayerId())) {
+               if (preselectedPlayerIds.contains(MyTeamFragment.matchPlayers.get(i).getPlayerId())) {
                    selectedCount = 3;
-                   selectedPlayerNames.add(MyTeamFragment.matchPlayers.get(i).getPlayerId());
+                   selectedPlayerIds.add(MyTeamFragment.matchPlayers.get(i).getPlayerId());
                    MyTeamFragment.matchPlayers.get(i).setCheckIcon(R.drawable.check_circle_green);
                   playerAdapter.notifyItemChanged(i);
                 }
             }
         }
-        else noPlayersSelected = true;
+        else isFirstTeam = true;
 
         playerAdapter.notifyDataSetChanged();
 
@@ -269,8 +269,8 @@ public class PickPlayerFragment extends Fragment {
 
                 // Accepts the same counts, 3 and 4, that make Next visible in updatePlayerSlots.
                 if (selectedCount == 3 || selectedCount == 4) {
-                    TeamData.playerNames = selectedPlayerNames;
-                    TeamData.isTeamForFirstTime = noPlayersSelected;
+                    TeamData.playerIds = selectedPlayerIds;
+                    TeamData.isTeamForFirstTime = isFirstTeam;
                     PredictionFragment predictionFragment = new PredictionFragment();
                     FragmentTransaction transaction = getFragmentManager().beginTransaction();
                     transaction.replace(R.id.pickplayer_framelayout, predictionFragment);

@@ -203,11 +203,11 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
 
         Picasso.get().load(MyTeamFragment.teamALogo).into(team1ImageView);
         Picasso.get().load(MyTeamFragment.teamBLogo).into(team2ImageView);
-        // TeamData.playerNames must hold at least three entries, or get() throws
+        // TeamData.playerIds must hold at least three entries, or get() throws
         // IndexOutOfBoundsException.
-        selectedPlayer1 = TeamData.playerNames.get(0);
-        selectedPlayer2 = TeamData.playerNames.get(1);
-        selectedPlayer3 = TeamData.playerNames.get(2);
+        selectedPlayer1 = TeamData.playerIds.get(0);
+        selectedPlayer2 = TeamData.playerIds.get(1);
+        selectedPlayer3 = TeamData.playerIds.get(2);
         pickPlayerLine = (View) view.findViewById(R.id.line_PickPlayer);
         predictionLine = (View) view.findViewById(R.id.line_Prediction);
         noThanksButton = (Button) view.findViewById(R.id.btn_noThanks);

@@ -9,6 +9,6 @@ import java.util.List;
  */
 public class TeamData {
 
-    public static List<String> playerNames = new ArrayList<>();
+    public static List<String> playerIds = new ArrayList<>();
     public static boolean isTeamForFirstTime;
 }

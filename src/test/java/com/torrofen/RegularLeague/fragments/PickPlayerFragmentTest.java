@@ -48,7 +48,7 @@ public class PickPlayerFragmentTest {
 
         myTeam.findViewById(R.id.btn_next_PickPlayer).performClick();
         AppStart.settle();
-        assertEquals("[102, 404, 104]", TeamData.playerNames.toString());
+        assertEquals("[102, 404, 104]", TeamData.playerIds.toString());
         assertTrue(TeamData.isTeamForFirstTime);
         assertTrue(shown(myTeam).contains("Toss winner will select"));
     }
@@ -62,11 +62,11 @@ public class PickPlayerFragmentTest {
 
         tap(myTeam, R.id.player_list_RecyclerView, player("Imran Qureshi"));
         tap(myTeam, R.id.player_list_RecyclerView, player("Rohan Bose"));
-        assertEquals("[102, 404, 104]", PickPlayerFragment.selectedPlayerNames.toString());
+        assertEquals("[102, 404, 104]", PickPlayerFragment.selectedPlayerIds.toString());
         assertEquals(View.VISIBLE, next.getVisibility());
 
         tap(myTeam, R.id.player_list_RecyclerView, player("Partha Dutta"));
-        assertEquals("[102, 104]", PickPlayerFragment.selectedPlayerNames.toString());
+        assertEquals("[102, 104]", PickPlayerFragment.selectedPlayerIds.toString());
         assertEquals(View.INVISIBLE, next.getVisibility());
     }
 }

@@ -129,7 +129,7 @@ public class ProtectFragmentTest {
         LeagueServer.User user = league.userByTeamName("Royal Smashers");
         Activity myTeam = open("Royal Smashers", "smash123");
         reachProtectOfTeamMade(myTeam);
-        assertEquals("[101, 104, 401]", TeamData.playerNames.toString());
+        assertEquals("[101, 104, 401]", TeamData.playerIds.toString());
         assertEquals("170", text(myTeam, R.id.ed_PredictionTotalScore));
         assertEquals("Bat", PredictionFragment.tossOption.equals("1") ? "Bat" : "Bowl");
         assertEquals("101", PredictionFragment.manOfTheMatch);
