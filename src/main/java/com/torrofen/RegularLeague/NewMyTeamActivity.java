@@ -59,9 +59,9 @@ public class NewMyTeamActivity extends AppCompatActivity implements PaymentResul
     ContestModel seriesMatch;
     PlayerItem tempPlayer;
     public static String lastMatchId;
-    public static String headerTitle;
-    public static String headerCode;
-    public static String headerDetail;
+    public static String seasonPassPurchase;
+    public static String satelliteForMeCost;
+    public static String satelliteForOtherCost;
     String responseBody;
     String statusCode = "";
     String requestType;
@@ -366,9 +366,9 @@ public class NewMyTeamActivity extends AppCompatActivity implements PaymentResul
                                 upcomingMatches.clear();
 
                                 JSONObject dataObject = jsonObject.getJSONObject(AppConstants.dataKey);
-                                headerTitle=dataObject.getString(AppConstants.seasonPassPurchaseKey);
-                                headerCode = dataObject.getString(AppConstants.satelliteForMeCostKey);
-                                headerDetail = dataObject.getString(AppConstants.satelliteForOtherCostKey);
+                                seasonPassPurchase=dataObject.getString(AppConstants.seasonPassPurchaseKey);
+                                satelliteForMeCost = dataObject.getString(AppConstants.satelliteForMeCostKey);
+                                satelliteForOtherCost = dataObject.getString(AppConstants.satelliteForOtherCostKey);
 
                                 JSONArray upcomingMatchesArray = dataObject.getJSONArray(AppConstants.upcomingMatchesKey);
                                 for (int i = 0; i < upcomingMatchesArray.length(); i++) {

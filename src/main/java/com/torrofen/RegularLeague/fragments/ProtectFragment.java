@@ -263,7 +263,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
         protectRadio.setChecked(true);
         team1NameView.setText(MyTeamFragment.teamAName);
         team2NameView.setText(MyTeamFragment.teamBName);
-        defenceRubyCostView.setText("( For " + NewMyTeamActivity.headerCode);
+        defenceRubyCostView.setText("( For " + NewMyTeamActivity.satelliteForMeCost);
         pickPlayerLine.setBackgroundColor(ContextCompat.getColor(container.getContext(), R.color.dark_green));
         predictionLine.setBackgroundColor(ContextCompat.getColor(container.getContext(), R.color.dark_green));
         shieldsProtectView.setText(MyTeamFragment.availableShield);
@@ -359,7 +359,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
 
                 Log.e("ProtectFragment", "onClick: ShieldValue"+shieldValue);
 
-                String seasonPass = NewMyTeamActivity.headerTitle;
+                String seasonPass = NewMyTeamActivity.seasonPassPurchase;
                 String stackPass = MyTeamFragment.stackPassPurchase;
 
                 Log.e("ProtectFragment", "SeasonPass "+seasonPass);
