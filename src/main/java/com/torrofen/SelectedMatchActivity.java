@@ -103,7 +103,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
             serverDateTime,matchNo,serverResultText,shieldText,serverMessage,matchDateText;
     public static ContestDetails selectedTeam;
     public static String[] playerSpinnerNames,player2Names,player3Names,manOfMatchNames;
-    String responseBody,purchaseFlag,paymentOrderId,requestType,returnCode,createdFlag;
+    String responseBody,creditFlag,paymentOrderId,requestType,returnCode,createdFlag;
     public static Boolean reloadOnResume = false;
     boolean openContestAfterSave = false;
     String userType;
@@ -129,7 +129,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
             hashMapObj.put(AppConstants.requestTypeKey,requestType);
             hashMapObj.put(AppConstants.coinsKey,CommonHelper.rubyAmount);
             hashMapObj.put(AppConstants.purchaseMatchNoKey,matchNo);
-            hashMapObj.put(AppConstants.creditKey,purchaseFlag);
+            hashMapObj.put(AppConstants.creditKey,creditFlag);
             hashMapObj.put(AppConstants.noteKey,"");
             Log.e(logTag, "Hashmap-->> " + hashMapObj);
             try {
@@ -204,7 +204,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                             public void onClick(DialogInterface arg0, int arg1) {
                                 arg0.cancel();
                                 if(pendingUnlockType == 1) {
-                                    purchaseFlag = "false";
+                                    creditFlag = "false";
                                     requestType = String.valueOf(pendingUnlockType);
                                     CommonHelper.rubyAmount = AppConstants.playersPointsRubies;
                                     paymentOrderId = "";
@@ -215,7 +215,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                                         commonHelper.showAlert(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), SelectedMatchActivity.this);
                                     }
                                 }else if(pendingUnlockType == 2) {
-                                    purchaseFlag = "false";
+                                    creditFlag = "false";
                                     requestType = String.valueOf(pendingUnlockType);
                                     CommonHelper.rubyAmount = AppConstants.teamUpdateRubies;
                                     paymentOrderId = "";
@@ -459,7 +459,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                                 public void onClick(View v) {
                                     stateDialog.dismiss();
                                     if (Integer.parseInt(HomeFragment.rubyBalance) >= 50) {
-                                        purchaseFlag = "false";
+                                        creditFlag = "false";
                                         paymentOrderId = "";
                                         matchNo = matchNo;
                                         requestType = String.valueOf(2);
@@ -942,7 +942,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                 CommonHelper.rubyAmount = "1";
                 if(CommonHelper.rubyAmount.length() > 0) {
                     requestType = "5";
-                    purchaseFlag = "true";
+                    creditFlag = "true";
                     matchNo = "";
                     paymentOrderId = "";
                     if(NetworkUtils.isNetworkAvailable(SelectedMatchActivity.this)) {
@@ -996,7 +996,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
         try {
             Log.e(logTag, "orderId" + paymentData.getData());
             paymentOrderId = paymentId;
-            purchaseFlag = "true";
+            creditFlag = "true";
             requestType = "4";
             matchNo = "";
             if (NetworkUtils.isNetworkAvailable(this)) {
@@ -1252,7 +1252,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                     public void onClick(View v) {
                         stateDialog.dismiss();
                         if (Integer.parseInt(HomeFragment.rubyBalance) >= 40) {
-                            purchaseFlag = "false";
+                            creditFlag = "false";
                             paymentOrderId= "";
                             matchNo= "";
                             requestType = String.valueOf(1);

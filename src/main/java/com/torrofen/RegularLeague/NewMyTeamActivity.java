@@ -65,7 +65,7 @@ public class NewMyTeamActivity extends AppCompatActivity implements PaymentResul
     String responseBody;
     String statusCode = "";
     String requestType;
-    String refreshFlag;
+    String creditFlag;
     String errorMessage = "";
     String successMessage;
     CommonHelper dialogHelper;
@@ -166,7 +166,7 @@ public class NewMyTeamActivity extends AppCompatActivity implements PaymentResul
         paymentResult.getPaymentId();
         try {
             Log.e(TAG, "orderId"+paymentResult.getData());
-            refreshFlag = "true";
+            creditFlag = "true";
             requestType = "4";
             if (NetworkUtils.isNetworkAvailable(this)) {
                 new PaymentUpdateTask().execute();
@@ -247,7 +247,7 @@ public class NewMyTeamActivity extends AppCompatActivity implements PaymentResul
             hashMap.put(AppConstants.enumKey, requestType);
             hashMap.put(AppConstants.coinsKey, CommonHelper.rubyAmount);
             hashMap.put(AppConstants.matchNoParamKey, ProtectFragment.matchNo);
-            hashMap.put(AppConstants.creditKey, refreshFlag);
+            hashMap.put(AppConstants.creditKey, creditFlag);
             hashMap.put(AppConstants.noteKey, "");
 
             Log.e("NewMyTeamActivity", "Hashmap-->> "+hashMap);
@@ -300,7 +300,7 @@ public class NewMyTeamActivity extends AppCompatActivity implements PaymentResul
                     if (requestType.equals("4"))
                     {
                         requestType = "9";
-                        refreshFlag = "false";
+                        creditFlag = "false";
                         CommonHelper.rubyAmount="5";
 
                     }

@@ -65,7 +65,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
     SimpleDateFormat dateFormat;
     Handler handler;
     Runnable dismissRunnable;
-    String paymentId, inAppType, useRubiesFlag, matchNumber, returnCode, responseJson, inAppMessage, responseMessage;
+    String paymentId, inAppType, creditFlag, matchNumber, returnCode, responseJson, inAppMessage, responseMessage;
     int selectedOption, httpResponseCode;
 
     public void updateTickImages(ImageView imageView1, ImageView imageView2, ImageView imageView3) {
@@ -521,7 +521,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
                         public void onClick(View view) {
                             alertDialog.dismiss();
                             if (Integer.parseInt(HomeFragment.rubyBalance) >= 50) {
-                                useRubiesFlag = "false";
+                                creditFlag = "false";
                                 paymentId = "";
                                 matchNumber = MyTeamFragment.matchId;
                                 inAppType = String.valueOf(2);
@@ -576,7 +576,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
             hashMap.put(AppConstants.enumKey, inAppType);
             hashMap.put(AppConstants.purchaseCoinsKey, CommonHelper.rubyAmount);
             hashMap.put(AppConstants.purchaseMatchNoKey, matchNumber);
-            hashMap.put(AppConstants.creditKey, useRubiesFlag);
+            hashMap.put(AppConstants.creditKey, creditFlag);
             hashMap.put(AppConstants.noteKey, "");
             Log.e("SelectPassesActivity", "Hashmap-->> " + hashMap);
             try
@@ -647,7 +647,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
                                 dialog.cancel();
                                 if (selectedOption == 1)
                                 {
-                                    useRubiesFlag = "false";
+                                    creditFlag = "false";
                                     inAppType = String.valueOf(selectedOption);
                                     CommonHelper.rubyAmount = AppConstants.count40;
                                     paymentId = "";
@@ -661,7 +661,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
                                     }
                                 } else if (selectedOption == 2)
                                 {
-                                    useRubiesFlag = "false";
+                                    creditFlag = "false";
                                     inAppType = String.valueOf(selectedOption);
                                     CommonHelper.rubyAmount = AppConstants.count50;
                                     paymentId = "";

@@ -53,7 +53,7 @@ public class MyTeamLiveFragment extends Fragment {
     public static TextView availableShieldText;
     private Button attackTeamButton, viewPlayersButton;
     String responseStatus, responseMessage, responseBody, requestType, serverMessage, warzoneId;
-    String refreshFlag;
+    String creditFlag;
     /**
      * Static flags shared by every instance of this fragment, not per-instance state.
      */
@@ -467,7 +467,7 @@ public class MyTeamLiveFragment extends Fragment {
                 // LiveTeamLoadTask reads these fields when it builds the request, so they must be
                 // set before execute() is called.
                 requestType = "9";
-                refreshFlag = "false";
+                creditFlag = "false";
                 CommonHelper.rubyAmount = "5";
                 // Both values must be decimal integers, or parseInt throws. With a balance of 3
                 // against the stake of 5 the shortfall popup is shown; a balance of 5 or more goes
@@ -540,7 +540,7 @@ public class MyTeamLiveFragment extends Fragment {
             HttpRequestHelper httpRequestHelper = new HttpRequestHelper();
 
             // The transaction id and note are always sent empty; the stake goes under the coins
-            // key and the refresh flag under the credit key.
+            // key and creditFlag under the credit key.
             HashMap postDataParams = new HashMap();
             postDataParams.put(AppConstants.userIdUpperKey, UserSession.userId);
             postDataParams.put(AppConstants.transactionIdUpperKey, "");
@@ -549,7 +549,7 @@ public class MyTeamLiveFragment extends Fragment {
             // warzoneId is assigned only in the warzone branch of onCreateView, and the view-players button
             // is made visible only there, so outside that mode this would be null.
             postDataParams.put(AppConstants.matchNoKey, warzoneId);
-            postDataParams.put(AppConstants.creditKey, refreshFlag);
+            postDataParams.put(AppConstants.creditKey, creditFlag);
             postDataParams.put(AppConstants.noteKey, "");
 
             Log.e("LIVE", "Hashmap-->> " + postDataParams.toString());
@@ -610,7 +610,7 @@ public class MyTeamLiveFragment extends Fragment {
                     // message.
                     if (requestType.equals("4")) {
                         requestType = "9";
-                        refreshFlag = "false";
+                        creditFlag = "false";
                         CommonHelper.rubyAmount = "5";
                     } else
                         uiHelper.showMessagePopup(getResources().getString(R.string.app_name), serverMessage, context);

@@ -61,7 +61,7 @@ import org.json.JSONObject;
 public class ProtectFragment extends Fragment implements PaymentResultListener {
 
 
-    String transactionId, paymentId,paymentType,paymentFlag;
+    String transactionId, paymentId,paymentType,creditFlag;
     LinearLayout toolbarLayout;
     String hasPass;
     SimpleDateFormat timeFormat;
@@ -441,7 +441,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
 
     /**
      * This task pays rubies to allow a team to be created or updated late, then offers to resubmit
-     * the team. It uses the paymentId, paymentType, paymentFlag, matchNo and stake amount set just
+     * the team. It uses the paymentId, paymentType, creditFlag, matchNo and stake amount set just
      * before it runs.
      */
     private class CreateTeamPaymentTask extends AsyncTask<Void, Void, Void> {
@@ -455,7 +455,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
             mapWeb_Service.put(AppConstants.enumKey, paymentType);
             mapWeb_Service.put(AppConstants.coinsUpperKey, CommonHelper.rubyAmount);
             mapWeb_Service.put(AppConstants.matchNoUpperKey, matchNo);
-            mapWeb_Service.put(AppConstants.creditKey, paymentFlag);
+            mapWeb_Service.put(AppConstants.creditKey, creditFlag);
             mapWeb_Service.put(AppConstants.noteKey, "");
             Log.e("ProtectFragment", "Hashmap-->> " + mapWeb_Service);
 
@@ -856,7 +856,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
                                 // These fields form the payload of CreateTeamPaymentTask. The
                                 // payment id stays empty, and the stake amount is taken from
                                 // CommonHelper.rubyAmount.
-                                paymentFlag="false";
+                                creditFlag="false";
                                 paymentId="";
                                 matchNo=MyTeamFragment.matchId;
                                 paymentType=String.valueOf(2);
