@@ -43,7 +43,7 @@ public class ParticipantTeamDetailActivity extends Activity implements View.OnCl
     Spinner player2Spinner;
     Spinner player3Spinner;
     Spinner manOfMatchSpinner;
-    int matchId;
+    int selectedIndex;
     AppCompatRadioButton matchWinnerARadio;
     AppCompatRadioButton matchWinnerBRadio;
     AppCompatRadioButton tossWinnerARadio;
@@ -269,7 +269,7 @@ public class ParticipantTeamDetailActivity extends Activity implements View.OnCl
 
         // The launching intent must carry extras. getExtras() returns null otherwise, and this
         // line would throw.
-        this.matchId = getIntent().getExtras().getInt(AppConstants.positionKey);
+        this.selectedIndex = getIntent().getExtras().getInt(AppConstants.positionKey);
         this.fromPlayed = getIntent().getExtras().getBoolean(AppConstants.isFromPlayedKey);
 
         // For a played contest the list comes from ContestPlayedDetailActivity, and points are
@@ -312,7 +312,7 @@ public class ParticipantTeamDetailActivity extends Activity implements View.OnCl
         this.player2Spinner.setEnabled(false);
         this.player3Spinner.setEnabled(false);
         this.manOfMatchSpinner.setEnabled(false);
-        Log.e(this.logTag, ":==" + this.matchId);
+        Log.e(this.logTag, ":==" + this.selectedIndex);
         // Throws if the list is empty. Both sources must hold at least one entry before this
         // screen opens.
         Log.e(this.logTag, ":==" + this.participants.get(0).getTeamA());

@@ -58,7 +58,7 @@ public class ProtectLiveFragment extends Fragment {
     CircleImageView team2Image;
     Button submitButton;
     ImageView backButton;
-    String teamId;
+    String matchId;
     String status;
     String message;
     String rubyBalance;
@@ -173,12 +173,12 @@ public class ProtectLiveFragment extends Fragment {
 
         // With more than one series match, the header reads the static fields of
         // MyTeamLiveListFragment; otherwise it reads those of MyTeamFragment. Both branches fill
-        // teamId, which is sent as the match id.
+        // matchId, which is sent under the match id key.
         if (NewMyTeamActivity.seriesMatches.size() > 1) {
             team1NameView.setText(MyTeamLiveListFragment.teamAName);
             team2NameView.setText(MyTeamLiveListFragment.teamBName);
             shieldsView.setText(MyTeamLiveListFragment.availableShield);
-            teamId = MyTeamLiveListFragment.matchId;
+            matchId = MyTeamLiveListFragment.matchId;
             // Both images load only when the first URL is non-empty; the second URL is not
             // checked.
             if (! MyTeamLiveListFragment.teamALogo.equals("")) {
@@ -189,7 +189,7 @@ public class ProtectLiveFragment extends Fragment {
             team1NameView.setText(MyTeamFragment.liveTeamAName);
             team2NameView.setText(MyTeamFragment.liveTeamBName);
             shieldsView.setText(MyTeamFragment.liveAvailableShield);
-            teamId = MyTeamFragment.liveMatchId;
+            matchId = MyTeamFragment.liveMatchId;
             if (! MyTeamFragment.liveTeamALogo.equals("")) {
                 Picasso.get().load(MyTeamFragment.liveTeamALogo).into(team1Image);
                 Picasso.get().load(MyTeamFragment.liveTeamBLogo).into(team2Image);
@@ -280,7 +280,7 @@ public class ProtectLiveFragment extends Fragment {
 
             Map<String, String> map = new HashMap<>();
             map.put(AppConstants.userIdKey, UserSession.userId);
-            map.put(AppConstants.matchIdKey, teamId);
+            map.put(AppConstants.matchIdKey, matchId);
             map.put(AppConstants.shieldsKey, shieldInput.getText().toString());
 
             Log.e("TAG", "request map: " + map);
