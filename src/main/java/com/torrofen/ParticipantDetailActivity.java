@@ -62,12 +62,12 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
     //Variable to hold data from JSON
     int selectedIndex, httpStatus;
     ContestDetails participantTeam;
-    public static Missile currentPlayer;
+    public static Missile currentMissile;
     public static Team warZoneDetail;
-    MissileGroup teamGroup;
+    MissileGroup missileGroup;
     String responseStatus, responseMessage, responseBody;
     public static ArrayList<ContestDetails> participantTeamList;
-    public static ArrayList<Missile> playerList;
+    public static ArrayList<Missile> missileList;
 
     ParticipantDetailAdapter participantAdapter;
 
@@ -103,7 +103,7 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
         ArrayList<Missile> participantTeamPlayerList = new ArrayList<>();
         //Inflating the footer view
         View footerView = LayoutInflater.from(this).inflate(R.layout.footer_contestdetail, null);
-        playerList = new ArrayList<>();
+        missileList = new ArrayList<>();
         // The participant list, contest type label and footer are filled only while
         // WarZoneTeamAttackActivity.isInitialLoad is false. Otherwise the list stays without an
         // adapter.
@@ -376,33 +376,33 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
                             WarZoneTeamAttackActivity.missileGroups = new ArrayList<>();
                             //Looping through the missile groups
                             for (int j = 0; j < groupArray.length(); j++) {
-                                // playerList is reused across groups, so it must be emptied before
+                                // missileList is reused across groups, so it must be emptied before
                                 // each group's missiles are added. After the loop it holds only
                                 // the last group's missiles, which is the size logged in
                                 // onPostExecute.
-                                playerList.clear();
-                                teamGroup = new MissileGroup();
+                                missileList.clear();
+                                missileGroup = new MissileGroup();
                                 JSONObject groupObject = groupArray.getJSONObject(j);
-                                teamGroup.setMissileFor(groupObject.getString(AppConstants.missileForKey));
-                                JSONArray playerArray = groupObject.getJSONArray(AppConstants.attackNameListKey);
-                                for (int k = 0; k < playerArray.length(); k++) {
-                                    currentPlayer = new Missile();
-                                    JSONObject playerObject = playerArray.getJSONObject(k);
-                                    currentPlayer.setMissileId(playerObject.getString(AppConstants.missileIdKey));
-                                    currentPlayer.setMissileName(playerObject.getString(AppConstants.missileNameTypoKey));
-                                    currentPlayer.setPower(playerObject.getString(AppConstants.powerKey));
-                                    currentPlayer.setShield(playerObject.getString(AppConstants.missileShieldKey));
-                                    currentPlayer.setRuby(playerObject.getString(AppConstants.missileRubyKey));
-                                    currentPlayer.setImage(playerObject.getString(AppConstants.imageKey));
-                                    currentPlayer.setDescription(playerObject.getString(AppConstants.missileDescriptionKey));
-                                    playerList.add(currentPlayer);
+                                missileGroup.setMissileFor(groupObject.getString(AppConstants.missileForKey));
+                                JSONArray missileArray = groupObject.getJSONArray(AppConstants.attackNameListKey);
+                                for (int k = 0; k < missileArray.length(); k++) {
+                                    currentMissile = new Missile();
+                                    JSONObject missileObject = missileArray.getJSONObject(k);
+                                    currentMissile.setMissileId(missileObject.getString(AppConstants.missileIdKey));
+                                    currentMissile.setMissileName(missileObject.getString(AppConstants.missileNameTypoKey));
+                                    currentMissile.setPower(missileObject.getString(AppConstants.powerKey));
+                                    currentMissile.setShield(missileObject.getString(AppConstants.missileShieldKey));
+                                    currentMissile.setRuby(missileObject.getString(AppConstants.missileRubyKey));
+                                    currentMissile.setImage(missileObject.getString(AppConstants.imageKey));
+                                    currentMissile.setDescription(missileObject.getString(AppConstants.missileDescriptionKey));
+                                    missileList.add(currentMissile);
                                 }
-                                // The copy is needed because playerList is cleared and refilled
+                                // The copy is needed because missileList is cleared and refilled
                                 // for each group. Without it every group would share one list, and
                                 // after three groups all three would hold only the third group's
                                 // missiles.
-                                teamGroup.setMissiles(new ArrayList<>(playerList));
-                                WarZoneTeamAttackActivity.missileGroups.add(teamGroup);
+                                missileGroup.setMissiles(new ArrayList<>(missileList));
+                                WarZoneTeamAttackActivity.missileGroups.add(missileGroup);
                             }
                             // The detail gets its own copy of the groups, so later changes to
                             // WarZoneTeamAttackActivity.missileGroups do not alter it.
@@ -425,7 +425,7 @@ public class ParticipantDetailActivity extends AppCompatActivity implements View
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             dialogHelper.dismissLoading();
-            Log.e("Size1", "War:-" + playerList.size());
+            Log.e("Size1", "War:-" + missileList.size());
             // As in the team task, any failure here falls to the catch, where httpStatus decides
             // between the unauthorized dialog and the generic message.
             try {
