@@ -88,7 +88,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
         }
     }
 
-    public void showDialog(String title, String message, final Context context, final boolean isFromContest) {
+    public void showDialog(String title, String message, final Context context, final boolean finishOnly) {
         // To  create Inner AlertDialog
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.customdailogforpopup, null);
@@ -106,8 +106,8 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
         positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Open the contest screen unless called from it, then close this one
-                if (!isFromContest) {
+                // Open the contest screen unless finishOnly is set, then close this one
+                if (!finishOnly) {
                     Intent contestActivityIntent = new Intent(context, ContestActivity.class);
                     contestActivityIntent.putExtra("matchno", ProtectFragment.matchNo);
                     startActivity(contestActivityIntent);

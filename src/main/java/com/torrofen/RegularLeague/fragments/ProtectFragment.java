@@ -105,9 +105,9 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
 
     /**
      * This shows a non-cancelable dialog whose button always finishes the host activity. When
-     * open_contest is false, it first opens ContestActivity for matchNo, the match the server confirmed.
+     * finishOnly is false, it first opens ContestActivity for matchNo, the match the server confirmed.
      */
-    public void showPopup(final String title, final String description, final Context context, final boolean open_contest) {
+    public void showPopup(final String title, final String description, final Context context, final boolean finishOnly) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View popupView = inflater.inflate(R.layout.customdailogforpopup, null);
@@ -125,7 +125,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
             @Override
             public void onClick(View v) {
 
-                if (!open_contest)
+                if (!finishOnly)
                 {
                     Intent intent = new Intent(context, ContestActivity.class);
                     intent.putExtra("matchno", matchNo);
@@ -868,7 +868,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
                                     helper.showMessagePopup(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), hostContext);
                                 }
                             } else {
-                                // On SDK levels above 19, showPopup is used with open_contest
+                                // On SDK levels above 19, showPopup is used with finishOnly
                                 // true, so its button only finishes the activity.
                                 if (Build.VERSION.SDK_INT > 19) {
                                     showPopup(getResources().getString(R.string.app_name), getResources().getString(R.string.short_fall_rubies), hostContext, true);
