@@ -50,14 +50,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SelectPassesActivity extends AppCompatActivity implements PaymentResultWithDataListener {
-    String seasonPassFlag, passTypeCode;
+    String isPaidFlag, passTypeCode;
     Button submitButton;
     ImageView tickImage1, tickImage2, tickImage3;
     TextView freeValidityText, wonPercentageText, withdrawalChargeText, seasonTitleText, seasonValidityText, seasonWithdrawalText, seasonPrizePoolText, stackTitleText, stackValidityText, stackWithdrawalText, stackPrizePoolText;
     int selectedPassOptionValue = 0;
     AlertDialog currentDialog, alertDialog;
     CardView freeCard, seasonPassCard, stackPassCard;
-    String passValidTill, selectedPassId, amountPaise;
+    String passValidTill, passValidFrom, amountRupees;
     String seasonPassSuffix, stackPassSuffix, withdrawalSuffix, prizePoolSuffix, stackPrizePoolSuffix, wonPercentSuffix;
     CommonHelper dialogHelper;
     LinearLayout passesLayout;
@@ -139,7 +139,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
             object.put("image", "https://s3.amazonaws.com/rzp-mobile/images/rzp.png");
             object.put("theme.color", "#3399cc");
             object.put("currency", "INR");
-            object.put("amount", amountPaise + "00");
+            object.put("amount", amountRupees + "00");
             object.put("email", "Enter Email Id");
             // open razorpay to checkout activity
             checkout.open(SelectPassesActivity.this, object);
@@ -221,11 +221,11 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
             @Override
             public void onClick(View v) {
                 selectedPassOptionValue = 1;
-                selectedPassId = ProtectFragment.seasonPassValidFrom;
+                passValidFrom = ProtectFragment.seasonPassValidFrom;
                 passTypeCode = "0";
                 passValidTill = ProtectFragment.seasonPassValidTo;
                 updateTickImages(tickImage1, tickImage2, tickImage3);
-                seasonPassFlag = "false";
+                isPaidFlag = "false";
                 Log.e("SelectPassesActivity", "onClick: ShieldValue" + ProtectFragment.shieldValue);
             }
         });
@@ -234,10 +234,10 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
             @Override
             public void onClick(View v) {
                 selectedPassOptionValue = 2;
-                amountPaise = trimTrailingZeros(seasonPassPrice.toString(),seasonPassSuffix);
-                selectedPassId = ProtectFragment.seasonPassValidFrom;
+                amountRupees = trimTrailingZeros(seasonPassPrice.toString(),seasonPassSuffix);
+                passValidFrom = ProtectFragment.seasonPassValidFrom;
                 passTypeCode = "1";
-                seasonPassFlag = "true";
+                isPaidFlag = "true";
                 passValidTill = ProtectFragment.seasonPassValidTo;
                 updateTickImages(tickImage1, tickImage2, tickImage3);
             }
@@ -247,10 +247,10 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
             @Override
             public void onClick(View v) {
                 selectedPassOptionValue = 3;
-                amountPaise = trimTrailingZeros(stackPassPrice.toString(),stackPassSuffix);
-                selectedPassId = ProtectFragment.stackPassValidFrom;
+                amountRupees = trimTrailingZeros(stackPassPrice.toString(),stackPassSuffix);
+                passValidFrom = ProtectFragment.stackPassValidFrom;
                 passTypeCode = "2";
-                seasonPassFlag = "true";
+                isPaidFlag = "true";
                 passValidTill = ProtectFragment.stackPassValidTo;
                 updateTickImages(tickImage1, tickImage2, tickImage3);
             }
@@ -298,7 +298,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
 
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put(AppConstants.passUserIdKey, UserSession.userId);
-            hashMap.put(AppConstants.fromMatchNoKey, selectedPassId);
+            hashMap.put(AppConstants.fromMatchNoKey, passValidFrom);
             hashMap.put(AppConstants.passTransactionIdKey, paymentId);
             hashMap.put(AppConstants.passTypeKey, passTypeCode);
             hashMap.put(AppConstants.toMatchNoKey, passValidTill);
@@ -377,7 +377,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
             hashMap.put(AppConstants.matchWinnerTeamIdKey, PredictionFragment.matchWinner);
             hashMap.put(AppConstants.deviceTypeKey, "1");
             hashMap.put(AppConstants.appVersionKey, "5.1");
-            hashMap.put(AppConstants.isPaidKey, seasonPassFlag);
+            hashMap.put(AppConstants.isPaidKey, isPaidFlag);
 
             Log.e("SelectPassesActivity", "Hashmap-->> " + hashMap);
             try {
