@@ -46,7 +46,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	public static ContestDetails sessionData;
 	AlertDialog leaderBoardDialog;
 
-	String responseCode, responseMessage, responseBody,
+	String returnCode, responseMessage, responseBody,
 			enteredUserName;
 	String authToken;
 	public static String userName = "", password = "";
@@ -189,7 +189,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			responseCode = null;
+			returnCode = null;
 			responseMessage = null;
 			dialogHelper.showLoadingDialog(LoginActivity.this);
 		}
@@ -211,9 +211,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				Log.e(logTag + "", "JSON Response-->" + responseBody);
 				if (responseBody != null && responseBody.length() > 0) {
 					JSONObject jsonObjectForgotPassWord = new JSONObject(responseBody);
-					responseCode = jsonObjectForgotPassWord.getString(AppConstants.returnCodeKey);
+					returnCode = jsonObjectForgotPassWord.getString(AppConstants.returnCodeKey);
 					responseMessage = jsonObjectForgotPassWord.getString(AppConstants.descriptionKey);
-					if (responseCode.equals(AppConstants.successCode))
+					if (returnCode.equals(AppConstants.successCode))
 						messageText = jsonObjectForgotPassWord.getString(AppConstants.dataKey);
 
 				}
@@ -230,8 +230,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			super.onPostExecute(result);
 			dialogHelper.dismissLoading();
 			try {
-				Log.e("str_ReturnCode", "" + responseCode);
-				if (responseCode.equals(AppConstants.successCode)) {
+				Log.e("str_ReturnCode", "" + returnCode);
+				if (returnCode.equals(AppConstants.successCode)) {
 					dialogHelper.showMessagePopup(getResources().getString(
 							R.string.app_name), messageText, LoginActivity.this);
 				} else {
@@ -261,7 +261,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			responseCode = null;
+			returnCode = null;
 			responseMessage = null;
 			dialogHelper.showLoadingDialog(LoginActivity.this);
 		}
@@ -292,7 +292,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 									+ HttpURLConnectionLogin);
 					if (responseBody != null && responseBody.length() > 0) {
 						JSONObject object = new JSONObject(responseBody);
-						responseCode = object.getString(AppConstants.returnCodeKey);
+						returnCode = object.getString(AppConstants.returnCodeKey);
 						responseMessage = object.getString(AppConstants.descriptionKey);
 						Log.e(logTag + "",
 								"JSON Response PostAuthenticateUser-->"
@@ -328,7 +328,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			super.onPostExecute(result);
 			dialogHelper.dismissLoading();
 			try {
-				if (responseCode.equals(AppConstants.successCode)) {
+				if (returnCode.equals(AppConstants.successCode)) {
 					SharedPreferences user = PreferenceManager.getDefaultSharedPreferences(LoginActivity.this);
 					SharedPreferences.Editor editor = user.edit();
 					editor.putString("LoginUserName", userName);
@@ -354,7 +354,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 								getApplicationContext(), NewMainActivity.class);
 						startActivity(nextScreen);
 					}
-				} else if (responseCode.equals("0")
+				} else if (returnCode.equals("0")
 						&& responseMessage.equals(AppConstants.newVersionMessage)) {
 					dialogHelper.showUpdateDialog(responseMessage, LoginActivity.this);
 				}else if(responseMessage.contains("Mobile verification is pending.")){

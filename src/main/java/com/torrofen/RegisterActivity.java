@@ -41,14 +41,14 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 	Button register;
     CommonHelper helper = new CommonHelper();
 	String first_name, last_name, team_name,  mobile,  email, zip, country, promoCode = "";
-	String appVersion,response,message,responseBody;
-	int resonseCode;
+	String appVersion,returnCode,message,responseBody;
+	int responseCode;
 	TextView toolBarTitle, txtprivatepolicy, txttermcondition;
 	UserSession userSession;
 	ImageView imgBack;
 	Spinner spinner_CountryCode;
 	public  static boolean canSubmit;
-	public static String succKy;
+	public static String registeredUserId;
 
 	public String logtag = "RegisterActivity";
 
@@ -172,7 +172,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 	
 	}
 
-	String firstKey;
+	String launchSource;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -185,7 +185,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 		Intent in = getIntent();
 		Bundle bundle = in.getExtras();
 
-		firstKey = bundle.getString("Key1");
+		launchSource = bundle.getString("Key1");
 
 		edtCountry.setFocusableInTouchMode(false);
 
@@ -249,7 +249,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 					HttpURLConnection con=HttpRequestHelper.postForm(AppConstants.apiBaseUrl + AppConstants.updatedRegisterUrl, hmap);
 					Log.e(logtag, "JSON Register-->" + con);
 					
-					resonseCode=con.getResponseCode();
+					responseCode=con.getResponseCode();
 					if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						responseBody = httpRequestHelper.readResponse();
 						Log.e(logtag, "JSON Response-->" + responseBody);
@@ -259,19 +259,19 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 							userSession = new UserSession();
 							JSONObject jsonResponseParent = new JSONObject(responseBody);
 							
-							response = jsonResponseParent.getString(AppConstants.returnCodeKey);
+							returnCode = jsonResponseParent.getString(AppConstants.returnCodeKey);
 							message = jsonResponseParent.getString(AppConstants.descriptionKey);
 
-							if(response.equals(AppConstants.oneValue) || response.equals("0")){
+							if(returnCode.equals(AppConstants.oneValue) || returnCode.equals("0")){
 								
 								JSONObject jsonResponse = jsonResponseParent.getJSONObject(AppConstants.dataKey);
-								String suonce = jsonResponse.getString(AppConstants.idKey);
-								succKy=suonce;
+								String userId = jsonResponse.getString(AppConstants.idKey);
+								registeredUserId=userId;
 								String loginToken = jsonResponse
 										.getString(AppConstants.tokenKey);
 								
 								
-								userSession.setUserId(suonce);
+								userSession.setUserId(userId);
 								userSession.setToken(loginToken);
 							} 
 							
@@ -296,7 +296,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 			helper.dismissLoading();
 
 			try{
-				if(response.equals(AppConstants.oneValue))
+				if(returnCode.equals(AppConstants.oneValue))
 
 				{   SharedPreferences prefFCMuniq=PreferenceManager.getDefaultSharedPreferences(RegisterActivity.this);
 					SharedPreferences.Editor editor = prefFCMuniq.edit();
@@ -307,15 +307,15 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 					Toast.makeText(RegisterActivity.this, "Successfully Registered",
 							Toast.LENGTH_SHORT).show();
 					finish();
-					if(firstKey.equals("1")){
+					if(launchSource.equals("1")){
 
 					}
-					else if(firstKey.equals("4")){
+					else if(launchSource.equals("4")){
 
 					}
 				}
 				else {
-					if (response.equals("0") && message.equals(AppConstants.newVersionMessage)) {
+					if (returnCode.equals("0") && message.equals(AppConstants.newVersionMessage)) {
 						helper.showUpdateDialog(message, RegisterActivity.this);
 					} else {
 						helper.showAlert(getResources().getString(R.string.app_name), message, RegisterActivity.this);
@@ -324,7 +324,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 			}
 			catch(Exception e)
 			{
-				if(resonseCode==401) {
+				if(responseCode==401) {
 					helper.showLoginRedirectDialog(getResources().getString(R.string.app_name), AppConstants.unauthorizedMessage, RegisterActivity.this);
 				}
 				else {
