@@ -64,7 +64,7 @@ public class MyTeamActivity extends AppCompatActivity {
     public static ArrayList<ArrayList<PlayerModel>> arr_2DimensionPlayerArray;
     ListView lv_UpcomingMatch;
     RecyclerView lv_PlayedMatch;
-    ImageView menu, img_back;
+    ImageView refreshButton, img_back;
     public static String selectedPlayer1;
     public static String selectedPlayer2;
     public static String selectedPlayer3;
@@ -106,7 +106,7 @@ public class MyTeamActivity extends AppCompatActivity {
     String responseBody;
     String status, message;
     int responseCode;
-    boolean isHomeMatch;
+    boolean isNewUser;
 
     LinearLayout toolbarLayout;
 
@@ -117,7 +117,7 @@ public class MyTeamActivity extends AppCompatActivity {
         txtTitle = (TextView) findViewById(R.id.new_toolbar_title);
         lv_PlayedMatch = (RecyclerView) findViewById(R.id.lv_PlayedMatch);
         lv_UpcomingMatch = (ListView) findViewById(R.id.lv_UpcomingMatch);
-        menu = (ImageView) findViewById(R.id.new_toolbar_img);
+        refreshButton = (ImageView) findViewById(R.id.new_toolbar_img);
         img_back = (ImageView) findViewById(R.id.img_back);
         txtUpcomingMatch = (TextView) findViewById(R.id.txt_UpComingMatch);
         txtPlayedMatch = (TextView) findViewById(R.id.txt_PlayedMatch);
@@ -131,7 +131,7 @@ public class MyTeamActivity extends AppCompatActivity {
     /**
      * Sent to SelectedMatchActivity under isMyTeamKey from both list click handlers.
      */
-    String matchType = "3";
+    String launchMode = "3";
 
     SimpleDateFormat dateFormat;
 
@@ -146,15 +146,15 @@ public class MyTeamActivity extends AppCompatActivity {
             Intent myIntent = new Intent(this, MyReceiver.class);
 
             myIntent.getIntExtra("Time", 0);
-            String re = arr_UpcomingmatchList.get(i).getMatchNo();
-            int timer_alaram_id = Integer.parseInt(re);
+            String matchNoText = arr_UpcomingmatchList.get(i).getMatchNo();
+            int matchNoInt = Integer.parseInt(matchNoText);
             AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
             // The request code is the match number, and the Intent carries no extras. Extras are
             // ignored when Android matches PendingIntents, so this finds the alarm that the second
             // loop set with a "Time" extra for the same match and lets it be cancelled. A match
             // number that is not an integer string throws NumberFormatException here, which leaves
             // the method.
-            PendingIntent pendingIntentnewTime = PendingIntent.getBroadcast(this, timer_alaram_id, myIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntentnewTime = PendingIntent.getBroadcast(this, matchNoInt, myIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Log.e("=========", "\n\n============" + pendingIntentnewTime);
             am.cancel(pendingIntentnewTime);
             pendingIntentnewTime.cancel();
@@ -214,18 +214,18 @@ public class MyTeamActivity extends AppCompatActivity {
                     // 16:30, the reminder time has passed, so no alarm is set for that match.
                     if (calendar1.getTimeInMillis() > System.currentTimeMillis()) {
                         Intent myIntent = new Intent(this, MyReceiver.class);
-                        String re = arr_UpcomingmatchList.get(i).getMatchNo();
-                        int stackFlags = Integer.parseInt(re);
+                        String matchNoText = arr_UpcomingmatchList.get(i).getMatchNo();
+                        int matchNoInt = Integer.parseInt(matchNoText);
 
-                        myIntent.putExtra("Time", stackFlags);
-                        Log.e(logTag, "ID:--" + stackFlags);
+                        myIntent.putExtra("Time", matchNoInt);
+                        Log.e(logTag, "ID:--" + matchNoInt);
                         Log.e(logTag, "formatted string === : " + localdate1);
 
                         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
                         // The match number is both the request code and the "Time" extra. Two
                         // matches with the same number would share one alarm, and the later one
                         // wins.
-                        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, stackFlags, myIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, matchNoInt, myIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         // RTC_WAKEUP takes wall-clock milliseconds and can wake the device. From
                         // API 19 onward, set() is inexact, so the reminder may arrive somewhat
                         // late.
@@ -254,7 +254,7 @@ public class MyTeamActivity extends AppCompatActivity {
         arr_TeamAPlayerArray = new ArrayList<PlayerModel>();
         arr_TeamBPlayerArray = new ArrayList<PlayerModel>();
         img_back.setVisibility(View.GONE);
-        menu.setVisibility(View.GONE);
+        refreshButton.setVisibility(View.GONE);
         // When the status bar is taller than 24dp on releases before API 28, the toolbar gets a
         // top margin of 60 so it sits below the status bar.
         if (dialogHelper.getStatusBarHeight(this) > dialogHelper.dpToPixels(24.0F) && Build.VERSION.SDK_INT < 28) {
@@ -359,7 +359,7 @@ public class MyTeamActivity extends AppCompatActivity {
             }
         }
 
-        menu.setOnClickListener(new View.OnClickListener() {
+        refreshButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // doInBackground only appends, so the lists are emptied before a reload; otherwise
@@ -387,7 +387,7 @@ public class MyTeamActivity extends AppCompatActivity {
                 Log.e(logTag, "arr_UpcomingTeamDetailList---------" + arr_UpcomingmatchList.size());
 
                 // Read from the launching Intent at click time and forwarded unchanged.
-                isHomeMatch = incomingIntent.getExtras().getBoolean(AppConstants.isNewUserKey);
+                isNewUser = incomingIntent.getExtras().getBoolean(AppConstants.isNewUserKey);
 
                 Intent myIntent = new Intent(MyTeamActivity.this, SelectedMatchActivity.class);
                 Log.e(logTag, "position:-- " + position1);
@@ -397,9 +397,9 @@ public class MyTeamActivity extends AppCompatActivity {
                 myIntent.putExtra(AppConstants.positionKey, position1);
                 myIntent.putExtra(AppConstants.mnoKey, arr_UpcomingmatchList.get(position1).getMatchNo());
                 myIntent.putExtra(AppConstants.lastUpdateMnoKey, currentMatchNo);
-                // matchType is a String, so a reader must use getStringExtra for this key.
-                myIntent.putExtra(AppConstants.isMyTeamKey, matchType);
-                myIntent.putExtra(AppConstants.isNewUserKey, isHomeMatch);
+                // launchMode is a String, so a reader must use getStringExtra for this key.
+                myIntent.putExtra(AppConstants.isMyTeamKey, launchMode);
+                myIntent.putExtra(AppConstants.isNewUserKey, isNewUser);
 
                 // This replaces the field, so any later scheduleMatchAlarms call parses with this
                 // formatter instead of the one built in onCreate.
@@ -719,7 +719,7 @@ public class MyTeamActivity extends AppCompatActivity {
                                     myIntent1.putExtra(AppConstants.isLeaderboardKey, isOtherTeam);
                                     // Played matches always open with submit disabled.
                                     myIntent1.putExtra(AppConstants.submitLabel, false);
-                                    myIntent1.putExtra(AppConstants.isMyTeamKey, matchType);
+                                    myIntent1.putExtra(AppConstants.isMyTeamKey, launchMode);
                                     startActivity(myIntent1);
 
                                 }

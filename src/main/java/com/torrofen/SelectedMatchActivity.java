@@ -106,8 +106,8 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
     String responseBody,creditFlag,paymentOrderId,requestType,returnCode,createdFlag;
     public static Boolean reloadOnResume = false;
     boolean openContestAfterSave = false;
-    String userType;
-    boolean isLockedMatch,leaderboardMode,recentMatchOpened = false,matchEditable;
+    String launchMode;
+    boolean isNewUser,leaderboardMode,recentMatchOpened = false,matchEditable;
     SimpleDateFormat dateFormat;
     PaymentLauncher stakePurchaser;
     String stakeType,stakeLabel,popupMessage;
@@ -334,7 +334,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                 if (returnCode.equals(AppConstants.successCode)) {
                     reloadOnResume=true;
                     String message=(createdFlag.equals("0"))?"Team created successfully for\nmatch: "+matchNo:"Team updated successfully for\nmatch: "+matchNo;
-                    if (userType.equals("1")) {
+                    if (launchMode.equals("1")) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(SelectedMatchActivity.this);
                         builder.setTitle(LoginActivity.userName);
                         builder.setMessage(message);
@@ -348,7 +348,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                                 });
                         activeDialog = builder.create();
                         activeDialog.show();
-                    }else if(userType.equals("2")||userType.equals("3")){
+                    }else if(launchMode.equals("2")||launchMode.equals("3")){
                         AlertDialog.Builder builder = new AlertDialog.Builder(SelectedMatchActivity.this);
                         builder.setTitle(getResources().getString(R.string.app_name));
                         builder.setMessage(message);
@@ -359,7 +359,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                                         dialog.dismiss();
                                         UserSession.teamAName = selectedTeam.teamAName();
                                         UserSession.teamBName = selectedTeam.teamBName();
-                                        if (userType.equals("2")){
+                                        if (launchMode.equals("2")){
                                             if(openContestAfterSave){
                                                 Intent intent = new Intent(SelectedMatchActivity.this, ContestActivity.class);
                                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -386,9 +386,9 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                         activeDialog.show();
                     }
                 } else {
-                    if(userType.equals("3")||userType.equals("2")){
+                    if(launchMode.equals("3")||launchMode.equals("2")){
                         Date matchDate=null;
-                        if(userType.equals("2")){
+                        if(launchMode.equals("2")){
                             matchDateText=selectedTeam.matchDate();
                         }
                         else{
@@ -825,9 +825,9 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
     public void resetState() {
     }
     private void setupShieldViews(){
-        isLockedMatch=getIntent().getExtras().getBoolean(AppConstants.isNewUserKey);
-        if(isLockedMatch){
-            if(userType.equals("3")) {
+        isNewUser=getIntent().getExtras().getBoolean(AppConstants.isNewUserKey);
+        if(isNewUser){
+            if(launchMode.equals("3")) {
                 if(selectedIndex==0){
                     shieldLayout.setVisibility(View.VISIBLE);
                     newUserShieldNote.setVisibility(View.VISIBLE);
@@ -1127,7 +1127,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                                 AlertDialog alertDialog = builder.create();
                                 alertDialog.show();
                             }else{
-                                if (userType.equals("1")) {
+                                if (launchMode.equals("1")) {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(SelectedMatchActivity.this);
                                     builder.setTitle(getResources().getString(R.string.app_name));
                                     builder.setMessage("Please register to submit your team.");
@@ -1144,7 +1144,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                                             new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int id) {
                                                     Intent intent = new Intent(getApplicationContext(), RegisterActivity.class);
-                                                    intent.putExtra("Key1", userType);
+                                                    intent.putExtra("Key1", launchMode);
                                                     startActivity(intent);
                                                 }
                                             });
@@ -1153,7 +1153,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                                     if(autoSubmitPending){
                                         new SubmitTeamTask().execute();
                                     }
-                                } else if (userType.equals("2")||userType.equals("3")) {
+                                } else if (launchMode.equals("2")||launchMode.equals("3")) {
                                     if(Integer.parseInt(shieldEdit.getText().toString())*3 <= Integer.parseInt(HomeFragment.rubyBalance)){
                                         if(!shieldText.equals("")&&!selectedTeam.shieldCount().equals("")) {
                                             int submissionShieldTotal=Integer.parseInt(shieldText)+Integer.parseInt(selectedTeam.shieldCount());
@@ -1191,7 +1191,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                                 }
                             }
                         }else{
-                            if (userType.equals("1")) {
+                            if (launchMode.equals("1")) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(SelectedMatchActivity.this);
                                 builder.setTitle(getResources().getString(R.string.app_name));
                                 builder.setMessage("Please register to submit your team.");
@@ -1208,7 +1208,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int id) {
                                                 Intent intent = new Intent(getApplicationContext(), RegisterActivity.class);
-                                                intent.putExtra("Key1", userType);
+                                                intent.putExtra("Key1", launchMode);
                                                 startActivity(intent);
                                             }
                                         });
@@ -1217,7 +1217,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                                 if(autoSubmitPending){
                                     new SubmitTeamTask().execute();
                                 }
-                            } else if (userType.equals("2")||userType.equals("3")) {
+                            } else if (launchMode.equals("2")||launchMode.equals("3")) {
                                 new SubmitTeamTask().execute();
                             }
                         }
@@ -1311,9 +1311,9 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
         playerIdList = new ArrayList<>();
         new ArrayList<>();
         Intent intent = getIntent();
-        userType=intent.getExtras().getString(AppConstants.isMyTeamKey);
+        launchMode=intent.getExtras().getString(AppConstants.isMyTeamKey);
         dateFormat = commonHelper.getDateFormat();
-        if(userType.equals("1")){
+        if(launchMode.equals("1")){
             selectedMatchText.setText("Make Your Team");
             matchNo = LoginActivity.sessionData.matchNumber();
             selectedTeam = LoginActivity.sessionData;
@@ -1372,11 +1372,11 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
             tossWinnerA.setText(AppConstants.batKey);
             tossWinnerB.setText(AppConstants.bowlKey);
             setupSpinners();
-        }else if (userType.equals("2")) {
+        }else if (launchMode.equals("2")) {
             selectedMatchText.setText("Match - " + LoginActivity.sessionData.matchNumber());
             matchNo=LoginActivity.sessionData.matchNumber();
             openContestAfterSave=getIntent().getExtras().getBoolean(AppConstants.isFromSelectedMatchKey);
-            isLockedMatch=getIntent().getExtras().getBoolean(AppConstants.isNewUserKey);
+            isNewUser=getIntent().getExtras().getBoolean(AppConstants.isNewUserKey);
             resetState();
             limitPredictInput(3);
             setupShieldViews();
@@ -1428,7 +1428,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
             selectedTeam=LoginActivity.sessionData;
             Log.e(logTag, "getStr_MatchWinner:--" + LoginActivity.sessionData.predictedMatchWinner());
             setupSpinners();
-        }else if (userType.equals("3")) {
+        }else if (launchMode.equals("3")) {
             selectedIndex=intent.getExtras().getInt(AppConstants.positionKey);
             matchNo=intent.getExtras().getString(AppConstants.mnoKey);
             leaderboardMode=intent.getExtras().getBoolean(AppConstants.isLeaderboardKey);
@@ -1678,7 +1678,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
 
         }
 
-        if(userType.equals("2")|| userType.equals("3") && !leaderboardMode) {
+        if(launchMode.equals("2")|| launchMode.equals("3") && !leaderboardMode) {
             if (selectedTeam.predictedTossDecision().equals(AppConstants.batKey)) {
                 tossWinnerA.setChecked(true);
             } else if (selectedTeam.predictedTossDecision().equals(AppConstants.bowlKey)) {
