@@ -61,7 +61,7 @@ import org.json.JSONObject;
 public class ProtectFragment extends Fragment implements PaymentResultListener {
 
 
-    String transactionId, paymentId,paymentType,creditFlag;
+    String serverMessage, paymentId,paymentType,creditFlag;
     LinearLayout toolbarLayout;
     String hasPass;
     SimpleDateFormat timeFormat;
@@ -474,7 +474,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
                         returnMessage = jsonObjectUserLogin.getString(AppConstants.descriptionKey);
                         if (returnCode.equals(AppConstants.oneValue)) {
                             JSONObject Jsonobj = jsonObjectUserLogin.getJSONObject(AppConstants.dataKey);
-                            transactionId = Jsonobj.getString(AppConstants.msgKey);
+                            serverMessage = Jsonobj.getString(AppConstants.msgKey);
                             // On success, the shared ruby balance is replaced with the coin value
                             // returned by the server.
                             HomeFragment.rubyBalance = Jsonobj.getString(AppConstants.coinsUpperKey);
