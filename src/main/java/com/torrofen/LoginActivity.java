@@ -44,7 +44,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	public static Date lastLoginDate;
 	public static long lastLoginMillis;
 	public static ContestDetails sessionData;
-	AlertDialog leaderBoardDialog;
+	AlertDialog otpDialog;
 
 	String returnCode, responseMessage, responseBody,
 			enteredUserName;
@@ -82,19 +82,19 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
 		final View dialogview = inflater.inflate(R.layout.custom_popupforleaderboard, null);
 		TextView dialogTextView = (TextView) dialogview.findViewById(R.id.tv_leaderBoardDialogTitle);
-		Button btnMatchwiseDialog = (Button) dialogview.findViewById(R.id.btn_LeaderBoardMatchwise);
-		Button btnPreviousDialog = (Button) dialogview.findViewById(R.id.btn_LeaderBoardPrevious);
+		Button sendOtpButton = (Button) dialogview.findViewById(R.id.btn_LeaderBoardMatchwise);
+		Button changeNumberButton = (Button) dialogview.findViewById(R.id.btn_LeaderBoardPrevious);
 
-		leaderBoardDialog = new AlertDialog.Builder(context,R.style.CustomDialogTheme1).create();
-		leaderBoardDialog.setView(dialogview);
+		otpDialog = new AlertDialog.Builder(context,R.style.CustomDialogTheme1).create();
+		otpDialog.setView(dialogview);
 		dialogTextView.setText(title);
-		btnMatchwiseDialog.setText("Send OTP");
-		btnPreviousDialog.setText("Change Number");
-		btnMatchwiseDialog.setOnClickListener(new View.OnClickListener() {
+		sendOtpButton.setText("Send OTP");
+		changeNumberButton.setText("Change Number");
+		sendOtpButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				leaderBoardDialog.cancel();
+				otpDialog.cancel();
 				Intent intent = new Intent(LoginActivity.this,OtpVerificationActivity.class);
 				intent.putExtra("phone",UserSession.phoneNumber);
 				intent.putExtra("isFromLogin",true);
@@ -104,11 +104,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			}
 		});
 
-		btnPreviousDialog.setOnClickListener(new View.OnClickListener() {
+		changeNumberButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
-				leaderBoardDialog.cancel();
+				otpDialog.cancel();
 
 				Intent intent = new Intent(LoginActivity.this,OtpVerificationActivity.class);
 				intent.putExtra("phone",UserSession.phoneNumber);
@@ -120,7 +120,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			}
 		});
 
-		leaderBoardDialog.show();
+		otpDialog.show();
 
 	}
 

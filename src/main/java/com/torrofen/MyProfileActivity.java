@@ -167,8 +167,8 @@ public class MyProfileActivity extends AppCompatActivity implements ProfileImage
      * in onRequestPermissionsResult.
      */
     public boolean checkStoragePermission() {
-        int writepermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (writepermission != PackageManager.PERMISSION_GRANTED) {
+        int readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        if (readPermission != PackageManager.PERMISSION_GRANTED) {
             // When the system says a rationale should be shown, the request waits until the user
             // taps OK in the dialog.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -341,7 +341,7 @@ public class MyProfileActivity extends AppCompatActivity implements ProfileImage
                 // Only the first result is checked, which is CAMERA because of the order in the
                 // requested array.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                    int readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
                 } else {
                     Toast.makeText(this, "permission denied", Toast.LENGTH_LONG).show();
                     // The dialog cannot be dismissed by back or outside taps, and its OK asks for

@@ -872,9 +872,9 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
         TextView title = dialogView.findViewById(R.id.txt_DailogueTitleName);
         TextView message = dialogView.findViewById(R.id.txt_NameDel);
         Button passbookButton = dialogView.findViewById(R.id.btn_Passbook);
-        Button inappPhysicalStaking = dialogView.findViewById(R.id.btn_InappPlayerPotins);
-        Button inappPingStaking = dialogView.findViewById(R.id.btn_InappChangeAfterToss);
-        Button seeOtherTeam = dialogView.findViewById(R.id.btn_InappSeeOtherTeam);
+        Button smallStakeButton = dialogView.findViewById(R.id.btn_InappPlayerPotins);
+        Button mediumStakeButton = dialogView.findViewById(R.id.btn_InappChangeAfterToss);
+        Button bigStakeButton = dialogView.findViewById(R.id.btn_InappSeeOtherTeam);
         Button earnRuby = dialogView.findViewById(R.id.btn_EarnRuby);
         passbookButton.setVisibility(View.GONE);
         activeDialog = new AlertDialog.Builder(this,R.style.CustomDialogTheme1).create();
@@ -891,7 +891,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                 activeDialog.cancel();
             }
         });
-        inappPhysicalStaking.setOnClickListener(new View.OnClickListener() {
+        smallStakeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 stakeType = AppConstants.smallStakeProductId;
@@ -901,7 +901,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                 activeDialog.cancel();
             }
         });
-        inappPingStaking.setOnClickListener(new View.OnClickListener() {
+        mediumStakeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 stakeType = AppConstants.mediumStakeProductId;
@@ -911,7 +911,7 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
                 activeDialog.cancel();
             }
         });
-        seeOtherTeam.setOnClickListener(new View.OnClickListener() {
+        bigStakeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 stakeType = AppConstants.bigStakeProductId;

@@ -59,7 +59,7 @@ public class CompletedMatchFragment extends Fragment {
      * The fields without a prefix hold war points already run through decimalFormat. The "alt"
      * fields hold normal points exactly as the source supplied them.
      */
-    private String player1Name, player2Name, player3Name, player1Points, player2Points, player3Points, altPlayer1Points, altPlayer2Points, altPlayer3Points, motmPoints, tossWinnerPoints, matchWinnerPoints, altMotmPoints, altTossWinnerPoints, altMatchWinnerPoints, scorePredictionPoints, altScorePredictionPoints, scorePrediction, manOfTheMatchName, shieldName;
+    private String player1Name, player2Name, player3Name, player1Points, player2Points, player3Points, altPlayer1Points, altPlayer2Points, altPlayer3Points, motmPoints, tossWinnerPoints, matchWinnerPoints, altMotmPoints, altTossWinnerPoints, altMatchWinnerPoints, scorePredictionPoints, altScorePredictionPoints, scorePrediction, manOfTheMatchName, shieldCount;
 
     boolean isMatchBoardOpened, isLeaderBoardOpened;
 
@@ -229,7 +229,7 @@ public class CompletedMatchFragment extends Fragment {
             altPlayer1Points = ContestPlayedDetailActivity.player1Points;
             altPlayer2Points = ContestPlayedDetailActivity.player2Points;
             altPlayer3Points = ContestPlayedDetailActivity.player3Points;
-            shieldName = ContestPlayedDetailActivity.availableShield;
+            shieldCount = ContestPlayedDetailActivity.availableShield;
             scorePrediction = ContestPlayedDetailActivity.predictedScore;
 
             if (!ContestPlayedDetailActivity.predictedWarPoints.equals("")) {
@@ -373,9 +373,9 @@ public class CompletedMatchFragment extends Fragment {
 
             // An empty shield name is displayed as the text "0".
             if (MyTeamActivity.selectedAvailableShield.equals("")) {
-                shieldName = "0";
+                shieldCount = "0";
             } else {
-                shieldName = MyTeamActivity.selectedAvailableShield;
+                shieldCount = MyTeamActivity.selectedAvailableShield;
             }
 
             scorePrediction = MyTeamActivity.selectedPredictedScore;
@@ -488,7 +488,7 @@ public class CompletedMatchFragment extends Fragment {
             altPlayer1Points = MyTeamMatchesFragment.selectedPlayer1Points;
             altPlayer2Points = MyTeamMatchesFragment.selectedPlayer2Points;
             altPlayer3Points = MyTeamMatchesFragment.selectedPlayer3Points;
-            shieldName = MyTeamMatchesFragment.selectedAvailableShield;
+            shieldCount = MyTeamMatchesFragment.selectedAvailableShield;
             scorePrediction = MyTeamMatchesFragment.selectedPredictedScore;
 
             if (MyTeamMatchesFragment.selectedPredictedPointForWar.equals("")) {
@@ -597,7 +597,7 @@ public class CompletedMatchFragment extends Fragment {
         player2PointsView.setText("Points: " + player2Points);
         player3PointsView.setText("Points: " + player3Points);
 
-        shieldView.setText(shieldName);
+        shieldView.setText(shieldCount);
         scorePredictionView.setText("Score Prediction: " + scorePrediction + " (Points: " + scorePredictionPoints + ")");
         motmPointsView.setText("Points: " + motmPoints);
         tossWinnerPointsView.setText("Points: " + tossWinnerPoints);
