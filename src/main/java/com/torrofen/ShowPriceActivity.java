@@ -52,7 +52,7 @@ public class ShowPriceActivity extends Activity {
 
         toolBarTitle = (TextView) findViewById(R.id.new_toolbar_title);
         imgBack = (ImageView) findViewById(R.id.img_back);
-        toolbar=(View)findViewById(R.id.toolbar);
+        toolbar=findViewById(R.id.toolbar);
 
     }
 }

@@ -102,8 +102,8 @@ public class PredictionFragment extends Fragment
         predictionScoreInput=(EditText)root.findViewById(R.id.ed_PredictionTotalScore);
         motmNames = new ArrayList<>();
         nextButton=(Button)root. findViewById(R.id.btn_next_Predication);
-        pickPlayerLine=(View) root.findViewById(R.id.line_PickPlayer);
-        predictionLine=(View)root.findViewById(R.id.line_Prediction);
+        pickPlayerLine=root.findViewById(R.id.line_PickPlayer);
+        predictionLine=root.findViewById(R.id.line_Prediction);
         motmSpinner = root.findViewById(R.id.motm_spinner);
 
         tossBatLayout = (LinearLayout)root. findViewById(R.id.btn_toss_bat);

@@ -208,8 +208,8 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
         selectedPlayer1 = TeamData.playerIds.get(0);
         selectedPlayer2 = TeamData.playerIds.get(1);
         selectedPlayer3 = TeamData.playerIds.get(2);
-        pickPlayerLine = (View) view.findViewById(R.id.line_PickPlayer);
-        predictionLine = (View) view.findViewById(R.id.line_Prediction);
+        pickPlayerLine = view.findViewById(R.id.line_PickPlayer);
+        predictionLine = view.findViewById(R.id.line_Prediction);
         noThanksButton = (Button) view.findViewById(R.id.btn_noThanks);
         yesButton = (Button) view.findViewById(R.id.btn_Yes);
         team1NameView = (TextView) view.findViewById(R.id.tv_name_team1);
