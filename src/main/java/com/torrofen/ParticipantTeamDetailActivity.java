@@ -136,9 +136,9 @@ public class ParticipantTeamDetailActivity extends Activity implements View.OnCl
             this.actualPredictedPoints.setText("(1st Inning Total: " + this.participants.get(0).getActualFirstInningTotal() + ")");
         }
         // If the stored choice matches neither string, both radios stay unchecked.
-        if (this.participants.get(0).getTossChoice().equals("Bat")) {
+        if (this.participants.get(0).getTossChoice().equals(AppConstants.batKey)) {
             this.tossWinnerARadio.setChecked(true);
-        } else if (this.participants.get(0).getTossChoice().equals("Bowl")) {
+        } else if (this.participants.get(0).getTossChoice().equals(AppConstants.bowlKey)) {
             this.tossWinnerBRadio.setChecked(true);
 
         }

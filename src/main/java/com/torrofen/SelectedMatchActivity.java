@@ -564,9 +564,9 @@ public class SelectedMatchActivity extends Activity implements View.OnClickListe
         matchWinnerB.setText(selectedTeam.teamBName());
         firstInningPointsText.setVisibility(View.VISIBLE);
         firstInningPointsText.setText("(1st Inning Total: " + selectedTeam.firstInningTotal()+")");
-        if (selectedTeam.predictedTossDecision().equals("Bat")) {
+        if (selectedTeam.predictedTossDecision().equals(AppConstants.batKey)) {
             tossWinnerA.setChecked(true);
-        } else if (selectedTeam.predictedTossDecision().equals("Bowl")) {
+        } else if (selectedTeam.predictedTossDecision().equals(AppConstants.bowlKey)) {
             tossWinnerB.setChecked(true);
         }
         Log.e("arrayplayed", "" + selectedTeam.predictedMatchWinner());
