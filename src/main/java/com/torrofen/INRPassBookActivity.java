@@ -81,7 +81,7 @@ public class INRPassBookActivity extends AppCompatActivity {
             Log.e(tag, "Hashmap  INRPassBookApi-->> " + param);
             try {
 
-                HttpURLConnection urlConnection1 = HttpRequestHelper.postForm(AppConstants.apiBaseUrlP3L + AppConstants.userInrPassbookKey, param);
+                HttpURLConnection urlConnection1 = HttpRequestHelper.postForm(AppConstants.apiBaseUrlP3L + AppConstants.userInrPassbookUrl, param);
                 // The HTTP code is kept so onPostExecute can pick a 401 message when no status was
                 // parsed.
                 responseCode = urlConnection1.getResponseCode();

@@ -54,7 +54,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	UserSession userProfile;
 
 	static {
-		String showPriceUrl = AppConstants.apiBaseUrlP3L + AppConstants.priceKey;
+		String showPriceUrl = AppConstants.apiBaseUrlP3L + AppConstants.priceUrl;
 	}
 
 	private void bindViews() {
@@ -205,7 +205,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					enteredUserName);
 			Log.e(logTag + "", "Hashmap-->> " + hashMapParamsForgot);
 			try {
-				HttpRequestHelper.postForm(AppConstants.apiBaseUrlP3L + AppConstants.forgotPasswordKey,
+				HttpRequestHelper.postForm(AppConstants.apiBaseUrlP3L + AppConstants.forgotPasswordUrl,
 						hashMapParamsForgot);
 				responseBody = _postHelperForgot.readResponse();
 				Log.e(logTag + "", "JSON Response-->" + responseBody);

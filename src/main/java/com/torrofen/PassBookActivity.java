@@ -97,7 +97,7 @@ public class PassBookActivity extends AppCompatActivity {
 
             HttpURLConnection connection;
             try {
-                connection = HttpRequestHelper.postForm(AppConstants.apiBaseUrl + AppConstants.userPassbookKey, hashMap);
+                connection = HttpRequestHelper.postForm(AppConstants.apiBaseUrl + AppConstants.userPassbookUrl, hashMap);
 
                 // Stored before the body is read, so onPostExecute can still tell a 401 apart when
                 // no body was parsed.

@@ -754,7 +754,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put(AppConstants.joinContestUserIdKey, UserSession.userId);
             hashMap.put(AppConstants.joinContestMatchNoKey, matchNo);
-            hashMap.put(AppConstants.joinContestIdKey, ContestAdapter.selectedId);
+            hashMap.put(AppConstants.joinContestIdKey, ContestAdapter.selectedContestId);
             hashMap.put(AppConstants.joinContestOrderIdKey, str_OrderId);
             hashMap.put(AppConstants.joinContestEntryFeeKey, CommonHelper.entryFeeServer);
             hashMap.put(AppConstants.joinContestPaymentFlagKey, joinViaRazorpayFlag);

@@ -393,7 +393,7 @@ public class LeaderBoardActivity extends FragmentActivity implements
 		try {
 
 			HttpURLConnection urlConnection = HttpRequestHelper.postForm(
-					AppConstants.apiBaseUrlP3L + AppConstants.leaderBoardDetailKey,
+					AppConstants.apiBaseUrlP3L + AppConstants.leaderBoardDetailUrl,
 					hasmap);
 			Log.e(logTag, "JSON Login-->" + urlConnection);
 

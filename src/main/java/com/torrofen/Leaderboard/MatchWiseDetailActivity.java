@@ -222,7 +222,7 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 
 			try {
 				HttpURLConnection con = HttpRequestHelper.postForm(AppConstants.apiBaseUrlP3L
-						+ AppConstants.leaderBoardDetailKey, param);
+						+ AppConstants.leaderBoardDetailUrl, param);
 
 				Log.e(TAG, "JSON Login-->" + con);
 				responseCode = con.getResponseCode();

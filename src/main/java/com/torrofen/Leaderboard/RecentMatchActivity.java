@@ -234,7 +234,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
             Log.e(tag, "Hashmap-->> " + hm_InputValues);
             try {
 
-                HttpURLConnection myConnection = HttpRequestHelper.postForm(AppConstants.apiBaseUrlP3L + AppConstants.stackedLeaderBoardKey, hm_InputValues);
+                HttpURLConnection myConnection = HttpRequestHelper.postForm(AppConstants.apiBaseUrlP3L + AppConstants.stackedLeaderBoardUrl, hm_InputValues);
 
                 intResponseCode = myConnection.getResponseCode();
 
@@ -533,7 +533,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
             Log.e(tag, "Hashmap-->> " + hm_InputValues);
             try {
 
-                HttpURLConnection myConnection = HttpRequestHelper.postForm(AppConstants.apiBaseUrlP3L + AppConstants.leaderBoardDetailKey, hm_InputValues);
+                HttpURLConnection myConnection = HttpRequestHelper.postForm(AppConstants.apiBaseUrlP3L + AppConstants.leaderBoardDetailUrl, hm_InputValues);
 
                 intResponseCode = myConnection.getResponseCode();
 
@@ -845,7 +845,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
                                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                                     dialogHelper.showRubiesPurchaseDialog(RecentMatchActivity.this,3);
                                 } else {
-                                    dialogHelper.showFinishDialog(getResources().getString(R.string.app_name), AppConstants.insufficientRubiesMessage, RecentMatchActivity.this);
+                                    dialogHelper.showFinishDialog(getResources().getString(R.string.app_name), AppConstants.paymentUnavailableMessageRecent, RecentMatchActivity.this);
                                 }
                             }
 

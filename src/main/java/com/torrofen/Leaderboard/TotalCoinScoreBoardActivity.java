@@ -157,7 +157,7 @@ public class TotalCoinScoreBoardActivity extends Activity {
             hp.put(AppConstants.appVersionKey,appVersionValue);
             Log.e(logTag, "Hashmap-->> " + hp);
             try {
-                HttpURLConnection ucon = HttpRequestHelper.postForm(AppConstants.apiBaseUrl + AppConstants.getScoreBoardKey, hp);
+                HttpURLConnection ucon = HttpRequestHelper.postForm(AppConstants.apiBaseUrl + AppConstants.getScoreBoardUrl, hp);
 
                 Log.e("TAG", "JSON Login-->" + ucon);
                 // This is kept so onPostExecute can tell an expired login (401) from other

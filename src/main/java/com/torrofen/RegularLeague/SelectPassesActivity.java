@@ -381,7 +381,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
 
             Log.e("SelectPassesActivity", "Hashmap-->> " + hashMap);
             try {
-                HttpURLConnection httpURLConnection = HttpRequestHelper.postForm(AppConstants.apiBaseUrl + AppConstants.teamSelectionKey, hashMap);
+                HttpURLConnection httpURLConnection = HttpRequestHelper.postForm(AppConstants.apiBaseUrl + AppConstants.teamSelectionUrl, hashMap);
                 Log.e("SelectPassesActivity", "JSON str-->" + httpURLConnection);
 
                 if (httpURLConnection.getResponseCode() == 200) {

@@ -111,7 +111,7 @@ public class AppConstants {
     public static String tokenKeyE0="Token";
 
     public static String teamBPlayersKey="TeamBPlayers";
-    public static String leaderBoardDetailKey="LeaderBoardDetail";
+    public static String leaderBoardDetailUrl="LeaderBoardDetail";
     public static String matchWinnerTeamIdKey="MatchWinnerTeamId";
     public static String predictedScoreKeyE4="PridictedScore";
     public static String participantKey="Participant";
@@ -199,7 +199,7 @@ public class AppConstants {
     public static String loginRequiredMessage=" Authorization failed. Please login again.";
     public static String loginRedirectMessage=" Authorization failed. Please login again.";
     public static String sessionExpiredMessage=" Authorization failed. Please login again.";
-    public static String priceKey="Price";
+    public static String priceUrl="Price";
     public static String howToPlayUrl="/Mobile/HowToPlay";
     public static String matchNoKeyF2="MatchNo";
     public static String shieldKeyF3="Shield";
@@ -386,12 +386,12 @@ public class AppConstants {
     public static String osTypeKey="OSType";
     public static String actualTeamWinKeyO1="ActualTeamWin";
     public static String uidKey="UID";
-    public static String getScoreBoardKey="GetScoreBoard";
+    public static String getScoreBoardUrl="GetScoreBoard";
     public static String matchWinnerPointsKeyO4="MatchWinnerPoints";
     public static String allPlayedContestByUserUrl="ContestApi/AllPlayedContestByUser";
     public static String actualScoreKeyO6="ActualScore";
     public static String isPlayer3AttackedKey="IsPlayer3Attacked";
-    public static String addCoinAgainstClaimKey="AddCoinAgainstClaim";
+    public static String addCoinAgainstClaimUrl="AddCoinAgainstClaim";
     public static String initiatedByKey="InitiatedBy";
     public static String accountApprovedKey="AccountApproved";
     public static String pointsKeyOb="Points";
@@ -459,7 +459,7 @@ public class AppConstants {
     public static String teamBKey="TeamB";
     public static String predictedPointForWarKey="PridictedPointForWar";
     public static String isMatchWinnerAttackedKey="IsMatchWinnerAttacked";
-    public static String userInrPassbookKey="UserINRPassbook";
+    public static String userInrPassbookUrl="UserINRPassbook";
     public static String userNameKeyS9="UserName";
     public static String accountNumberKeySa="AccountNumber";
     public static String leagueUsersKey="LeagueUsers";
@@ -806,7 +806,7 @@ public class AppConstants {
     public static String warPlayer1MissileNameKey="WarPlayer1MissileName";
     public static String userWarTotalPointsKey="UserWarTotalPoints";
     public static String totalCoinsKey="TotalCoins";
-    public static String forgotPasswordKey="ForgotPassword";
+    public static String forgotPasswordUrl="ForgotPassword";
     public static String joiningFeeKey="JoiningFee";
     /**
      * "Calculate_On_ActualPoint" differs from calculateOnActualPointsKey's
@@ -845,7 +845,7 @@ public class AppConstants {
     public static String revealAttackOfKey="RevealAttackOf";
     public static String leagueIdKeyee="LeagueId";
     public static String returnCodeKey="ReturnCode";
-    public static String insufficientRubiesMessage="Payment option is not available for your current os.";
+    public static String paymentUnavailableMessageRecent="Payment option is not available for your current os.";
     public static String pageNumberKey="PageNumber";
     public static String pageSizeKey="PageSize";
     public static int recordsPerPage=50;
@@ -857,9 +857,9 @@ public class AppConstants {
     public static String updatedLoginUrl="UpdatedAPI/Login";
     public static String matchNoKeyf1="MatchNo";
     public static String warPlayer3MissileNameKey="WarPlayer3MissileName";
-    public static String stackedLeaderBoardKey="StackedLeaderBoard";
+    public static String stackedLeaderBoardUrl="StackedLeaderBoard";
     public static String teamAKeyf4="TeamA";
-    public static String userPassbookKey="UserPassbook";
+    public static String userPassbookUrl="UserPassbook";
     public static String isPrivateKey="IsPrivate";
     public static String needToPayKeyf7="NeedToPay";
     public static String missileIdKey="MissileID";
@@ -1232,7 +1232,7 @@ public class AppConstants {
     public static String matchDateTimeKey="MatchDateTime";
     public static String player3LogoKeyw1="Player3Logo";
     public static String playingKey="Playing";
-    public static String teamSelectionKey="TeamSelection";
+    public static String teamSelectionUrl="TeamSelection";
     public static String otherUserTeamDetailKey="OtherUserTeamDetail";
     public static String joinContestKey="JoinContest";
     public static String player1LogoKeyw6="Player1Logo";

@@ -165,8 +165,8 @@ public class ContestFragment extends Fragment {
         pastMatchesCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent upcomingIntent = new Intent(context, ContestPlayedActivity.class);
-                startActivity(upcomingIntent);
+                Intent playedContestsIntent = new Intent(context, ContestPlayedActivity.class);
+                startActivity(playedContestsIntent);
             }
         });
 

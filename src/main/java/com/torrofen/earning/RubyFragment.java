@@ -298,7 +298,7 @@ public class RubyFragment extends Fragment {
             Log.e(TAG, "Hashmap-->> " + hashMap);
 
             try {
-                HttpURLConnection connection = HttpRequestHelper.postForm(AppConstants.apiBaseUrl + AppConstants.addCoinAgainstClaimKey, hashMap);
+                HttpURLConnection connection = HttpRequestHelper.postForm(AppConstants.apiBaseUrl + AppConstants.addCoinAgainstClaimUrl, hashMap);
                 Log.e(TAG, "JSON Login-->" + connection);
                 responseCode = connection.getResponseCode();
 

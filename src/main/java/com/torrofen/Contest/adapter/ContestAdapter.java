@@ -46,7 +46,7 @@ public class ContestAdapter extends BaseExpandableListAdapter {
      * Static, so every instance shares it. It holds the id of the contest whose Join was clicked
      * last.
      */
-    public static String selectedId;
+    public static String selectedContestId;
     public String tag = "ContestAdapter";
     /**
      * Scratch values reused by every bind and click. They hold the numbers of the last row or
@@ -240,12 +240,12 @@ public class ContestAdapter extends BaseExpandableListAdapter {
                     }
                     String joinText = viewHolder.joinButton.getText().toString();
 
-                    selectedId = contest.getContestId();
+                    selectedContestId = contest.getContestId();
 
-                    Log.e(tag,"Click === id :"+selectedId);
+                    Log.e(tag,"Click === id :"+selectedContestId);
 
                     // Only a button labeled exactly "Join" opens the popup. Any other label only
-                    // updates selectedId.
+                    // updates selectedContestId.
                     if(joinText.equals("Join")) {
 
                         // For open groups the title is the entry fee. It is floored, e.g. "49.99"

@@ -685,7 +685,7 @@ public class ProtectFragment extends Fragment implements PaymentResultListener {
             Log.e("ProtectFragment", "Hashmap-->> " + mapWeb_Service);
 
             try {
-                String str_Url = AppConstants.apiBaseUrlP3L + AppConstants.teamSelectionKey;
+                String str_Url = AppConstants.apiBaseUrlP3L + AppConstants.teamSelectionUrl;
                 HttpURLConnection httpconn = HttpRequestHelper.postForm(str_Url, mapWeb_Service);
                 Log.e("ProtectFragment", "JSON str-->" + httpconn);
                 if (httpconn.getResponseCode() == HttpURLConnection.HTTP_OK) {
