@@ -150,7 +150,7 @@ public class INRPassBookActivity extends AppCompatActivity {
                 if (status.equals(AppConstants.oneValue)) {
                     adapter = new RubyPassbookAdapter(INRPassBookActivity.this, entries);
                     listView.setAdapter(adapter);
-                } else if (status.equals("0") && message.equals("Good News. New version available.\nPlease update your application")) {
+                } else if (status.equals("0") && message.equals(AppConstants.newVersionMessage)) {
                     utils.showUpdateDialog(message, INRPassBookActivity.this);
 
                 } else

@@ -493,10 +493,8 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                     final TextView txtTDName = (TextView) view2.findViewById(R.id.txt_PopupNameDel);
                     Button btn_next = (Button) view2.findViewById(R.id.btn_PopupSendData);
                     Button btnknow = (Button) view2.findViewById(R.id.btn_PopupLater);
-                    String result = str_ContestEntryfees;
-                    String resultEntryFees = str_ContestFirstPrize;
-                    int FloatValue = (int) Float.parseFloat(result);
-                    final int FloatFirstPrize = (int) Float.parseFloat(resultEntryFees);
+                    int entryFee = (int) Float.parseFloat(str_ContestEntryfees);
+                    final int firstPrize = (int) Float.parseFloat(str_ContestFirstPrize);
                     if (str_ContestPointCal.equals("False"))
                         str_ContestPointCal = "War";
                     else
@@ -505,7 +503,7 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                     builder = new androidx.appcompat.app.AlertDialog.Builder(ContestActivity.this, R.style.CustomDialogTheme1).create();
                     builder.setView(view2);
                     txtDelName.setText("Private Contest");
-                    txtTDName.setText("Created By: " + str_ContestCreatedBy + "\n Points Calculation: " + str_ContestPointCal + "\n\nEntry Fee: \u20B9" + FloatValue + "\nWinning Amount: \u20B9" + FloatFirstPrize + "\nPool Size: " + str_ContestPollSize);
+                    txtTDName.setText("Created By: " + str_ContestCreatedBy + "\n Points Calculation: " + str_ContestPointCal + "\n\nEntry Fee: \u20B9" + entryFee + "\nWinning Amount: \u20B9" + firstPrize + "\nPool Size: " + str_ContestPollSize);
                     btn_next.setText("Join");
                     btnknow.setText("Not Now");
                     btn_next.setOnClickListener(new View.OnClickListener() {
@@ -513,12 +511,12 @@ public class ContestActivity extends Activity implements PaymentResultWithDataLi
                         public void onClick(View v) {
                             builder.cancel();
                             isJoinPublicContest = false;
-                            Log.e(TAG, "razorpayAmount:--" + FloatValue);
+                            Log.e(TAG, "razorpayAmount:--" + entryFee);
                             // pay the entry fee online when the earnings don't cover it
-                            if (baseBalance < FloatValue) {
+                            if (baseBalance < entryFee) {
                                 if (android.os.Build.VERSION.SDK_INT > 19) {
                                     joinViaRazorpayFlag = "1";
-                                    int amountInPaise = (FloatValue * 100);
+                                    int amountInPaise = (entryFee * 100);
                                     razorpayAmount = String.valueOf(amountInPaise);
                                     Log.e(TAG, "razorpayAmount:--" + razorpayAmount);
                                     razorpayDescription = "Contest Fee";

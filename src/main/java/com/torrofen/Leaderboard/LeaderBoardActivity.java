@@ -485,7 +485,7 @@ public class LeaderBoardActivity extends FragmentActivity implements
 				}
 	
 	
-			}else if(returnCode.equals("0") && returnMessage.equals("Good News. New version available.\nPlease update your application")){
+			}else if(returnCode.equals("0") && returnMessage.equals(AppConstants.newVersionMessage)){
 			
 			alertHelper.showUpdateDialog(returnMessage,LeaderBoardActivity.this);
 

@@ -283,7 +283,7 @@ public class MatchWiseDetailActivity extends Activity implements View.OnClickLis
 					listView.requestFocusFromTouch();
 					listView.setSelection(entries.size()-AppConstants.count50Int);
 
-				} else if (returnCode.equals("0") && returnMessage.equals("Good News. New version available.\nPlease update your application")) {
+				} else if (returnCode.equals("0") && returnMessage.equals(AppConstants.newVersionMessage)) {
 					dialogHelper.showUpdateDialog(returnMessage,MatchWiseDetailActivity.this);
 				} else {
 					dialogHelper.showAlert(getResources().getString(R.string.app_name),returnMessage,MatchWiseDetailActivity.this);

@@ -338,7 +338,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
 
                 } else {
 
-                    if (str_ReturnCode.equals("0") && str_ReturnMessage.equals("Good News. New version available.\nPlease update your application")) {
+                    if (str_ReturnCode.equals("0") && str_ReturnMessage.equals(AppConstants.newVersionMessage)) {
 
                         dialogHelper.showUpdateDialog(str_ReturnMessage, RecentMatchActivity.this);
                     } else {
@@ -632,7 +632,7 @@ public class RecentMatchActivity extends Activity implements View.OnClickListene
 
                 } else {
 
-                    if (str_ReturnCode.equals("0") && str_ReturnMessage.equals("Good News. New version available.\nPlease update your application")) {
+                    if (str_ReturnCode.equals("0") && str_ReturnMessage.equals(AppConstants.newVersionMessage)) {
 
                         dialogHelper.showUpdateDialog(str_ReturnMessage, RecentMatchActivity.this);
                     } else {

@@ -337,7 +337,7 @@ public class TotalCoinScoreBoardActivity extends Activity {
                         // recordsPerPage were 20, 40 entries would select row 20.
                         listView.setSelection(scoreEntries.size() - AppConstants.recordsPerPage);
                     }
-                }else if(returnCode.equals("0") && message.equals("Good News. New version available.\nPlease update your application")){
+                }else if(returnCode.equals("0") && message.equals(AppConstants.newVersionMessage)){
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(TotalCoinScoreBoardActivity.this);
                     builder.setTitle(R.string.app_name);

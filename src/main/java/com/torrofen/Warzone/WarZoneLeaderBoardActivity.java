@@ -173,21 +173,21 @@ public class WarZoneLeaderBoardActivity extends AppCompatActivity implements Vie
                 TextView titleName = layout.findViewById(R.id.txt_PopupTitleName);
                 TextView messageName = layout.findViewById(R.id.txt_PopupNameDel);
                 Button btnOk = layout.findViewById(R.id.btn_PopupLater);
-                Button isKnownMore = (Button) layout.findViewById(R.id.btn_PopupSendData);
+                Button knowMoreButton = layout.findViewById(R.id.btn_PopupSendData);
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.CustomDialogTheme1);
                 infoDialog = builder.create();
                 infoDialog.setView(layout);
                 titleName.setText("War Information");
                 messageName.setText("Your War Zone will be decided based on your Leaderboard rank. You can only find users, who are near to your rank.");
                 btnOk.setText("Ok");
-                isKnownMore.setText("Known More");
+                knowMoreButton.setText("Known More");
                 btnOk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         infoDialog.cancel();
                     }
                 });
-                isKnownMore.setOnClickListener(new View.OnClickListener() {
+                knowMoreButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent mainIntent = new Intent(WarZoneLeaderBoardActivity.this, VideoPlayActvity.class);

@@ -64,7 +64,7 @@ public class WarZonePastHistoryUserActivity extends Activity implements View.OnC
         allHistoryBtn = (Button) findViewById(R.id.btn_WarZoneAllUserHis);
         title_txt = (TextView) findViewById(R.id.new_toolbar_title);
         headerback = (ImageView) findViewById(R.id.img_back);
-        tool_bar = (View) findViewById(R.id.toolbar);
+        tool_bar = findViewById(R.id.toolbar);
 
         allHistoryBtn.setOnClickListener(this);
     }

@@ -348,7 +348,7 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
      */
     public void showMissileDialog(int parent, int child) {
 
-        final Missile missile = (Missile) missileGroups.get(parent).getMissiles().get(child);
+        final Missile missile = missileGroups.get(parent).getMissiles().get(child);
         int tempSound = 0;
         // The fire sound is chosen by name: an exact "Brahmastra", any name containing "Pralay",
         // or a default arrow sound for everything else.

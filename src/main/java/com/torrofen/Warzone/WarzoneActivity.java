@@ -137,7 +137,7 @@ public class WarzoneActivity extends AppCompatActivity {
                     // The warzones parsed before the failure are then still shown.
                     if (status.equals(AppConstants.oneValue)) {
                         // This key is a literal here, while the other keys come from AppConstants.
-                        JSONObject data = jobj.getJSONObject("Data");
+                        JSONObject data = jobj.getJSONObject(AppConstants.dataKey);
                         // Cleared so a repeat load does not append duplicates to the static list.
                         warzones.clear();
                         JSONArray warzoneList = data.getJSONArray(AppConstants.warZoneKey);

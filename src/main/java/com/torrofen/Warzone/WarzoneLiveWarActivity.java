@@ -126,7 +126,7 @@ public class WarzoneLiveWarActivity extends AppCompatActivity {
                     // Only a code equal to AppConstants.oneValue fills the list. For any other
                     // code, the description is shown later.
                     if (returnCode.equals(AppConstants.oneValue)) {
-                        JSONObject jdataObject = jObject.getJSONObject("Data");
+                        JSONObject jdataObject = jObject.getJSONObject(AppConstants.dataKey);
 
                         // The list is cleared first so that a repeated run replaces the rows
                         // instead of appending duplicates.

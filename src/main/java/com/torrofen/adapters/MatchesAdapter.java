@@ -56,12 +56,8 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.MatchVie
     @NonNull
     @Override
     public MatchViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        parent.getContext();
-        int layoutId = R.layout.matches_list_item_layout;
-        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View view = layoutInflater.inflate(layoutId, parent, false);
-        MatchViewHolder viewHolder = new MatchViewHolder(view);
-        return viewHolder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.matches_list_item_layout, parent, false);
+        return new MatchViewHolder(view);
     }
 
     @Override

@@ -220,7 +220,7 @@ public class ContestFragment extends Fragment {
                     returnMessage = jObject.getString(AppConstants.descriptionKey);
 
                     if (returnCode.equals(AppConstants.oneValue)) {
-                        JSONObject jdataObject = jObject.getJSONObject("Data");
+                        JSONObject jdataObject = jObject.getJSONObject(AppConstants.dataKey);
 
                         // The list is cleared first so that repeated runs replace the contests
                         // instead of appending.

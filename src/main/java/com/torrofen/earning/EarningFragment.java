@@ -259,7 +259,7 @@ public class EarningFragment extends Fragment {
 
                 // A 401 sends the user to the login dialog, and any other failure shows the
                 // generic message.
-                if (responseCode == 401)
+                if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED)
                     uiHelper.showLoginRedirectDialog(getString(R.string.app_name), AppConstants.unauthorizedMessage,
                             context);
                 else
@@ -310,7 +310,7 @@ public class EarningFragment extends Fragment {
 
                         // getString throws on a missing key, so every key listed here must be
                         // present whenever the return code equals oneValue.
-                        JSONObject dataObject = jsonObject.getJSONObject("Data");
+                        JSONObject dataObject = jsonObject.getJSONObject(AppConstants.dataKey);
                         dailyWonAmount = dataObject.getString(AppConstants.dailyWonKey);
                         contestWonAmount = dataObject.getString(AppConstants.contestWonKey);
                         estimatedWinning = dataObject.getString(AppConstants.estimateWinningKey);

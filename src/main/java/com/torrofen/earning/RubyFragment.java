@@ -294,7 +294,7 @@ public class RubyFragment extends Fragment {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put(AppConstants.userIdKey, UserSession.userId);
             hashMap.put(AppConstants.amountKey, convertedAmount);
-            hashMap.put(AppConstants.rubyKey, String.valueOf(rubiesGainedText));
+            hashMap.put(AppConstants.rubyKey, rubiesGainedText);
             Log.e(TAG, "Hashmap-->> " + hashMap);
 
             try {
@@ -357,7 +357,7 @@ public class RubyFragment extends Fragment {
                 }
             } catch (Exception e) {
 
-                if (responseCode == 401) {
+                if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     uiHelper.showLoginRedirectDialog(getResources().getString(R.string.app_name), AppConstants.unauthorizedMessage, context);
                 } else {
                     uiHelper.showAlert(getResources().getString(R.string.app_name), AppConstants.somethingWentWrongMessage, context);

@@ -123,13 +123,13 @@ public class ContestPlayedDetailAdapter extends BaseExpandableListAdapter {
         //setting text on text view
         if (childPosition >= result && childPosition < getChildrenCount(groupPosition) - 1) {
 
-            PlayedParticipant entry = (PlayedParticipant) this.groups.get(groupPosition).getEntries().get(childPosition);
+            PlayedParticipant entry = this.groups.get(groupPosition).getEntries().get(childPosition);
 
             // Reads the first entry. On this path at least one entry exists, because childPosition
             // < entries.size().
-            String str_UserName = ((PlayedParticipant) this.groups.get(groupPosition).getEntries().get(0)).getName();
+            String str_UserName = this.groups.get(groupPosition).getEntries().get(0).getName();
 
-            Log.e(tag, "str_UserName:--" + ((PlayedParticipant) this.groups.get(groupPosition).getEntries().get(0)).getName());
+            Log.e(tag, "str_UserName:--" + this.groups.get(groupPosition).getEntries().get(0).getName());
             Log.e(tag, "str_UserName11:--" + entry.getName());
 
             str_UserName.equals(entry.getName());
@@ -198,7 +198,7 @@ public class ContestPlayedDetailAdapter extends BaseExpandableListAdapter {
             viewHolder = new ViewHolder();
 
             // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.lblistheadercontest, null);
+            convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.lblistheadercontest, null);
             viewHolder.victoryPriceText = convertView.findViewById(R.id.txt_ContestPlayedVictoryPrice);
             convertView.setTag(viewHolder);
         } else {
