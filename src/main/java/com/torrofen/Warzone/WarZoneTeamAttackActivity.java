@@ -67,7 +67,7 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
      * These statics outlive the activity and are shared with other screens. selectedTeam decides
      * which groups are locked in onChildClick.
      */
-    public static Team myTeam, selectedTeam;
+    public static Team targetTeam, selectedTeam;
     public static ArrayList<Missile> currentMissiles;
     public static ArrayList<MissileGroup> groupList;
     public static ArrayList<MissileGroup> missileGroups;
@@ -157,24 +157,24 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
                             // A fresh Team is built on each successful load. onPostExecute then
                             // makes it selectedTeam, so the attacked flags reflect the latest
                             // server state.
-                            myTeam = new Team();
+                            targetTeam = new Team();
 
-                            myTeam.setPlayer1Attacked(mainJsonObject.getString(AppConstants.isPlayer1AttackedKey));
-                            myTeam.setPlayer2Attacked(mainJsonObject.getString(AppConstants.isPlayer2AttackedKey));
-                            myTeam.setPlayer3Attacked(mainJsonObject.getString(AppConstants.isPlayer3AttackedKey));
-                            myTeam.setManOfTheMatchAttacked(mainJsonObject.getString(AppConstants.isManOfTheMatchAttackedKey));
-                            myTeam.setTossWinnerAttacked(mainJsonObject.getString(AppConstants.isTossWinnerWillOptAttackedKey));
-                            myTeam.setMatchWinnerAttacked(mainJsonObject.getString(AppConstants.isMatchWinnerAttackedKey));
-                            myTeam.setPredictedPointsAttacked(mainJsonObject.getString(AppConstants.isPridictedPointsAttackedKey));
-                            myTeam.setOverAllAttacked(mainJsonObject.getString(AppConstants.isOverAllAttackedKey));
-                            myTeam.setPlayer1AttackedByCurrentUser(mainJsonObject.getString(AppConstants.isPlayer1AttackedByCurrentUserKey));
-                            myTeam.setPlayer2AttackedByCurrentUser(mainJsonObject.getString(AppConstants.isPlayer2AttackedByCurrentUserKey));
-                            myTeam.setPlayer3AttackedByCurrentUser(mainJsonObject.getString(AppConstants.isPlayer3AttackedByCurrentUserKey));
-                            myTeam.setManOfTheMatchAttackedByCurrentUser(mainJsonObject.getString(AppConstants.isManOfTheMatchAttackedByCurrentUserKey));
-                            myTeam.setTossWinnerAttackedByCurrentUser(mainJsonObject.getString(AppConstants.isTossWinnerWillOptAttackedByCurrentUserKey));
-                            myTeam.setMatchWinnerAttackedByCurrentUser(mainJsonObject.getString(AppConstants.isMatchWinnerAttackedByCurrentUserKey));
-                            myTeam.setPredictedPointsAttackedByCurrentUser(mainJsonObject.getString(AppConstants.isPridictedPointsAttackedByCurrentUserKey));
-                            myTeam.setOverAllAttackedByCurrentUser(mainJsonObject.getString(AppConstants.isOverAllAttackedByCurrentUserKey));
+                            targetTeam.setPlayer1Attacked(mainJsonObject.getString(AppConstants.isPlayer1AttackedKey));
+                            targetTeam.setPlayer2Attacked(mainJsonObject.getString(AppConstants.isPlayer2AttackedKey));
+                            targetTeam.setPlayer3Attacked(mainJsonObject.getString(AppConstants.isPlayer3AttackedKey));
+                            targetTeam.setManOfTheMatchAttacked(mainJsonObject.getString(AppConstants.isManOfTheMatchAttackedKey));
+                            targetTeam.setTossWinnerAttacked(mainJsonObject.getString(AppConstants.isTossWinnerWillOptAttackedKey));
+                            targetTeam.setMatchWinnerAttacked(mainJsonObject.getString(AppConstants.isMatchWinnerAttackedKey));
+                            targetTeam.setPredictedPointsAttacked(mainJsonObject.getString(AppConstants.isPridictedPointsAttackedKey));
+                            targetTeam.setOverAllAttacked(mainJsonObject.getString(AppConstants.isOverAllAttackedKey));
+                            targetTeam.setPlayer1AttackedByCurrentUser(mainJsonObject.getString(AppConstants.isPlayer1AttackedByCurrentUserKey));
+                            targetTeam.setPlayer2AttackedByCurrentUser(mainJsonObject.getString(AppConstants.isPlayer2AttackedByCurrentUserKey));
+                            targetTeam.setPlayer3AttackedByCurrentUser(mainJsonObject.getString(AppConstants.isPlayer3AttackedByCurrentUserKey));
+                            targetTeam.setManOfTheMatchAttackedByCurrentUser(mainJsonObject.getString(AppConstants.isManOfTheMatchAttackedByCurrentUserKey));
+                            targetTeam.setTossWinnerAttackedByCurrentUser(mainJsonObject.getString(AppConstants.isTossWinnerWillOptAttackedByCurrentUserKey));
+                            targetTeam.setMatchWinnerAttackedByCurrentUser(mainJsonObject.getString(AppConstants.isMatchWinnerAttackedByCurrentUserKey));
+                            targetTeam.setPredictedPointsAttackedByCurrentUser(mainJsonObject.getString(AppConstants.isPridictedPointsAttackedByCurrentUserKey));
+                            targetTeam.setOverAllAttackedByCurrentUser(mainJsonObject.getString(AppConstants.isOverAllAttackedByCurrentUserKey));
 
                             groupList.clear();
 
@@ -215,7 +215,7 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
                                     missileGroups.add(currentGroup);
                             }
 
-                            myTeam.setMissileGroups(new ArrayList<>(missileGroups));
+                            targetTeam.setMissileGroups(new ArrayList<>(missileGroups));
                         }
                     }
                 }
@@ -241,7 +241,7 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
                 // If this request parsed no reply, status is null and this throws. The catch below
                 // is where a 401 becomes the session-expired dialog instead of the generic error.
                 if (status.equals(AppConstants.oneValue)) {
-                    selectedTeam = myTeam;
+                    selectedTeam = targetTeam;
 
                     Log.e(logTag, "MissileList size" + missileGroups.size());
 
@@ -317,12 +317,12 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
 
     public void showInfoDialog(String title, String body, Context context) {
 
-        View friendWinView = (LayoutInflater.from(context).inflate(R.layout.customdailogforpopup, null));
-        TextView head = (TextView) friendWinView.findViewById(R.id.txt_DailogueTitleName);
-        TextView msg = (TextView) friendWinView.findViewById(R.id.txt_NameDel);
-        Button claimRubies = (Button) friendWinView.findViewById(R.id.btn_PopupClaimRubies);
+        View dialogView = (LayoutInflater.from(context).inflate(R.layout.customdailogforpopup, null));
+        TextView head = (TextView) dialogView.findViewById(R.id.txt_DailogueTitleName);
+        TextView msg = (TextView) dialogView.findViewById(R.id.txt_NameDel);
+        Button claimRubies = (Button) dialogView.findViewById(R.id.btn_PopupClaimRubies);
         dialog = new AlertDialog.Builder(context, R.style.CustomDialogTheme1).create();
-        dialog.setView(friendWinView);
+        dialog.setView(dialogView);
 
         head.setText(title);
         msg.setText(body);
@@ -361,17 +361,17 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
         }
 
         final int sound = tempSound;
-        View friendWinView = LayoutInflater.from(WarZoneTeamAttackActivity.this).inflate(R.layout.customdailogforwarzoneteam, null);
+        View dialogView = LayoutInflater.from(WarZoneTeamAttackActivity.this).inflate(R.layout.customdailogforwarzoneteam, null);
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, R.style.SheetDialog);
-        bottomSheetDialog.setContentView(friendWinView);
+        bottomSheetDialog.setContentView(dialogView);
         bottomSheetDialog.show();
 
         TextView missileName, missileDescription;
         Button fireButton, cancelButton;
-        missileName = (TextView) friendWinView.findViewById(R.id.txt_PopupWarZoneMissileName);
-        missileDescription = (TextView) friendWinView.findViewById(R.id.txt_PopupWarZoneMissileDescription);
-        fireButton = (Button) friendWinView.findViewById(R.id.btn_PopupWarZoneFire);
-        cancelButton = (Button) friendWinView.findViewById(R.id.btn_PopupWarZoneCancel);
+        missileName = (TextView) dialogView.findViewById(R.id.txt_PopupWarZoneMissileName);
+        missileDescription = (TextView) dialogView.findViewById(R.id.txt_PopupWarZoneMissileDescription);
+        fireButton = (Button) dialogView.findViewById(R.id.btn_PopupWarZoneFire);
+        cancelButton = (Button) dialogView.findViewById(R.id.btn_PopupWarZoneCancel);
 
         missileName.setText(missile.getMissileName());
         // Ruby cost arrives as a decimal string and is rounded the same way as in the fire check
@@ -393,13 +393,13 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
                 float q = Float.parseFloat(missile.getRuby());
                 fireCost = Math.round(q);
                 if (userRuby < fireCost) {
-                    View friendWinView = (LayoutInflater.from(WarZoneTeamAttackActivity.this).inflate(R.layout.customdailogforbenificary, null));
-                    TextView head = (TextView) friendWinView.findViewById(R.id.txt_PopupTitleName);
-                    TextView msg = (TextView) friendWinView.findViewById(R.id.txt_PopupNameDel);
-                    Button later = (Button) friendWinView.findViewById(R.id.btn_PopupLater);
-                    Button sendData = (Button) friendWinView.findViewById(R.id.btn_PopupSendData);
+                    View dialogView = (LayoutInflater.from(WarZoneTeamAttackActivity.this).inflate(R.layout.customdailogforbenificary, null));
+                    TextView head = (TextView) dialogView.findViewById(R.id.txt_PopupTitleName);
+                    TextView msg = (TextView) dialogView.findViewById(R.id.txt_PopupNameDel);
+                    Button later = (Button) dialogView.findViewById(R.id.btn_PopupLater);
+                    Button sendData = (Button) dialogView.findViewById(R.id.btn_PopupSendData);
                     dialog = new AlertDialog.Builder(WarZoneTeamAttackActivity.this, R.style.CustomDialogTheme1).create();
-                    dialog.setView(friendWinView);
+                    dialog.setView(dialogView);
 
                     head.setText(WarZoneTeamAttackActivity.this.getResources().getString(R.string.app_name));
                     msg.setText("Shortfall of Rubies.\nYou can get rubies by pressing red ruby icon located on top-left corner of main screen.\n\nWould you like to go on main screen now?");
@@ -632,7 +632,7 @@ public class WarZoneTeamAttackActivity extends AppCompatActivity implements View
             targetName = WarZoneLeaderBoardActivity.selectedUserName;
             // Until the fetch finishes, this is whatever Team the previous load left in the static
             // field. A successful fetch then replaces it with the new one.
-            selectedTeam = myTeam;
+            selectedTeam = targetTeam;
         }
 
         if (NetworkUtils.isNetworkAvailable(this)) {

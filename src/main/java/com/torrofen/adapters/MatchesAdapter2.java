@@ -27,10 +27,10 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<MatchesAdapter2.MatchV
 
 	ArrayList<MatchItem> matches;
 	ItemClickListener listener;
-	CommonHelper imageLoader;
+	CommonHelper dateHelper;
 
 	public MatchesAdapter2(ArrayList<MatchItem> matches, ItemClickListener listener) {
-		imageLoader = new CommonHelper();
+		dateHelper = new CommonHelper();
 		// The list is kept as passed in, so later changes to it show only after the adapter is
 		// notified.
 		this.matches = matches;
@@ -116,12 +116,12 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<MatchesAdapter2.MatchV
 		holder.shieldValueLayout.setVisibility(View.INVISIBLE);
 		holder.dotImage.setVisibility(View.INVISIBLE);
 
-		imageLoader.getDateFormat();
+		dateHelper.getDateFormat();
 
 		// A failed date format is logged and the bind goes on, so the rest of the card is still
 		// filled in.
 		try {
-			imageLoader.setFormattedDate(matches.get(position).getMatchDateTime(), holder.timeLeftText);
+			dateHelper.setFormattedDate(matches.get(position).getMatchDateTime(), holder.timeLeftText);
 		} catch (Exception e) {
 			Log.e("Date:-------------", "" + e.getMessage());
 		}

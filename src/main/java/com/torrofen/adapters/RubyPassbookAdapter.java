@@ -86,9 +86,9 @@ public class RubyPassbookAdapter extends BaseAdapter {
 
 		// Only "true", in any letter case, counts as a credit. null, "1" or any other text is
 		// treated as a debit.
-		boolean status = Boolean.parseBoolean(items.get(position).getCreditStatus());
+		boolean isCredit = Boolean.parseBoolean(items.get(position).getCreditStatus());
 		
-		if(status){
+		if(isCredit){
 			holder.amountView.setTextColor(ContextCompat.getColor(context,
 					R.color.transactext));
 			// A credit shows as "+ ₹" followed by the formatted amount, and a debit as "- ₹" in

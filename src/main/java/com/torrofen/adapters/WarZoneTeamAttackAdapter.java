@@ -25,12 +25,12 @@ import java.util.HashMap;
 /**
  * Expandable list of weapon categories for the team held in the activity's static selectedTeam.
  * Each group's rows are the missiles stored under its label, plus one trailing message row once
- * that category has fired. Every label in groupNames needs an entry in missileName.
+ * that category has fired. Every label in groupNames needs an entry in missilesByGroup.
  */
 public class WarZoneTeamAttackAdapter extends BaseExpandableListAdapter {
     public String logTag = "WarZoneTeamAttackAdapter";
     ArrayList<String> groupNames;
-    HashMap<String, ArrayList<Missile>> missileName;
+    HashMap<String, ArrayList<Missile>> missilesByGroup;
     private Activity activity;
     private LayoutInflater inflater;
     /**
@@ -53,7 +53,7 @@ public class WarZoneTeamAttackAdapter extends BaseExpandableListAdapter {
     public WarZoneTeamAttackAdapter(Activity activity, ArrayList<String> groupList, HashMap<String,
             ArrayList<Missile>> childList) {
         this.activity = activity;
-        this.missileName = childList;
+        this.missilesByGroup = childList;
         this.groupNames = groupList;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -61,7 +61,7 @@ public class WarZoneTeamAttackAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return missileName.get(groupNames.get(groupPosition)).get(childPosition);
+        return missilesByGroup.get(groupNames.get(groupPosition)).get(childPosition);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class WarZoneTeamAttackAdapter extends BaseExpandableListAdapter {
                              boolean isLastChild, View convertView, final ViewGroup parent) {
 
         Log.e(logTag, "getChildrenCount:====" + childPosition);
-        Log.e(logTag, "arr_MissilNameList:====" + missileName.get(groupNames.get(groupPosition)).size());
+        Log.e(logTag, "arr_MissilNameList:====" + missilesByGroup.get(groupNames.get(groupPosition)).size());
         Log.e(logTag, "groupPosition:====" + getChildrenCount(groupPosition));
 
         if (convertView == null) {
@@ -101,8 +101,8 @@ public class WarZoneTeamAttackAdapter extends BaseExpandableListAdapter {
         // gives a count of 4, so positions 0-2 are missiles and position 3 is the message. Both
         // branches set attackLayout and feeText visibility because a recycled view may come from
         // either kind of row.
-        if (childPosition < missileName.get(groupNames.get(groupPosition)).size()) {
-            final Missile missile = missileName.get(groupNames.get(groupPosition)).get(childPosition);
+        if (childPosition < missilesByGroup.get(groupNames.get(groupPosition)).size()) {
+            final Missile missile = missilesByGroup.get(groupNames.get(groupPosition)).get(childPosition);
             holder.feeText.setVisibility(View.GONE);
             holder.attackLayout.setVisibility(View.VISIBLE);
             holder.missileName.setText(missile.getName());
@@ -203,7 +203,7 @@ public class WarZoneTeamAttackAdapter extends BaseExpandableListAdapter {
 
             }
 
-        } else if (childPosition == missileName.get(groupNames.get(groupPosition)).size()) {
+        } else if (childPosition == missilesByGroup.get(groupNames.get(groupPosition)).size()) {
             holder.attackLayout.setVisibility(View.GONE);
             holder.feeText.setVisibility(View.VISIBLE);
             holder.feeText.setText(AppConstants.alreadyFiredMessage);
@@ -218,26 +218,26 @@ public class WarZoneTeamAttackAdapter extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int groupPosition) {
         // Base count with no message row; the chain below adds at most one.
-        int childSize = missileName.get(groupNames.get(groupPosition)).size();
+        int childSize = missilesByGroup.get(groupNames.get(groupPosition)).size();
         Log.e("====", "\n\n==-==\n" + groupNames.get(groupPosition));
 
         // a fired group gets one extra row for the "already fired" message
         if (groupNames.get(groupPosition).equals(AppConstants.weaponForPlayer1Label) && selectedTeam.isPlayer1Fired()) {
-            childSize = missileName.get(groupNames.get(groupPosition)).size() + 1;
+            childSize = missilesByGroup.get(groupNames.get(groupPosition)).size() + 1;
         } else if (groupNames.get(groupPosition).equals(AppConstants.weaponForPlayer2Label) && selectedTeam.isPlayer2Fired()) {
-            childSize = missileName.get(groupNames.get(groupPosition)).size() + 1;
+            childSize = missilesByGroup.get(groupNames.get(groupPosition)).size() + 1;
         } else if (groupNames.get(groupPosition).equals(AppConstants.weaponForPlayer3Label) && selectedTeam.isPlayer3Fired()) {
-            childSize = missileName.get(groupNames.get(groupPosition)).size() + 1;
+            childSize = missilesByGroup.get(groupNames.get(groupPosition)).size() + 1;
         } else if (groupNames.get(groupPosition).equals(AppConstants.weaponForManOfTheMatchLabel) && selectedTeam.isManOfTheMatchFired()) {
-            childSize = missileName.get(groupNames.get(groupPosition)).size() + 1;
+            childSize = missilesByGroup.get(groupNames.get(groupPosition)).size() + 1;
         } else if (groupNames.get(groupPosition).equals(AppConstants.weaponForTossWinnerLabel) && selectedTeam.isTossWinnerFired()) {
-            childSize = missileName.get(groupNames.get(groupPosition)).size() + 1;
+            childSize = missilesByGroup.get(groupNames.get(groupPosition)).size() + 1;
         } else if (groupNames.get(groupPosition).equals(AppConstants.weaponForMatchWinnerLabel) && selectedTeam.isMatchWinnerFired()) {
-            childSize = missileName.get(groupNames.get(groupPosition)).size() + 1;
+            childSize = missilesByGroup.get(groupNames.get(groupPosition)).size() + 1;
         } else if (groupNames.get(groupPosition).equals(AppConstants.weaponForPredictedPointsLabel) && selectedTeam.isPredictedPointsFired()) {
-            childSize = missileName.get(groupNames.get(groupPosition)).size() + 1;
+            childSize = missilesByGroup.get(groupNames.get(groupPosition)).size() + 1;
         } else if (groupNames.get(groupPosition).equals(AppConstants.weaponForTeamLabel) && selectedTeam.isTeamFired()) {
-            childSize = missileName.get(groupNames.get(groupPosition)).size() + 1;
+            childSize = missilesByGroup.get(groupNames.get(groupPosition)).size() + 1;
         }
         return childSize;
     }
