@@ -3,14 +3,14 @@ package com.google.firebase.e;
 import javax.annotation.Nonnull;
 
 /**
- * Equality is by value against any e_2, not just this class, so instances built elsewhere with the
+ * Equality is by value against any LibraryVersion, not just this class, so instances built elsewhere with the
  * same name and version compare equal.
  */
-final class a_2 extends e_2 {
+final class AutoValue_LibraryVersion extends LibraryVersion {
   private final String libraryName;
   private final String version;
 
-  a_2(String libraryName, String version) {
+  AutoValue_LibraryVersion(String libraryName, String version) {
     // Both fields are rejected when null, so equals, hashCode and toString never meet a null
     // field.
     if (libraryName == null) {
@@ -25,13 +25,13 @@ final class a_2 extends e_2 {
 
   @Override
   @Nonnull
-  public String b() {
+  public String getLibraryName() {
     return libraryName;
   }
 
   @Override
   @Nonnull
-  public String c() {
+  public String getVersion() {
     return version;
   }
 
@@ -40,10 +40,10 @@ final class a_2 extends e_2 {
     if (o == this) {
       return true;
     }
-    if (o instanceof e_2) {
-      e_2 that = (e_2) o;
-      return this.libraryName.equals(that.b())
-          && this.version.equals(that.c());
+    if (o instanceof LibraryVersion) {
+      LibraryVersion that = (LibraryVersion) o;
+      return this.libraryName.equals(that.getLibraryName())
+          && this.version.equals(that.getVersion());
     }
     return false;
   }
