@@ -59,15 +59,15 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
      * These fields are static so the payment callback and later tasks can read values set by
      * earlier steps. They outlive this activity and are shared by every instance of it.
      */
-    public static String leagueId, paymentId, paymentSignature, paymentAmount;
+    public static String leagueId, paymentId, createPaymentFlag, paymentAmount;
     public static boolean leagueFlag;
     public static ArrayList<TeamInfo> myLeagues;
     public static ArrayList<TeamInfo> availableLeagues;
     final Context context = this;
-    public static int counter;
+    public static int entryFeeBalance;
     CommonHelper helper = new CommonHelper();
     String logTag = "MyLeagueAcitivity",
-            status, message, responseBody, leagueCode, createdBy, entryFeeText, prizeDetails, earnings;
+            status, message, responseBody, leagueCode, createdBy, entryFeeText, leagueName, earnings;
     int responseCode, entryFee;
     float balanceA, balanceB, estimatedEarn, remainingEstimate;
     double entryFeeValue;
@@ -715,7 +715,7 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                             // payment. The lookup must finish before the join runs, and a
                             // list-item click in between replaces it.
                             leagueId = jsonObject2.getString(AppConstants.codeLeagueIdKey);
-                            prizeDetails = jsonObject2.getString(AppConstants.leagueNameKey);
+                            leagueName = jsonObject2.getString(AppConstants.leagueNameKey);
                         }
                     }
                 }

@@ -174,7 +174,7 @@ switch_league.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListe
     public void onPaymentSuccess(String s, PaymentData paymentResult) {
         transactionId = paymentResult.getPaymentId();
         entryFeeToPost=(int)entryFee;
-        MyLeagueAcitivity. paymentSignature="1";
+        MyLeagueAcitivity. createPaymentFlag="1";
         Log.e(logTag,"participant:--"+entryFeeToPost+"\n"+str_nLeagueName+"\n"+str_type);
         if (NetworkUtils.isNetworkAvailable(MyLeagueCreateActivity.this)) {
             new CreateLeagueTask().execute();
@@ -265,7 +265,7 @@ switch_league.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListe
                         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                MyLeagueAcitivity.counter = (int) (MyLeagueAcitivity.counter - entryFee);
+                                MyLeagueAcitivity.entryFeeBalance = (int) (MyLeagueAcitivity.entryFeeBalance - entryFee);
                                 dialog.dismiss();
                                 finish();
                             }

@@ -137,7 +137,7 @@ public class AvailableAdapter extends BaseAdapter
                 // network call starts.
                 MyLeagueAcitivity.leagueId=team.getShortName();
                 MyLeagueAcitivity.leagueFlag=true;
-                Log.e(tag,"League:--"+MyLeagueAcitivity.counter);
+                Log.e(tag,"League:--"+MyLeagueAcitivity.entryFeeBalance);
 
                 // Without a connection only an alert is shown, and no task starts.
                 if(NetworkUtils.isNetworkAvailable(context))
