@@ -35,13 +35,13 @@ import org.json.JSONObject;
 public class ImpactPlayersActivity extends AppCompatActivity {
 
 
-    PlayerListCallback playerGroup;
+    PlayerListCallback listCallback;
     ListView takenListView, givenListView;
     ImpactPlayerEntry playerEntry;
 ImpactPlayerSummary playerSummary;
 List<ImpactPlayerEntry>entries;
 List<ImpactPlayerSummary>summaries;
-String impactId;
+String leagueId;
 private int responseCode;
     private String responseMessage;
     private String responseStatus;
@@ -58,7 +58,7 @@ private int responseCode;
         takenListView=findViewById(R.id.listView_TakenPlayers);
         givenListView=findViewById(R.id.listView_GivenPlayers);
         // Null when the intent lacks the extra. It is still sent in the request map.
-        impactId=getIntent().getStringExtra(AppConstants.leagueIdStrKey);
+        leagueId=getIntent().getStringExtra(AppConstants.leagueIdStrKey);
         // Without a network the task never runs and only the alert appears.
         if(NetworkUtils.isNetworkAvailable(this))
         {
@@ -94,7 +94,7 @@ private int responseCode;
             HashMap<String, String> hashmap = new HashMap<>();
 
             hashmap.put(AppConstants.impactUserIdKey, UserSession.userId);
-            hashmap.put(AppConstants.impactLeagueIdKey,impactId);
+            hashmap.put(AppConstants.impactLeagueIdKey,leagueId);
 
 
             Log.e("ImpactPlayersActivity","Hashmap GetImpact Detail-->> "+hashmap);
@@ -124,16 +124,16 @@ private int responseCode;
                         if(responseStatus.equals(AppConstants.oneValue))
                         {
                             JSONObject dataObject = jsonObj.getJSONObject(AppConstants.dataKey);
-                            JSONArray takenList =dataObject.getJSONArray(AppConstants.givenKey);
-                            JSONArray giveList =dataObject.getJSONArray(AppConstants.takenKey);
+                            JSONArray givenArray =dataObject.getJSONArray(AppConstants.givenKey);
+                            JSONArray takenArray =dataObject.getJSONArray(AppConstants.takenKey);
 
 
                             // A new callback object on each run. Both lists are handed to it in
                             // onPostExecute, on the UI thread: it shows the players taken from
                             // other teams and the ones given to them.
-                            playerGroup=new PlayerListCallback(){
+                            listCallback=new PlayerListCallback(){
                                 @Override
-                                public void onSquadListChanged(List<ImpactPlayerEntry> players) {
+                                public void onTakenPlayersLoaded(List<ImpactPlayerEntry> players) {
                                     ArrayList<String> rows=new ArrayList<>();
                                     for (ImpactPlayerEntry player : players) {
                                         rows.add(player.getPlayer()+" ("+player.getTeam()+") from "+player.getFrom()+"\nMatch No: "+player.getMatchNo()+" - Cost: "+player.getCost());
@@ -142,7 +142,7 @@ private int responseCode;
                                 }
 
                                 @Override
-                                public void onRetainListChanged(List<ImpactPlayerSummary> summaries) {
+                                public void onGivenPlayersLoaded(List<ImpactPlayerSummary> summaries) {
                                     ArrayList<String> rows=new ArrayList<>();
                                     for (ImpactPlayerSummary player : summaries) {
                                         rows.add(player.getPlayer()+" ("+player.getTeam()+")\nMatch No: "+player.getMatchNo()+" - Cost: "+player.getCost());
@@ -152,11 +152,11 @@ private int responseCode;
                             };
 
                             entries=new ArrayList<>();
-                            for (int i = 0; i <giveList.length(); i++) {
+                            for (int i = 0; i <takenArray.length(); i++) {
                                 // These rows also carry from and requested fields, which the
                                 // summary rows below do not have.
                                 playerEntry = new ImpactPlayerEntry();
-                                JSONObject postData = giveList.getJSONObject(i);
+                                JSONObject postData = takenArray.getJSONObject(i);
                                 playerEntry.setFrom(postData.getString(AppConstants.fromKey));
                                 playerEntry.setCost(postData.getString(AppConstants.costKey));
                                 playerEntry.setPlayer(postData.getString(AppConstants.impactPlayerKey));
@@ -169,9 +169,9 @@ private int responseCode;
                             }
 
                             summaries=new ArrayList<>();
-                            for (int i = 0; i <takenList.length(); i++) {
+                            for (int i = 0; i <givenArray.length(); i++) {
                                 playerSummary = new ImpactPlayerSummary();
-                                JSONObject postData = takenList.getJSONObject(i);
+                                JSONObject postData = givenArray.getJSONObject(i);
                                 playerSummary.setCost(postData.getString(AppConstants.costKey));
                                 playerSummary.setPlayer(postData.getString(AppConstants.impactPlayerKey));
                                 playerSummary.setTeam(postData.getString(AppConstants.impactTeamKey));
@@ -212,12 +212,12 @@ private int responseCode;
                 // catch below decides which dialog appears.
                 if(responseStatus.equals(AppConstants.oneValue)){
 
-                    // The lists leave this class only through playerGroup. A JSONException
+                    // The lists leave this class only through listCallback. A JSONException
                     // in any row left one of them unset, which the catch below reports.
                     Log.e("ImpactPlayersActivity","Taken SIZE "+ entries.size());
                     Log.e("ImpactPlayersActivity","Given SIZE "+ summaries.size());
-                    playerGroup.onSquadListChanged(entries);
-                    playerGroup.onRetainListChanged(summaries);
+                    listCallback.onTakenPlayersLoaded(entries);
+                    listCallback.onGivenPlayersLoaded(summaries);
 
                 }
             }

@@ -7,11 +7,11 @@ import java.util.List;
  */
 public class PlayerListCallback {
 
-    public void onSquadListChanged(List<ImpactPlayerEntry> players){
+    public void onTakenPlayersLoaded(List<ImpactPlayerEntry> players){
 
     }
 
-    public void onRetainListChanged(List<ImpactPlayerSummary> summaries){
+    public void onGivenPlayersLoaded(List<ImpactPlayerSummary> summaries){
 
     }
 }
