@@ -44,7 +44,7 @@ public class GetReleasePlayerActivity extends AppCompatActivity {
     private int responseCode;
     private String responseMessage;
     private String responseStatus;
-    private String releaseId;
+    private String leagueId;
     private ImageView backButton;
     private TextView titleText;
     LinearLayout  toolbar;
@@ -62,14 +62,14 @@ public class GetReleasePlayerActivity extends AppCompatActivity {
         titleText=findViewById(R.id.new_toolbar_title);
         // Null when the starting intent lacks the extra. The value is still put into the request
         // map as it is.
-        releaseId=getIntent().getStringExtra(AppConstants.leagueIdStrKey);
+        leagueId=getIntent().getStringExtra(AppConstants.leagueIdStrKey);
 
         titleText.setText("Release Players");
         // The task only starts when a network is available. Otherwise an alert shows and the
         // recycler is never given an adapter.
         if(NetworkUtils.isNetworkAvailable(this))
         {
-            new ReleasePlayerTask().execute();
+            new LoadReleasablePlayersTask().execute();
         }else {
             dialogHelper.showAlert(getResources().getString(R.string.app_name)
                     , getResources().getString(R.string.NetworkNotAvailable)
@@ -86,7 +86,7 @@ public class GetReleasePlayerActivity extends AppCompatActivity {
     }
 
 //RELEASE PLAYERS DATA
-private class ReleasePlayerTask extends AsyncTask<Void, Void, Void> {
+private class LoadReleasablePlayersTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPreExecute() {
@@ -106,7 +106,7 @@ private class ReleasePlayerTask extends AsyncTask<Void, Void, Void> {
         HashMap<String, String> hashmap = new HashMap<>();
 
         hashmap.put(AppConstants.releaseUserIdKey, UserSession.userId);
-        hashmap.put(AppConstants.releaseLeagueIdKey,releaseId);
+        hashmap.put(AppConstants.releaseLeagueIdKey,leagueId);
 
 
         Log.e("GetReleasePlayer","Hashmap GetRelease Detail-->> "+hashmap);

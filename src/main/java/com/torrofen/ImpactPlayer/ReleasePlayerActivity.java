@@ -55,10 +55,10 @@ public class ReleasePlayerActivity extends AppCompatActivity implements MasterLe
     public void onPlayerClick(int position) {
         Log.e("ReleasePlayerActivity", "ReleaseListOnClick: " + position);
         // The id sent as the released player comes from getHome() of the tapped item. It is kept
-        // in a field because ReleaseDetailsTask reads it on its background thread.
+        // in a field because ReleasePlayerTask reads it on its background thread.
         playerId = players.get(position).getHome();
         if (NetworkUtils.isNetworkAvailable(this)) {
-            new ReleaseDetailsTask().execute();
+            new ReleasePlayerTask().execute();
         } else {
             utils.showAlert(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), this);
         }
@@ -123,7 +123,7 @@ public class ReleasePlayerActivity extends AppCompatActivity implements MasterLe
     /**
      * Background Async Task that posts the release request for the selected player
      */
-    private class ReleaseDetailsTask extends AsyncTask<Void, Void, Void> {
+    private class ReleasePlayerTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
