@@ -297,11 +297,11 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
             }
 
             //Edit bide data
-            titleText.setText(AuctionListActivity.auctionData.getGroup1().get(auctionIndex).getRuby());
+            titleText.setText(AuctionListActivity.auctionData.getInAuction().get(auctionIndex).getRuby());
 
-            auctionName = AuctionListActivity.auctionData.getGroup1().get(auctionIndex).getRuby();
+            auctionName = AuctionListActivity.auctionData.getInAuction().get(auctionIndex).getRuby();
 
-            eventDateString = AuctionListActivity.auctionData.getGroup1().get(auctionIndex).getStadium();
+            eventDateString = AuctionListActivity.auctionData.getInAuction().get(auctionIndex).getStadium();
 
             try {
                 // A parse failure is only logged and leaves event_date1 null.
@@ -323,13 +323,13 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
 
             staticText.setText("You may update your bid as many times as you want.\nApparently, you need to wait for 60 mins after each update.");
 
-            bidAdapter = new AuctionDetailAdapter(AcquiredAuctionDetailActivity.this, AuctionListActivity.auctionData.getGroup1().get(auctionIndex).getReserveSquad(), "1");
+            bidAdapter = new AuctionDetailAdapter(AcquiredAuctionDetailActivity.this, AuctionListActivity.auctionData.getInAuction().get(auctionIndex).getReserveSquad(), "1");
 
             bidList.setAdapter(bidAdapter);
         } else {
-            titleText.setText(AuctionListActivity.auctionData.getGroup2().get(auctionIndex).getRuby());
+            titleText.setText(AuctionListActivity.auctionData.getAcquired().get(auctionIndex).getRuby());
 
-            auctionName = AuctionListActivity.auctionData.getGroup2().get(auctionIndex).getRuby();
+            auctionName = AuctionListActivity.auctionData.getAcquired().get(auctionIndex).getRuby();
 
             bidButton.setVisibility(View.GONE);
             bidLayout.setVisibility(View.GONE);
@@ -337,8 +337,8 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
             // left by an earlier screen would survive.
             userIndex = 0;
 
-            for (int i = 0; i < AuctionListActivity.auctionData.getGroup2().get(auctionIndex).getFirstSquad().size(); i++) {
-                String bidderName = AuctionListActivity.auctionData.getGroup2().get(auctionIndex).getFirstSquad().get(i).getName();
+            for (int i = 0; i < AuctionListActivity.auctionData.getAcquired().get(auctionIndex).getFirstSquad().size(); i++) {
+                String bidderName = AuctionListActivity.auctionData.getAcquired().get(auctionIndex).getFirstSquad().get(i).getName();
                 Log.e(logTag, "str_Name: " + bidderName);
 
                 if (userName.equals(bidderName)) {
@@ -346,7 +346,7 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
                     break;
                 }
             }
-            eventDateString = AuctionListActivity.auctionData.getGroup2().get(auctionIndex).getStadium();
+            eventDateString = AuctionListActivity.auctionData.getAcquired().get(auctionIndex).getStadium();
 
             try {
                 event_date1 = dateFormat.parse(eventDateString);
@@ -372,7 +372,7 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
 
             }
 
-            bidAdapter = new AuctionDetailAdapter(AcquiredAuctionDetailActivity.this, AuctionListActivity.auctionData.getGroup2().get(auctionIndex).getFirstSquad(), "2");
+            bidAdapter = new AuctionDetailAdapter(AcquiredAuctionDetailActivity.this, AuctionListActivity.auctionData.getAcquired().get(auctionIndex).getFirstSquad(), "2");
 
             bidList.setAdapter(bidAdapter);
         }

@@ -328,11 +328,11 @@ public class AuctionListActivity extends AppCompatActivity implements View.OnCli
 
                             }
 
-                            // In-auction entries are stored as group2 and acquired entries as
-                            // group1 (369). Readers of auctionData must keep this mapping.
-                            auctionData.setGroup2(new ArrayList<com.torrofen.MasterLeague.model.TeamDetail>(joinContests));
+                            // In-auction entries are stored with setInAuction and acquired entries
+                            // with setAcquired below.
+                            auctionData.setInAuction(new ArrayList<com.torrofen.MasterLeague.model.TeamDetail>(joinContests));
 
-                            Log.e(logTag, "arr_JoinContestList:---" + auctionData.getGroup1());
+                            Log.e(logTag, "arr_JoinContestList:---" + auctionData.getInAuction());
 
                             arr_AuctionAvailableList.clear();
 
@@ -412,9 +412,9 @@ public class AuctionListActivity extends AppCompatActivity implements View.OnCli
 
                             }
 
-                            auctionData.setGroup1(new ArrayList<com.torrofen.MasterLeague.model.TeamDetail>(arr_AcquiredContestsList));
+                            auctionData.setAcquired(new ArrayList<com.torrofen.MasterLeague.model.TeamDetail>(arr_AcquiredContestsList));
 
-                            Log.e(logTag, "arr_JoinContestList:---" + auctionData.getGroup2());
+                            Log.e(logTag, "arr_JoinContestList:---" + auctionData.getAcquired());
 
                             JSONArray obj_UsedRubiesData = objectData.getJSONArray(AppConstants.KEY_USED_RUBIES);
 

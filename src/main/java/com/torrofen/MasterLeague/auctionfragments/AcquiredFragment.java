@@ -69,7 +69,7 @@ public class AcquiredFragment extends Fragment
         });
         // The adapter is attached only when the acquired list has entries. When it is empty, the
         // saved position is not read either.
-        if(AuctionListActivity.auctionData.getGroup2().size()!=0)
+        if(AuctionListActivity.auctionData.getAcquired().size()!=0)
         {
             adapter = new AcquiredAdapter(getActivity(), AuctionListActivity.arr_AcquiredContestsList);
 

@@ -72,7 +72,7 @@ public class InAuctionFragment extends Fragment
 
 
         // The adapter shows joinContests, while the click handler reads extras from
-        // auctionData.getGroup1(). One position indexes both, so the two must stay in the
+        // auctionData.getInAuction(). One position indexes both, so the two must stay in the
         // same order.
         adapter = new InAuctionAdapter(getActivity(), AuctionListActivity.joinContests);
 
@@ -90,8 +90,8 @@ public class InAuctionFragment extends Fragment
                 Intent playerDetail=new Intent(getActivity(), AcquiredAuctionDetailActivity.class);
                 playerDetail.putExtra("tag","1");
                 playerDetail.putExtra(AppConstants.positionKey,position);
-                playerDetail.putExtra(AppConstants.auctionPlayerIdStrKey,((TeamDetail) AuctionListActivity.auctionData.getGroup1().get(position)).getCity());
-                playerDetail.putExtra("UserName",((TeamDetail) AuctionListActivity.auctionData.getGroup1().get(position)).getName());
+                playerDetail.putExtra(AppConstants.auctionPlayerIdStrKey,((TeamDetail) AuctionListActivity.auctionData.getInAuction().get(position)).getCity());
+                playerDetail.putExtra("UserName",((TeamDetail) AuctionListActivity.auctionData.getInAuction().get(position)).getName());
                 startActivity(playerDetail);
             }
         });
