@@ -18,7 +18,6 @@ import com.torrofen.MasterLeague.Auction.AcquiredAuctionDetailActivity;
 import com.torrofen.MasterLeague.Auction.AuctionListActivity;
 import com.torrofen.MasterLeague.adapter.InAuctionAdapter;
 import com.torrofen.MasterLeague.model.AuctionBid;
-import com.torrofen.MasterLeague.model.TeamDetail;
 import com.torrofen.constants.AppConstants;
 import com.torrofen.model.UserSession;
 import com.qqiw.myt20.R;
@@ -90,8 +89,8 @@ public class InAuctionFragment extends Fragment
                 Intent playerDetail=new Intent(getActivity(), AcquiredAuctionDetailActivity.class);
                 playerDetail.putExtra("tag","1");
                 playerDetail.putExtra(AppConstants.positionKey,position);
-                playerDetail.putExtra(AppConstants.auctionPlayerIdStrKey,((TeamDetail) AuctionListActivity.auctionData.getInAuction().get(position)).getCity());
-                playerDetail.putExtra("UserName",((TeamDetail) AuctionListActivity.auctionData.getInAuction().get(position)).getName());
+                playerDetail.putExtra(AppConstants.auctionPlayerIdStrKey,AuctionListActivity.auctionData.getInAuction().get(position).getCity());
+                playerDetail.putExtra("UserName",AuctionListActivity.auctionData.getInAuction().get(position).getName());
                 startActivity(playerDetail);
             }
         });
