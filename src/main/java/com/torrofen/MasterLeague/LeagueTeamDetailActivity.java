@@ -35,7 +35,7 @@ public class LeagueTeamDetailActivity extends AppCompatActivity {
     String teamName,responseStatus,responseMessage;
     int responseCode;
     String logTag="LeagueTeamDetailActivity";
-    String responseJson,teamId;
+    String responseJson,participantUserId;
     /**
      * Static lists are reassigned in every onCreate, so a new instance replaces the lists an
      * earlier one filled.
@@ -55,7 +55,7 @@ public class LeagueTeamDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_league_team_detail);
         initViews();
         // getExtras() must not be null here, or onCreate throws.
-        teamId=getIntent().getExtras().getString(AppConstants.positionKey);
+        participantUserId=getIntent().getExtras().getString(AppConstants.positionKey);
         teamName=getIntent().getExtras().getString(AppConstants.participantNameKey);
         titleView.setText(teamName);
         teamPlayers=new ArrayList<>();
@@ -123,9 +123,9 @@ public class LeagueTeamDetailActivity extends AppCompatActivity {
             HttpRequestHelper requestHelper=new HttpRequestHelper(LeagueTeamDetailActivity.this);
             HashMap<String,String> requestData= new HashMap<>();
             // Depends on MyLeagueAcitivity.leagueId having been set before this screen starts. The
-            // teamId read from positionKey is sent as the user id.
+            // participantUserId, read from positionKey, is sent as the user id.
             requestData.put(AppConstants.leagueIdKeyx9,MyLeagueAcitivity.leagueId);
-            requestData.put(AppConstants.userIdKeyw9,teamId);
+            requestData.put(AppConstants.userIdKeyw9,participantUserId);
             Log.e(logTag,"Hashmap-->> "+requestData);
             try {
                 urlConnection= HttpRequestHelper.postForm(AppConstants.apiBaseUrl+AppConstants.masterLeagueTeamDetailsUrl,requestData);

@@ -32,7 +32,7 @@ public class MyLeagueTeamDetailActivity extends Activity implements View.OnClick
     Button button_PrivateLeague;
     TextView toolbar_title;
     int selectedIndex;
-    String str_League;
+    String leagueId;
     private void findViews() {
         txt_LeagueReaminingSopt = findViewById(R.id.txt_LeagueReaminingSopt);
         toolbar_title = findViewById(R.id.toolbar_title);
@@ -47,9 +47,9 @@ public class MyLeagueTeamDetailActivity extends Activity implements View.OnClick
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.button_PrivateLeague) {
-            Log.e(logTag, "str_League:" + str_League);
+            Log.e(logTag, "str_League:" + leagueId);
             Intent intent = new Intent(getApplicationContext(), AuctionListActivity.class);
-            intent.putExtra(AppConstants.leagueIdStrKey, str_League);
+            intent.putExtra(AppConstants.leagueIdStrKey, leagueId);
             startActivity(intent);
         }
     }
@@ -62,11 +62,11 @@ public class MyLeagueTeamDetailActivity extends Activity implements View.OnClick
         ArrayList<PlayerInfo> player = new ArrayList<>();
         ArrayList<PlayerInfo> selectedPlayer = new ArrayList<>();
         Intent intent = getIntent();
-        str_League = intent.getExtras().getString(AppConstants.leagueIdStrKey);
+        leagueId = intent.getExtras().getString(AppConstants.leagueIdStrKey);
          selectedIndex=intent.getExtras().getInt(AppConstants.positionKey);
 
         toolbar_title.setText(MyLeagueAcitivity. myLeagues.get(selectedIndex).getCoach());
-        Log.e(logTag,"str_League:--"+str_League);
+        Log.e(logTag,"str_League:--"+leagueId);
         LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_slide_right);
         listViewStandings.setLayoutAnimation(animation);
         adapter_Standings = new StandingsAdapter(this, MyLeagueAcitivity. myLeagues.get(selectedIndex).getPlayers());
