@@ -43,7 +43,7 @@ import org.json.JSONObject;
  */
 public class RetainPlayerActivity extends AppCompatActivity implements RetainPlayerAdapter.OnPlayerSelectedListener {
     String leagueId;
-    String status, message, responseBody, teamId;
+    String status, message, responseBody, stackId;
     int responseCode;
     /**
      * Static, so any code holding the class can reach this button.
@@ -55,10 +55,10 @@ public class RetainPlayerActivity extends AppCompatActivity implements RetainPla
     Team currentTeam;
     List<Team> teams;
     /**
-     * selectedPlayerList is rebuilt for each team while parsing. selectedPlayers starts empty and
+     * teamPlayerList is rebuilt for each team while parsing. selectedPlayers starts empty and
      * is replaced by the adapter's selection list once the teams have loaded.
      */
-    List<SelectablePlayer> selectedPlayerList, selectedPlayers;
+    List<SelectablePlayer> teamPlayerList, selectedPlayers;
     RecyclerView playersRecycler;
     ImageView backButton;
     TextView titleView;
@@ -81,7 +81,7 @@ public class RetainPlayerActivity extends AppCompatActivity implements RetainPla
         titleView = (TextView) findViewById(R.id.new_toolbar_title);
         toolbar = (LinearLayout) findViewById(R.id.toolbar);
         backButton = (ImageView) findViewById(R.id.img_back);
-        selectedPlayerList = new ArrayList<>();
+        teamPlayerList = new ArrayList<>();
         selectedPlayers = new ArrayList<>();
         confirmButton = (Button) findViewById(R.id.btn_confirm_RetainPlayer);
         leagueId = getIntent().getStringExtra(AppConstants.leagueIdStrKey);
@@ -108,9 +108,9 @@ public class RetainPlayerActivity extends AppCompatActivity implements RetainPla
             @Override
             public void onClick(View view) {
                 if (NetworkUtils.isNetworkAvailable(RetainPlayerActivity.this)) {
-                    // The team id sent is the name of the second loaded team, so at least two
+                    // The stack id sent is that of the second loaded team, so at least two
                     // teams must have loaded before confirm is pressed.
-                    teamId = teams.get(1).getName();
+                    stackId = teams.get(1).getStackId();
                     new RetainPlayerTask().execute();
                 } else {
                     utils.showAlert(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), RetainPlayerActivity.this);
@@ -160,17 +160,17 @@ public class RetainPlayerActivity extends AppCompatActivity implements RetainPla
             HttpURLConnection response;
             final HashMap<String, String> requestMap = new HashMap<>();
             requestMap.put(AppConstants.retainUserIdKey, UserSession.userId);
-            requestMap.put(AppConstants.retainTeamIdKey, teamId);
+            requestMap.put(AppConstants.retainTeamIdKey, stackId);
             requestMap.put(AppConstants.retainLeagueIdKey, leagueId);
             // Precondition: at least one player is selected. The first selection always fills the
             // first-player fields.
-            requestMap.put(AppConstants.retainFirstPlayerTeamKey, selectedPlayers.get(0).getTeam());
-            requestMap.put(AppConstants.retainFirstPlayerScoreKey, selectedPlayers.get(0).getScore());
+            requestMap.put(AppConstants.retainFirstPlayerTeamKey, selectedPlayers.get(0).getPlayerId());
+            requestMap.put(AppConstants.retainFirstPlayerScoreKey, selectedPlayers.get(0).getAcquiredCost());
             // Only the first two selections are sent. With one selection, the second-player fields
             // go out as empty strings rather than being left out.
             if (selectedPlayers.size() > 1) {
-                requestMap.put(AppConstants.retainSecondPlayerScoreKey, selectedPlayers.get(1).getScore());
-                requestMap.put(AppConstants.retainSecondPlayerTeamKey, selectedPlayers.get(1).getTeam());
+                requestMap.put(AppConstants.retainSecondPlayerScoreKey, selectedPlayers.get(1).getAcquiredCost());
+                requestMap.put(AppConstants.retainSecondPlayerTeamKey, selectedPlayers.get(1).getPlayerId());
             } else {
                 requestMap.put(AppConstants.retainSecondPlayerScoreKey, "");
                 requestMap.put(AppConstants.retainSecondPlayerTeamKey, "");
@@ -265,28 +265,28 @@ public class RetainPlayerActivity extends AppCompatActivity implements RetainPla
                             // Cleared first so a repeated load replaces the teams instead of
                             // adding to them.
                             teams.clear();
-                            for (int team = 0; team < teamsArray.length(); ++team) {
+                            for (int teamIndex = 0; teamIndex < teamsArray.length(); ++teamIndex) {
                                 currentTeam = new Team();
-                                JSONObject teamObj = teamsArray.getJSONObject(team);
+                                JSONObject teamObj = teamsArray.getJSONObject(teamIndex);
                                 currentTeam.setLogo(teamObj.getString(AppConstants.teamLogoKey));
                                 currentTeam.setCaptain(teamObj.getString(AppConstants.teamCaptainKey));
-                                currentTeam.setName(teamObj.getString(AppConstants.stackIdKeyDb));
+                                currentTeam.setStackId(teamObj.getString(AppConstants.stackIdKeyDb));
                                 JSONArray playersJSONArray = teamObj.getJSONArray(AppConstants.teamPlayersKey);
                                 // A fresh list for each team, so each Team keeps its own players.
                                 // After the loop the field refers to the last team's list.
-                                selectedPlayerList = new ArrayList<>();
-                                for (int player = 0; player < playersJSONArray.length(); ++player) {
+                                teamPlayerList = new ArrayList<>();
+                                for (int playerIndex = 0; playerIndex < playersJSONArray.length(); ++playerIndex) {
                                     currentPlayer = new SelectablePlayer();
-                                    JSONObject playerObj = playersJSONArray.getJSONObject(player);
-                                    currentPlayer.setTeam(playerObj.getString(AppConstants.playerIdKey));
+                                    JSONObject playerObj = playersJSONArray.getJSONObject(playerIndex);
+                                    currentPlayer.setPlayerId(playerObj.getString(AppConstants.playerIdKey));
                                     currentPlayer.setName(playerObj.getString(AppConstants.nameKeyA9));
-                                    currentPlayer.setRole(playerObj.getString(AppConstants.playerRoleKey));
+                                    currentPlayer.setPlayerTeam(playerObj.getString(AppConstants.playerRoleKey));
                                     currentPlayer.setAvatar(playerObj.getString(AppConstants.playerPointsKey));
-                                    currentPlayer.setScore(playerObj.getString(AppConstants.playerScoreKey));
+                                    currentPlayer.setAcquiredCost(playerObj.getString(AppConstants.playerScoreKey));
                                     currentPlayer.setNotes(playerObj.getString(AppConstants.playerNotesKey));
-                                    selectedPlayerList.add(currentPlayer);
+                                    teamPlayerList.add(currentPlayer);
                                 }
-                                currentTeam.setPlayers(selectedPlayerList);
+                                currentTeam.setPlayers(teamPlayerList);
                                 teams.add(currentTeam);
                             }
                         }

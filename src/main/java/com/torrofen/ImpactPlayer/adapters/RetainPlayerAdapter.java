@@ -71,13 +71,13 @@ public class RetainPlayerAdapter extends RecyclerView.Adapter<RetainPlayerAdapte
     @Override
     public void onBindViewHolder(RetainPlayerViewHolder holder, int position) {
         SelectablePlayer player = players.get(position);
-        holder.setPlayerName(player.getName() + " - " + player.getRole());
-        // The score must be whole-number text, because the check below uses Integer.parseInt and
-        // would throw on "72.5". For example, "72" shows as "72".
-        holder.setAcquiredIn(formatter.format(Double.parseDouble(player.getScore())));
+        holder.setPlayerName(player.getName() + " - " + player.getPlayerTeam());
+        // The acquired cost must be whole-number text, because the check below uses
+        // Integer.parseInt and would throw on "72.5". For example, "72" shows as "72".
+        holder.setAcquiredIn(formatter.format(Double.parseDouble(player.getAcquiredCost())));
 
         // Players below 60 cannot be retained
-        if (Integer.parseInt(player.getScore())<60){
+        if (Integer.parseInt(player.getAcquiredCost())<60){
             // Both branches set enabled and alpha so a recycled holder never keeps another row's
             // dimmed state. A disabled card ignores taps.
             holder.cardView.setEnabled(false);

@@ -1,29 +1,29 @@
 package com.torrofen.ImpactPlayer.model;
 
 /**
- * Score is text that RetainPlayerAdapter parses with Integer.parseInt, so it must be whole-number
- * text. The selected flag starts false and is toggled by taps.
+ * The acquired cost is text that RetainPlayerAdapter parses with Integer.parseInt, so it must be
+ * whole-number text. The selected flag starts false and is toggled by taps.
  */
 public class SelectablePlayer {
 
-    String name,score,role,team;
+    String name,acquiredCost,playerTeam,playerId;
 
     boolean selected = false;
 
-    public String getScore() {
-        return score;
+    public String getAcquiredCost() {
+        return acquiredCost;
     }
 
     public String getName() {
         return name;
     }
 
-    public String getTeam() {
-        return team;
+    public String getPlayerId() {
+        return playerId;
     }
 
-    public String getRole() {
-        return role;
+    public String getPlayerTeam() {
+        return playerTeam;
     }
 
     public boolean isSelected() {
@@ -34,8 +34,8 @@ public class SelectablePlayer {
         this.selected = selected;
     }
 
-    public void setScore(String score) {
-        this.score = score;
+    public void setAcquiredCost(String acquiredCost) {
+        this.acquiredCost = acquiredCost;
     }
 
     public void setName(String name) {
@@ -45,12 +45,12 @@ public class SelectablePlayer {
     public void setNotes(String notes) {
     }
 
-    public void setTeam(String team) {
-        this.team = team;
+    public void setPlayerId(String playerId) {
+        this.playerId = playerId;
     }
 
-    public void setRole(String role) {
-        this.role = role;
+    public void setPlayerTeam(String playerTeam) {
+        this.playerTeam = playerTeam;
     }
 
     public void setAvatar(String avatar) {

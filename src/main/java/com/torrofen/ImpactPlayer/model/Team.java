@@ -4,7 +4,7 @@ import java.util.List;
 
 public class Team {
 
-    String name;
+    String stackId;
 
 
     List<SelectablePlayer> players;
@@ -13,8 +13,8 @@ public class Team {
         return players;
     }
 
-    public String getName() {
-        return name;
+    public String getStackId() {
+        return stackId;
     }
 
     /**
@@ -27,8 +27,8 @@ public class Team {
     public void setLogo(String logo) {
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setStackId(String stackId) {
+        this.stackId = stackId;
     }
 
     public void setCaptain(String captain) {
