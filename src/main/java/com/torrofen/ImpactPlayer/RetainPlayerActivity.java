@@ -260,8 +260,8 @@ public class RetainPlayerActivity extends AppCompatActivity implements RetainPla
                         status = jsonResponse.getString(AppConstants.statusKey);
                         message = jsonResponse.getString(AppConstants.messageKey);
                         if (status.equals(AppConstants.successStatus)) {
-                            // The array is read from the literal key "Data".
-                            JSONArray teamsArray = jsonResponse.getJSONArray("Data");
+                            // The array is read from the dataKey entry.
+                            JSONArray teamsArray = jsonResponse.getJSONArray(AppConstants.dataKey);
                             // Cleared first so a repeated load replaces the teams instead of
                             // adding to them.
                             teams.clear();

@@ -166,7 +166,7 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
             postData.put(AppConstants.needToPayKey, paymentAmount);
             // Pool size is always sent as 8. This matches the "Only 8 users per league" text and
             // the "Pool Size: 8" line in the league detail dialog.
-            postData.put("PoolSize", "8");
+            postData.put(AppConstants.poolSizeKey, "8");
 
             Log.e(logTag, "Hashmap GetJoinLeagueApi-->> " + postData);
 
