@@ -152,12 +152,9 @@ public class LeagueTeamDetailActivity extends AppCompatActivity {
                                     JSONObject pointObject=playerArray.getJSONObject(i);
                                     currentPlayer.setPlayerId(pointObject.getString(AppConstants.playerIdKeyz9));
                                     currentPlayer.setName(pointObject.getString(AppConstants.nameKeyA9));
-                                    // The keys are stored as they are named: points go into role,
-                                    // acquired date into team name, and acquired cost into player
-                                    // name.
-                                    currentPlayer.setRole(pointObject.getString(AppConstants.pointsKeyB9));
-                                    currentPlayer.setTeamName(pointObject.getString(AppConstants.acquiredDateKeyD9));
-                                    currentPlayer.setPlayerName(pointObject.getString(AppConstants.acquiredCostKeyC9));
+                                    currentPlayer.setPoints(pointObject.getString(AppConstants.pointsKeyB9));
+                                    currentPlayer.setAcquiredDate(pointObject.getString(AppConstants.acquiredDateKeyD9));
+                                    currentPlayer.setAcquiredCost(pointObject.getString(AppConstants.acquiredCostKeyC9));
                                     teamPlayers.add(currentPlayer);
                                     Log.e(logTag,"arr_TeamLeaguePlayersList:---"+teamPlayers);
                                 }
@@ -167,8 +164,8 @@ public class LeagueTeamDetailActivity extends AppCompatActivity {
                                 for(int i=0;i<matchArray.length();i++){
                                     currentMatchGroup=new Group();
                                     JSONObject matchObject=matchArray.getJSONObject(i);
-                                    currentMatchGroup.setName(matchObject.getString(AppConstants.matchNoKeyF9));
-                                    currentMatchGroup.setCode(matchObject.getString(AppConstants.pointsKeyG9));
+                                    currentMatchGroup.setMatchNo(matchObject.getString(AppConstants.matchNoKeyF9));
+                                    currentMatchGroup.setPoints(matchObject.getString(AppConstants.pointsKeyG9));
                                     JSONArray matchDetail=matchObject.getJSONArray(AppConstants.pointsDetailKeyH9);
                                     // Cleared per match, so after the loop teamMatches holds only
                                     // the last match's entries.
@@ -178,14 +175,14 @@ public class LeagueTeamDetailActivity extends AppCompatActivity {
                                         JSONObject detailObject=matchDetail.getJSONObject(j);
                                         currentPlayer.setPlayerId(detailObject.getString(AppConstants.playerIdKeyz9));
                                         currentPlayer.setName(detailObject.getString(AppConstants.nameKeyA9));
-                                        currentPlayer.setRole(detailObject.getString(AppConstants.pointsKeyB9));
+                                        currentPlayer.setPoints(detailObject.getString(AppConstants.pointsKeyB9));
                                         teamMatches.add(currentPlayer);
                                         Log.e(logTag,"arr_TeamLeagueMatchList:---"+teamMatches);
                                     }
                                     // Copy the list because teamMatches is cleared and refilled
                                     // for every match. Without the copy, every group would share
                                     // one list holding only the last match's details.
-                                    currentMatchGroup.setMembers(new ArrayList<Member>(teamMatches));
+                                    currentMatchGroup.setPlayerPoints(new ArrayList<Member>(teamMatches));
                                     teamMatchGroups.add(currentMatchGroup);
                                     Log.e(logTag,"arr_TeamLeagueMatchList:---"+teamMatchGroups);
                                 }

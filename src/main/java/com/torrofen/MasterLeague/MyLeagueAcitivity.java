@@ -327,8 +327,8 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                                     PlayerInfo participant = new PlayerInfo();
                                     participant.id = participantObject.getString(AppConstants.userIdKey);
                                     participant.name = participantObject.getString(AppConstants.teamNameKey);
-                                    participant.position = participantObject.getString(AppConstants.totalPointsKey);
-                                    participant.team = participantObject.getString(AppConstants.usedRubiesKey);
+                                    participant.totalPoints = participantObject.getString(AppConstants.totalPointsKey);
+                                    participant.usedRubies = participantObject.getString(AppConstants.usedRubiesKey);
                                     currentLeague.players.add(participant);
                                 }
 

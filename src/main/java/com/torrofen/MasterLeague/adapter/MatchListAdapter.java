@@ -121,14 +121,14 @@ public class MatchListAdapter extends BaseAdapter
             holder.playerNameText.setText((position+1)+". "+matchItems.get(position).getName());
             // The value is formatted with CommonHelper.formatPlainNumber and then followed by "
             // )".
-            holder.rubyText.setText(CommonHelper.formatPlainNumber(matchItems.get(position).getPlayerName())+" )");
-            holder.numberText.setText(matchItems.get(position).getRole());
+            holder.rubyText.setText(CommonHelper.formatPlainNumber(matchItems.get(position).getAcquiredCost())+" )");
+            holder.numberText.setText(matchItems.get(position).getPoints());
         }
         else
         {
             holder.leftLayout.setVisibility(View.GONE);
-            holder.playerNameText.setText("Match No:"+summaryItems.get(position).getName());
-            holder.numberText.setText(summaryItems.get(position).getCode());
+            holder.playerNameText.setText("Match No:"+summaryItems.get(position).getMatchNo());
+            holder.numberText.setText(summaryItems.get(position).getPoints());
         }
 
         return convertView;

@@ -62,8 +62,8 @@ public class StandingsAdapter extends BaseAdapter {
 			holder = (StandingsViewHolder) view.getTag();
 		// Example: position 0 with name "Hawks" shows "1. Hawks".
 		holder.teamNameView.setText(position + 1+". "+teams.get(position).getName());
-		holder.rubyView.setText(CommonHelper.formatPlainNumber(teams.get(position).getTeam()) + " )");
-		holder.pointsView.setText(teams.get(position).getPosition());
+		holder.rubyView.setText(CommonHelper.formatPlainNumber(teams.get(position).getUsedRubies()) + " )");
+		holder.pointsView.setText(teams.get(position).getTotalPoints());
 		return view;
 	}
 

@@ -82,7 +82,7 @@ public class MatchesFragment extends Fragment
 
                 if(tag.equals("1"))
                 {
-                    dateString = LeagueTeamDetailActivity.teamPlayers.get(position).getTeamName();
+                    dateString = LeagueTeamDetailActivity.teamPlayers.get(position).getAcquiredDate();
                     // acquiredAt is parsed with the helper's format. A parse failure is only
                     // logged and leaves date null.
                     dateFormat = dialogHelper.getDateFormat();
@@ -108,15 +108,15 @@ public class MatchesFragment extends Fragment
                 }
                 else
                 {
-                    ArrayList<Member> matchScore =LeagueTeamDetailActivity.teamMatchGroups.get(position).getMembers();
-                    // A group with no members shows no popup.
+                    ArrayList<Member> matchScore =LeagueTeamDetailActivity.teamMatchGroups.get(position).getPlayerPoints();
+                    // A match with no player points shows no popup.
                     if (matchScore.size() > 0)
                     {
                         for (int i = 0; i < matchScore.size(); i++) {
-                            // Adds one "name: role" line per member, each ending in a newline.
-                            playerSummary += matchScore.get(i).getName() + ": " + matchScore.get(i).getRole()+"\n";
+                            // Adds one "name: points" line per player, each ending in a newline.
+                            playerSummary += matchScore.get(i).getName() + ": " + matchScore.get(i).getPoints()+"\n";
                         }
-                        dialogHelper.showMessagePopup("Match No: "+LeagueTeamDetailActivity.teamMatchGroups.get(position).getName(),playerSummary,getActivity());
+                        dialogHelper.showMessagePopup("Match No: "+LeagueTeamDetailActivity.teamMatchGroups.get(position).getMatchNo(),playerSummary,getActivity());
                     }
                 }
             }

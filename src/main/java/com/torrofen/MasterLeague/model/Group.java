@@ -3,37 +3,37 @@ package com.torrofen.MasterLeague.model;
 import java.util.ArrayList;
 
 /**
- * A named group with a code and a member list. getMembers hands back the stored list itself, which
- * stays null until setMembers.
+ * One match with its number, its points and the players' points in it. getPlayerPoints hands back
+ * the stored list itself, which stays null until setPlayerPoints.
  */
 public class Group {
-	String name;
+	String matchNo;
 
-	public ArrayList<Member> getMembers() {
-		return members;
+	public ArrayList<Member> getPlayerPoints() {
+		return playerPoints;
 	}
 
-	public String getName() {
-		return name;
+	public String getMatchNo() {
+		return matchNo;
 	}
 
-	public String getCode() {
-		return code;
+	public String getPoints() {
+		return points;
 	}
 
-	String code;
+	String points;
 
-	ArrayList<Member> members;
+	ArrayList<Member> playerPoints;
 
-	public void setMembers(ArrayList<Member> members) {
-		this.members = members;
+	public void setPlayerPoints(ArrayList<Member> playerPoints) {
+		this.playerPoints = playerPoints;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setMatchNo(String matchNo) {
+		this.matchNo = matchNo;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
+	public void setPoints(String points) {
+		this.points = points;
 	}
 }

@@ -1,42 +1,42 @@
 package com.torrofen.MasterLeague.model;
 
 /**
- * One group member with a role and player and team names. The email passed to setEmail and the id
- * passed to setPlayerId are dropped and cannot be read back.
+ * One player row with a name, points, acquired cost and acquired date. The email passed to setEmail
+ * and the id passed to setPlayerId are dropped and cannot be read back.
  */
 public class Member {
-	String name, role, playerName, teamName;
+	String name, points, acquiredCost, acquiredDate;
 
-	public String getPlayerName() {
-		return playerName;
+	public String getAcquiredCost() {
+		return acquiredCost;
 	}
 
-	public String getTeamName() {
-		return teamName;
+	public String getAcquiredDate() {
+		return acquiredDate;
 	}
 
 	public String getName() {
 		return name;
 	}
 
-	public String getRole() {
-		return role;
+	public String getPoints() {
+		return points;
 	}
 
-	public void setPlayerName(String playerName) {
-		this.playerName = playerName;
+	public void setAcquiredCost(String acquiredCost) {
+		this.acquiredCost = acquiredCost;
 	}
 
-	public void setTeamName(String teamName) {
-		this.teamName = teamName;
+	public void setAcquiredDate(String acquiredDate) {
+		this.acquiredDate = acquiredDate;
 	}
 
 	public void setName(String name) {
 		this.name = name;
 	}
 
-	public void setRole(String role) {
-		this.role = role;
+	public void setPoints(String points) {
+		this.points = points;
 	}
 
 	// value is not kept

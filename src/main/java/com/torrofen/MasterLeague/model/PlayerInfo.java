@@ -4,18 +4,18 @@ package com.torrofen.MasterLeague.model;
  * Fields are public and there are no setters, so values are assigned directly.
  */
 public class PlayerInfo {
-	public String id, name, position, team;
+	public String id, name, totalPoints, usedRubies;
 
-	public String getPosition() {
-		return position;
+	public String getTotalPoints() {
+		return totalPoints;
 	}
 
 	public String getName() {
 		return name;
 	}
 
-	public String getTeam() {
-		return team;
+	public String getUsedRubies() {
+		return usedRubies;
 	}
 
 	public String getId() {
