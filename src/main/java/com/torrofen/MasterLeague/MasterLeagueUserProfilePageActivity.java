@@ -468,10 +468,8 @@ public class MasterLeagueUserProfilePageActivity extends AppCompatActivity {
                             ownerName = dataObj.getString(AppConstants.ownerKey);
                             since = dataObj.getString(AppConstants.sinceKey);
 
-                            // MatchInfo fields are reused for stack data. venue holds used rubies,
-                            // homeTeam the hundred-plus count, awayTeam the two-hundred-plus
-                            // count, date the average points and score the team player points.
-                            // Read them back through the same mapping.
+                            // One MatchInfo per stack, holding its used rubies, hundred-plus and
+                            // two-hundred-plus counts, average points and team player points.
                             JSONArray jsonArray = dataObj.getJSONArray(AppConstants.stackKey);
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 phaseStats = new MatchInfo();
@@ -479,11 +477,11 @@ public class MasterLeagueUserProfilePageActivity extends AppCompatActivity {
                                 phaseStats.setStackNo(jsonObject.getString(AppConstants.stackNoKey));
                                 phaseStats.setFrom(jsonObject.getString(AppConstants.fromKey));
                                 phaseStats.setTo(jsonObject.getString(AppConstants.toKey));
-                                phaseStats.setVenue(jsonObject.getString(AppConstants.usedRubiesKey));
-                                phaseStats.setHomeTeam(jsonObject.getString(AppConstants.hundredPlusCountKey));
-                                phaseStats.setAwayTeam(jsonObject.getString(AppConstants.twoHundredPlusCountKey));
-                                phaseStats.setDate(jsonObject.getString(AppConstants.averagePointsKey));
-                                phaseStats.setScore(jsonObject.getString(AppConstants.stackTeamPlayerPointsKey));
+                                phaseStats.setUsedRubies(jsonObject.getString(AppConstants.usedRubiesKey));
+                                phaseStats.setHundredPlusCount(jsonObject.getString(AppConstants.hundredPlusCountKey));
+                                phaseStats.setTwoHundredPlusCount(jsonObject.getString(AppConstants.twoHundredPlusCountKey));
+                                phaseStats.setAveragePoints(jsonObject.getString(AppConstants.averagePointsKey));
+                                phaseStats.setTeamPlayerPoints(jsonObject.getString(AppConstants.stackTeamPlayerPointsKey));
                                 // Entries are appended, never cleared. The list only holds one
                                 // response because the task runs once per onCreate.
                                 phaseStatsList.add(phaseStats);
@@ -525,27 +523,27 @@ public class MasterLeagueUserProfilePageActivity extends AppCompatActivity {
 
                     // This needs at least two stack entries. With fewer, get(1) throws and the
                     // user sees the exception message in the popup instead of partial stats.
-                    stack1UsedRubiesText.setText(phaseStatsList.get(0).getVenue());
-                    stack1HundredPlusPointsText.setText(phaseStatsList.get(0).getHomeTeam());
-                    stack1TwoHundredPlusPointsText.setText(phaseStatsList.get(0).getAwayTeam());
-                    stack1AveragePointsText.setText(phaseStatsList.get(0).getDate());
+                    stack1UsedRubiesText.setText(phaseStatsList.get(0).getUsedRubies());
+                    stack1HundredPlusPointsText.setText(phaseStatsList.get(0).getHundredPlusCount());
+                    stack1TwoHundredPlusPointsText.setText(phaseStatsList.get(0).getTwoHundredPlusCount());
+                    stack1AveragePointsText.setText(phaseStatsList.get(0).getAveragePoints());
 
-                    stack2UsedRubiesText.setText(phaseStatsList.get(1).getVenue());
-                    stack2HundredPlusPointsText.setText(phaseStatsList.get(1).getHomeTeam());
-                    stack2TwoHundredPlusPointsText.setText(phaseStatsList.get(1).getAwayTeam());
-                    stack2AveragePointsText.setText(phaseStatsList.get(1).getDate());
+                    stack2UsedRubiesText.setText(phaseStatsList.get(1).getUsedRubies());
+                    stack2HundredPlusPointsText.setText(phaseStatsList.get(1).getHundredPlusCount());
+                    stack2TwoHundredPlusPointsText.setText(phaseStatsList.get(1).getTwoHundredPlusCount());
+                    stack2AveragePointsText.setText(phaseStatsList.get(1).getAveragePoints());
 
                     performanceBonusText.setText(performanceBonus);
                     rubyBalanceBonusText.setText(rubyBalanceBonus);
                     impactPlayersText.setText(impactPlayers);
 
-                    teamPlayersText.setText("1st Phase: "+phaseStatsList.get(0).getScore()+" + 2nd Phase: "+phaseStatsList.get(1).getScore());
+                    teamPlayersText.setText("1st Phase: "+phaseStatsList.get(0).getTeamPlayerPoints()+" + 2nd Phase: "+phaseStatsList.get(1).getTeamPlayerPoints());
 
                     // Both stack scores must be plain integers. A decimal or empty score throws
                     // NumberFormatException, which lands in the catch after the other fields are
                     // already filled.
-                    int firststack = Integer.parseInt(phaseStatsList.get(0).getScore());
-                    int secondStack = Integer.parseInt(phaseStatsList.get(1).getScore());
+                    int firststack = Integer.parseInt(phaseStatsList.get(0).getTeamPlayerPoints());
+                    int secondStack = Integer.parseInt(phaseStatsList.get(1).getTeamPlayerPoints());
                     int sum = firststack+secondStack;
                     teamPlayersPointsText.setText(""+sum);
                 }

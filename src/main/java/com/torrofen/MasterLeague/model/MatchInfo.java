@@ -1,51 +1,52 @@
 package com.torrofen.MasterLeague.model;
 
 /**
- * Teams, venue, date and score are kept as text. setNM, setAM, setHM, setStackNo, setFrom and setTo
- * accept a value but store nothing, and have no getters.
+ * The stack's used rubies, hundred-plus and two-hundred-plus counts, average points and team
+ * player points are kept as text. setNM, setAM, setHM, setStackNo, setFrom and setTo accept a
+ * value but store nothing, and have no getters.
  */
 public class MatchInfo {
 
-	String homeTeam, awayTeam, venue, date, score;
+	String hundredPlusCount, twoHundredPlusCount, usedRubies, averagePoints, teamPlayerPoints;
 
-	public String getDate() {
-		return date;
+	public String getAveragePoints() {
+		return averagePoints;
 	}
 
-	public String getAwayTeam() {
-		return awayTeam;
+	public String getTwoHundredPlusCount() {
+		return twoHundredPlusCount;
 	}
 
-	public String getScore() {
-		return score;
+	public String getTeamPlayerPoints() {
+		return teamPlayerPoints;
 	}
 
-	public String getVenue() {
-		return venue;
+	public String getUsedRubies() {
+		return usedRubies;
 	}
 
-	public String getHomeTeam() {
-		return homeTeam;
+	public String getHundredPlusCount() {
+		return hundredPlusCount;
 	}
 
-	public void setDate(String date) {
-		this.date = date;
+	public void setAveragePoints(String averagePoints) {
+		this.averagePoints = averagePoints;
 	}
 
 	// value is not kept
 	public void setNM(String nM) {
 	}
 
-	public void setAwayTeam(String awayTeam) {
-		this.awayTeam = awayTeam;
+	public void setTwoHundredPlusCount(String twoHundredPlusCount) {
+		this.twoHundredPlusCount = twoHundredPlusCount;
 	}
 
 	// value is not kept
 	public void setAM(String aM) {
 	}
 
-	public void setScore(String score) {
-		this.score = score;
+	public void setTeamPlayerPoints(String teamPlayerPoints) {
+		this.teamPlayerPoints = teamPlayerPoints;
 	}
 
 	// value is not kept
@@ -64,11 +65,11 @@ public class MatchInfo {
 	public void setTo(String to) {
 	}
 
-	public void setVenue(String venue) {
-		this.venue = venue;
+	public void setUsedRubies(String usedRubies) {
+		this.usedRubies = usedRubies;
 	}
 
-	public void setHomeTeam(String homeTeam) {
-		this.homeTeam = homeTeam;
+	public void setHundredPlusCount(String hundredPlusCount) {
+		this.hundredPlusCount = hundredPlusCount;
 	}
 }
