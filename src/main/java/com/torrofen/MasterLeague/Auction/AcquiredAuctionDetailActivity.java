@@ -65,7 +65,7 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
     int responseCode;
     AlertDialog dialog;
     ImageView flagImage, backImage;
-    String sourceTag, auctionName;
+    String sourceTag, playerName;
     private String formattedDate = "";
     /**
      * The one pattern used both to write formattedDate in onCreate and to parse it in the
@@ -192,7 +192,7 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
                 dialog = builder.create();
 
                 dialog.setView(dialogLayout);
-                dialogTitle.setText(auctionName);
+                dialogTitle.setText(playerName);
 
                 dialogAuctionInfo.setVisibility(View.GONE);
                 bidStart.setText("Update");
@@ -297,11 +297,11 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
             }
 
             //Edit bide data
-            titleText.setText(AuctionListActivity.auctionData.getInAuction().get(auctionIndex).getRuby());
+            titleText.setText(AuctionListActivity.auctionData.getInAuction().get(auctionIndex).getPlayerName());
 
-            auctionName = AuctionListActivity.auctionData.getInAuction().get(auctionIndex).getRuby();
+            playerName = AuctionListActivity.auctionData.getInAuction().get(auctionIndex).getPlayerName();
 
-            eventDateString = AuctionListActivity.auctionData.getInAuction().get(auctionIndex).getStadium();
+            eventDateString = AuctionListActivity.auctionData.getInAuction().get(auctionIndex).getAcquiredDate();
 
             try {
                 // A parse failure is only logged and leaves event_date1 null.
@@ -323,13 +323,13 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
 
             staticText.setText("You may update your bid as many times as you want.\nApparently, you need to wait for 60 mins after each update.");
 
-            bidAdapter = new AuctionDetailAdapter(AcquiredAuctionDetailActivity.this, AuctionListActivity.auctionData.getInAuction().get(auctionIndex).getReserveSquad(), "1");
+            bidAdapter = new AuctionDetailAdapter(AcquiredAuctionDetailActivity.this, AuctionListActivity.auctionData.getInAuction().get(auctionIndex).getBids(), "1");
 
             bidList.setAdapter(bidAdapter);
         } else {
-            titleText.setText(AuctionListActivity.auctionData.getAcquired().get(auctionIndex).getRuby());
+            titleText.setText(AuctionListActivity.auctionData.getAcquired().get(auctionIndex).getPlayerName());
 
-            auctionName = AuctionListActivity.auctionData.getAcquired().get(auctionIndex).getRuby();
+            playerName = AuctionListActivity.auctionData.getAcquired().get(auctionIndex).getPlayerName();
 
             bidButton.setVisibility(View.GONE);
             bidLayout.setVisibility(View.GONE);
@@ -337,8 +337,8 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
             // left by an earlier screen would survive.
             userIndex = 0;
 
-            for (int i = 0; i < AuctionListActivity.auctionData.getAcquired().get(auctionIndex).getFirstSquad().size(); i++) {
-                String bidderName = AuctionListActivity.auctionData.getAcquired().get(auctionIndex).getFirstSquad().get(i).getName();
+            for (int i = 0; i < AuctionListActivity.auctionData.getAcquired().get(auctionIndex).getParticipants().size(); i++) {
+                String bidderName = AuctionListActivity.auctionData.getAcquired().get(auctionIndex).getParticipants().get(i).getName();
                 Log.e(logTag, "str_Name: " + bidderName);
 
                 if (userName.equals(bidderName)) {
@@ -346,7 +346,7 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
                     break;
                 }
             }
-            eventDateString = AuctionListActivity.auctionData.getAcquired().get(auctionIndex).getStadium();
+            eventDateString = AuctionListActivity.auctionData.getAcquired().get(auctionIndex).getAcquiredDate();
 
             try {
                 event_date1 = dateFormat.parse(eventDateString);
@@ -361,8 +361,8 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
             formattedDate = event_date1 != null ? dth.format(event_date1) : "";
             Log.e(logTag, "formatted string1: " + formattedDate);
 
-            // userIndex stays 0 both when the user is first in the squad and when no name matches.
-            // Only a later position adds the invalid-bid note.
+            // userIndex stays 0 both when the user is first among the participants and when no name
+            // matches. Only a later position adds the invalid-bid note.
             if (userIndex == 0) {
 
                 staticText.setText("Acquired At: " + formattedDate);
@@ -372,7 +372,7 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
 
             }
 
-            bidAdapter = new AuctionDetailAdapter(AcquiredAuctionDetailActivity.this, AuctionListActivity.auctionData.getAcquired().get(auctionIndex).getFirstSquad(), "2");
+            bidAdapter = new AuctionDetailAdapter(AcquiredAuctionDetailActivity.this, AuctionListActivity.auctionData.getAcquired().get(auctionIndex).getParticipants(), "2");
 
             bidList.setAdapter(bidAdapter);
         }
@@ -392,7 +392,7 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
                 dialog = builder.create();
 
                 dialog.setView(dialogLayout);
-                dialogTitle.setText(auctionName);
+                dialogTitle.setText(playerName);
 
                 bidStart.setOnClickListener(new View.OnClickListener() {
 

@@ -292,10 +292,10 @@ public class AuctionListActivity extends AppCompatActivity implements View.OnCli
                                 JSONObject columnsObject = objectInAuction.getJSONObject(activeDataIndex);
 
                                 currentContest.setName(columnsObject.getString(AppConstants.KEY_NAME));
-                                currentContest.setRuby(columnsObject.getString(AppConstants.KEY_RUBY));
-                                currentContest.setCity(columnsObject.getString(AppConstants.KEY_CITY));
-                                currentContest.setStadium(columnsObject.getString(AppConstants.KEY_STADIUM));
-                                currentContest.setCoach(columnsObject.getString(AppConstants.KEY_TEAM));
+                                currentContest.setPlayerName(columnsObject.getString(AppConstants.KEY_RUBY));
+                                currentContest.setPlayerId(columnsObject.getString(AppConstants.KEY_CITY));
+                                currentContest.setAcquiredDate(columnsObject.getString(AppConstants.KEY_STADIUM));
+                                currentContest.setPlayerTeam(columnsObject.getString(AppConstants.KEY_TEAM));
 
 
                                 JSONArray objectOthers = columnsObject.getJSONArray(AppConstants.KEY_OTHERS);
@@ -307,14 +307,14 @@ public class AuctionListActivity extends AppCompatActivity implements View.OnCli
 
                                     currentParticipant.setUserId(participantObject.getString(AppConstants.KEY_USER_ID));
                                     currentParticipant.setUserName(participantObject.getString(AppConstants.KEY_USER_NAME));
-                                    currentParticipant.setRuby(participantObject.getString(AppConstants.KEY_BID_RUBY));
+                                    currentParticipant.setBidAmount(participantObject.getString(AppConstants.KEY_BID_RUBY));
 
                                     joinParticipants.add(currentParticipant);
 
                                 }
 
-                                // The squad gets its own copy, independent of joinParticipants.
-                                currentContest.setReserveSquad(new ArrayList<com.torrofen.MasterLeague.model.AuctionBid>(joinParticipants));
+                                // The bid list gets its own copy, independent of joinParticipants.
+                                currentContest.setBids(new ArrayList<com.torrofen.MasterLeague.model.AuctionBid>(joinParticipants));
 
 
 
@@ -376,10 +376,10 @@ public class AuctionListActivity extends AppCompatActivity implements View.OnCli
 
 
                                 currentContest.setName(columnsObject.getString(AppConstants.KEY_NAME));
-                                currentContest.setRuby(columnsObject.getString(AppConstants.KEY_RUBY));
-                                currentContest.setCity(columnsObject.getString(AppConstants.KEY_CITY));
-                                currentContest.setStadium(columnsObject.getString(AppConstants.KEY_STADIUM));
-                                currentContest.setCoach(columnsObject.getString(AppConstants.KEY_TEAM));
+                                currentContest.setPlayerName(columnsObject.getString(AppConstants.KEY_RUBY));
+                                currentContest.setPlayerId(columnsObject.getString(AppConstants.KEY_CITY));
+                                currentContest.setAcquiredDate(columnsObject.getString(AppConstants.KEY_STADIUM));
+                                currentContest.setPlayerTeam(columnsObject.getString(AppConstants.KEY_TEAM));
 
 
                                 JSONArray obj_Participants = columnsObject.getJSONArray(AppConstants.KEY_PARTICIPANTS);
@@ -391,7 +391,7 @@ public class AuctionListActivity extends AppCompatActivity implements View.OnCli
 
 
                                     currentParticipant.setUserName(participantObject.getString(AppConstants.KEY_USER_NAME));
-                                    currentParticipant.setRuby(participantObject.getString(AppConstants.KEY_BID_RUBY));
+                                    currentParticipant.setBidAmount(participantObject.getString(AppConstants.KEY_BID_RUBY));
 
                                     arr_ParticipantContestList.add(currentParticipant);
 
@@ -406,7 +406,7 @@ public class AuctionListActivity extends AppCompatActivity implements View.OnCli
                                 // list that is cleared for every acquired entry. Storing it
                                 // directly would give every entry the participants of the last
                                 // one.
-                                currentContest.setFirstSquad(new ArrayList<com.torrofen.MasterLeague.model.AuctionBid>(arr_ParticipantContestList));
+                                currentContest.setParticipants(new ArrayList<com.torrofen.MasterLeague.model.AuctionBid>(arr_ParticipantContestList));
                                 arr_AcquiredContestsList.add(currentContest);
 
 

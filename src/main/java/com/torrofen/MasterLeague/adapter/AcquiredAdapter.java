@@ -65,10 +65,10 @@ public class AcquiredAdapter extends BaseAdapter
 		{
 			holder=(AcquiredViewHolder)convertView.getTag();
 		}
-		// The row reads as the item's name plus " got", then the ruby value with the coach in
-		// parentheses, e.g. "A got" over "12 (B)".
+		// The row reads as the item's name plus " got", then the player's name with the player's
+		// team in parentheses, e.g. "A got" over "P (B)".
 		holder.teamName.setText(items.get(position).getName()+" got");
-		holder.playerName.setText(items.get(position).getRuby()+" ("+items.get(position).getCoach()+")");
+		holder.playerName.setText(items.get(position).getPlayerName()+" ("+items.get(position).getPlayerTeam()+")");
 		return convertView;
 	}
 

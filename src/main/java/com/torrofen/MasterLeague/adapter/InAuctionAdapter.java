@@ -109,7 +109,7 @@ public class InAuctionAdapter extends BaseAdapter
 		{
 			holder=(InAuctionViewHolder)convertView.getTag();
 		}
-        dateToSet = items.get(position).getStadium();
+        dateToSet = items.get(position).getAcquiredDate();
         Log.e(TAG, "dateToSet: "+dateToSet);
 
 		// the incoming date format depends on the configured format type
@@ -140,12 +140,12 @@ public class InAuctionAdapter extends BaseAdapter
         String formatted = date != null ? formater.format(date) : dateToSet;
         Log.e(TAG, "formatted string1: "+formatted);
 
-		holder.nameText.setText(items.get(position).getRuby()+"("+items.get(position).getCoach()+") will be acquired by");
+		holder.nameText.setText(items.get(position).getPlayerName()+"("+items.get(position).getPlayerTeam()+") will be acquired by");
 		holder.detailText.setText(items.get(position).getName()+" at "+formatted);
 
 		// When the user has no bid on the item, the icon is hidden and the text block gets a left
 		// margin of 15 through setViewMargins.
-		if(containsTeam(UserSession.userId,items.get(position).getReserveSquad()))
+		if(containsTeam(UserSession.userId,items.get(position).getBids()))
 		{
 			holder.biddingIcon.setVisibility(View.VISIBLE);
 		}

@@ -94,7 +94,7 @@ public class AcquiredFragment extends Fragment
                 // "2".
                 playerDetail.putExtra("tag","2");
                 playerDetail.putExtra(AppConstants.positionKey,position);
-                playerDetail.putExtra(AppConstants.auctionPlayerIdStrKey,AuctionListActivity.arr_AcquiredContestsList.get(position).getCity());
+                playerDetail.putExtra(AppConstants.auctionPlayerIdStrKey,AuctionListActivity.arr_AcquiredContestsList.get(position).getPlayerId());
                 startActivity(playerDetail);
             }
         });

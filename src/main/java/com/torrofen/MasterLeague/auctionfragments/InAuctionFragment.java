@@ -85,11 +85,11 @@ public class InAuctionFragment extends Fragment
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // True when the current user has any bid on the clicked row.
-                ownedByUser=containsPlayer(UserSession.userId,AuctionListActivity.joinContests.get(position).getReserveSquad());
+                ownedByUser=containsPlayer(UserSession.userId,AuctionListActivity.joinContests.get(position).getBids());
                 Intent playerDetail=new Intent(getActivity(), AcquiredAuctionDetailActivity.class);
                 playerDetail.putExtra("tag","1");
                 playerDetail.putExtra(AppConstants.positionKey,position);
-                playerDetail.putExtra(AppConstants.auctionPlayerIdStrKey,AuctionListActivity.auctionData.getInAuction().get(position).getCity());
+                playerDetail.putExtra(AppConstants.auctionPlayerIdStrKey,AuctionListActivity.auctionData.getInAuction().get(position).getPlayerId());
                 playerDetail.putExtra("UserName",AuctionListActivity.auctionData.getInAuction().get(position).getName());
                 startActivity(playerDetail);
             }

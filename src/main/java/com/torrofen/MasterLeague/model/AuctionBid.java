@@ -2,10 +2,10 @@ package com.torrofen.MasterLeague.model;
 
 /**
  * One bid on an auctioned player: the bidding user, the bidder's team name and the ruby amount.
- * getName and getTeamName read the same value as getUserName; getBidAmount reads the ruby amount.
+ * getName and getTeamName read the same value as getUserName.
  */
 public class AuctionBid {
-	private String userId, userName, ruby;
+	private String userId, userName, bidAmount;
 
 	public AuctionBid() {
 	}
@@ -27,7 +27,7 @@ public class AuctionBid {
 	}
 
 	public String getBidAmount() {
-		return ruby;
+		return bidAmount;
 	}
 
 	public void setUserId(String userId) {
@@ -38,7 +38,7 @@ public class AuctionBid {
 		this.userName = userName;
 	}
 
-	public void setRuby(String ruby) {
-		this.ruby = ruby;
+	public void setBidAmount(String bidAmount) {
+		this.bidAmount = bidAmount;
 	}
 }

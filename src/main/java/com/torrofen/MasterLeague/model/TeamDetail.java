@@ -3,64 +3,65 @@ package com.torrofen.MasterLeague.model;
 import java.util.ArrayList;
 
 /**
- * One team's details, with its squad split into first and reserve lists. The getters hand back the
- * stored lists themselves, and unset fields stay null.
+ * One auction lot: the player's name, id and team, the acquired date and a team name, with the bids
+ * on an in-auction lot or the participants of an acquired one. The getters hand back the stored
+ * lists themselves, and unset fields stay null.
  */
 public class TeamDetail {
-	String name, ruby, city, stadium, coach;
-	ArrayList<AuctionBid> firstSquad;
-	ArrayList<AuctionBid> reserveSquad;
+	String name, playerName, playerId, acquiredDate, playerTeam;
+	ArrayList<AuctionBid> participants;
+	ArrayList<AuctionBid> bids;
 
-	public ArrayList<AuctionBid> getFirstSquad() {
-		return firstSquad;
+	public ArrayList<AuctionBid> getParticipants() {
+		return participants;
 	}
 
-	public ArrayList<AuctionBid> getReserveSquad() {
-		return reserveSquad;
+	public ArrayList<AuctionBid> getBids() {
+		return bids;
 	}
 
-	public String getStadium() {
-		return stadium;
+	public String getAcquiredDate() {
+		return acquiredDate;
 	}
 
-	public String getCity() {
-		return city;
+	public String getPlayerId() {
+		return playerId;
 	}
 
-	public String getRuby() {
-		return ruby;
+	public String getPlayerName() {
+		return playerName;
 	}
 
-	public String getCoach() {
-		return coach;
+	public String getPlayerTeam() {
+		return playerTeam;
 	}
 
 	public String getName() {
 		return name;
 	}
 
-	public void setFirstSquad(ArrayList<AuctionBid> firstSquad) {
-		this.firstSquad = firstSquad;
+	public void setParticipants(ArrayList<AuctionBid> participants) {
+		this.participants = participants;
 	}
 
-	public void setReserveSquad(ArrayList<AuctionBid> reserveSquad) {
-		this.reserveSquad = reserveSquad;
+	public void setBids(ArrayList<AuctionBid> bids) {
+		this.bids = bids;
 	}
 
-	public void setStadium(String stadium) {
-		this.stadium = stadium;
+	public void setAcquiredDate(String acquiredDate) {
+		this.acquiredDate = acquiredDate;
 	}
 
-	public void setCity(String city) {
-		this.city = city;
+	public void setPlayerId(String playerId) {
+		this.playerId = playerId;
 	}
 
-	public void setRuby(String ruby) {
-		this.ruby = ruby;
+	public void setPlayerName(String playerName) {
+		this.playerName = playerName;
 	}
 
-	public void setCoach(String coach) {
-		this.coach = coach;
+	public void setPlayerTeam(String playerTeam) {
+		this.playerTeam = playerTeam;
 	}
 
 	public void setName(String name) {
