@@ -135,7 +135,7 @@ public class TodayPlayingActivity extends AppCompatActivity implements View.OnCl
                                 teamPlayers =  new ArrayList<>();
                                 playingTeam = new Round();
                                 JSONObject matchOb = jsonArray.getJSONObject(i);
-                                playingTeam.setTitle(matchOb.getString(AppConstants.teamNameKey));
+                                playingTeam.setTeamName(matchOb.getString(AppConstants.teamNameKey));
                                 teamPlayers.clear();
                                 JSONArray listArray = matchOb.getJSONArray(AppConstants.todaysPlayingPlayersKey);
                                 Log.e("TodayPlayingActivity", "ArrAY LENGTH  of" + " " + i + " " + listArray.length());
@@ -147,21 +147,21 @@ public class TodayPlayingActivity extends AppCompatActivity implements View.OnCl
                                         playingPlayer = new Prize();
                                         JSONObject matchPlayerOb = listArray.getJSONObject(j);
                                         playingPlayer.setPlayerName(matchPlayerOb.getString(AppConstants.playerNameKey));
-                                        playingPlayer.setAmount(matchPlayerOb.getString(AppConstants.playerTeamNameKey));
+                                        playingPlayer.setPlayerTeam(matchPlayerOb.getString(AppConstants.playerTeamNameKey));
                                         teamPlayers.add(playingPlayer);
                                     }
                                 }
                                 else {
                                     playingPlayer = new Prize();
                                     playingPlayer.setPlayerName("");
-                                    playingPlayer.setAmount("");
-                                    playingTeam.setMatches((ArrayList) teamPlayers);
+                                    playingPlayer.setPlayerTeam("");
+                                    playingTeam.setPlayers((ArrayList) teamPlayers);
                                     teamPlayers.add(playingPlayer);
                                 }
 
                                 // The placeholder branch passes the same list object, so setting
                                 // it again here does not change which list the team holds.
-                                playingTeam.setMatches((ArrayList) teamPlayers);
+                                playingTeam.setPlayers((ArrayList) teamPlayers);
                                 playingTeams.add(playingTeam);
                             }
                         }

@@ -57,7 +57,7 @@ public class PlayersAdapter extends BaseAdapter {
 		else
 			holder = (PlayersViewHolder) view.getTag();
 		// Example: name "Ravi" with detail "Batsman" shows "Ravi - (Batsman)".
-		holder.nameView.setText(players.get(position).getName() + " - (" + players.get(position).getDetail() + ")");
+		holder.nameView.setText(players.get(position).getName() + " - (" + players.get(position).getTeam() + ")");
 		holder.teamHintView.setText("Tap here to get in your team");
 		return view;
 	}

@@ -14,7 +14,7 @@ import com.qqiw.myt20.R;
 import java.util.List;
 
 /**
- * Lists the names and amounts of one round's entries inside a team row.
+ * Lists the names and teams of one team's players inside a team row.
  */
 public class TodayPlayingPlayersAdapter extends RecyclerView.Adapter<TodayPlayingPlayersAdapter.PlayerViewHolder> {
 	List<Prize> players;
@@ -49,7 +49,7 @@ public class TodayPlayingPlayersAdapter extends RecyclerView.Adapter<TodayPlayin
 		if (players.get(position).getPlayerName().equals(""))
 			holder.setLabel("No one playing today.");
 		else
-			holder.setLabel(players.get(position).getPlayerName() + " (" + players.get(position).getAmount() + ")");
+			holder.setLabel(players.get(position).getPlayerName() + " (" + players.get(position).getPlayerTeam() + ")");
 	}
 
 	@Override

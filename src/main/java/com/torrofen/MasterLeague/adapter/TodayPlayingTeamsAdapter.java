@@ -16,7 +16,7 @@ import com.qqiw.myt20.R;
 import java.util.List;
 
 /**
- * Lists rounds; each row holds its own nested list of that round's entries.
+ * Lists teams; each row holds its own nested list of that team's players.
  */
 public class TodayPlayingTeamsAdapter extends RecyclerView.Adapter<TodayPlayingTeamsAdapter.TeamViewHolder> {
 	List<Round> teams;
@@ -49,16 +49,16 @@ public class TodayPlayingTeamsAdapter extends RecyclerView.Adapter<TodayPlayingT
 	}
 
 	/**
-	 * The title comes from this adapter's list and the entries from the activity's list at the
+	 * The team name comes from this adapter's list and the players from the activity's list at the
 	 * same position, so both lists must keep the same length and order.
 	 */
 	@Override
 	public void onBindViewHolder(TeamViewHolder holder, int position) {
-		holder.setLabel(teams.get(position).getTitle());
+		holder.setLabel(teams.get(position).getTeamName());
 		// the nested player list is taken from the activity's shared list, not from this adapter's list
-		TodayPlayingPlayersAdapter playersAdapter = new TodayPlayingPlayersAdapter(TodayPlayingActivity.playingTeams.get(position).getMatches());
+		TodayPlayingPlayersAdapter playersAdapter = new TodayPlayingPlayersAdapter(TodayPlayingActivity.playingTeams.get(position).getPlayers());
 		// A new layout manager and adapter are set on every bind, so a recycled row never shows
-		// the previous round's entries.
+		// the previous team's players.
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
 		holder.playersList.setLayoutManager(mLayoutManager);
 		holder.playersList.setAdapter(playersAdapter);

@@ -1,8 +1,7 @@
 package com.torrofen.MasterLeague.model;
 
 /**
- * A player open for bidding. getName reads the same value as getPlayerName, and getDetail reads the
- * player's team.
+ * A player open for bidding. getName reads the same value as getPlayerName.
  */
 public class AvailablePlayer {
 	private String playerName, playerId, team;
@@ -22,7 +21,7 @@ public class AvailablePlayer {
 		return playerId;
 	}
 
-	public String getDetail() {
+	public String getTeam() {
 		return team;
 	}
 

@@ -1,25 +1,25 @@
 package com.torrofen.MasterLeague.model;
 
 /**
- * Name and amount are both text. An empty name is shown as "No one playing today." in the today
- * list.
+ * Player name and team are both text. An empty name is shown as "No one playing today." in the
+ * today list.
  */
 public class Prize {
-	String playerName, amount;
+	String playerName, playerTeam;
 
 	public String getPlayerName() {
 		return playerName;
 	}
 
-	public String getAmount() {
-		return amount;
+	public String getPlayerTeam() {
+		return playerTeam;
 	}
 
 	public void setPlayerName(String playerName) {
 		this.playerName = playerName;
 	}
 
-	public void setAmount(String amount) {
-		this.amount = amount;
+	public void setPlayerTeam(String playerTeam) {
+		this.playerTeam = playerTeam;
 	}
 }

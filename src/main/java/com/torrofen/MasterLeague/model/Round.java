@@ -4,26 +4,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * getMatches hands back the stored list itself, so changes through it change this round. It is
- * null until setMatches.
+ * One team playing today with its players. getPlayers hands back the stored list itself, so
+ * changes through it change this team. It is null until setPlayers.
  */
 public class Round {
-	String title;
-	ArrayList<Prize> matches;
+	String teamName;
+	ArrayList<Prize> players;
 
-	public String getTitle() {
-		return title;
+	public String getTeamName() {
+		return teamName;
 	}
 
-	public List<Prize> getMatches() {
-		return matches;
+	public List<Prize> getPlayers() {
+		return players;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setTeamName(String teamName) {
+		this.teamName = teamName;
 	}
 
-	public void setMatches(ArrayList<Prize> list) {
-		this.matches = list;
+	public void setPlayers(ArrayList<Prize> list) {
+		this.players = list;
 	}
 }
