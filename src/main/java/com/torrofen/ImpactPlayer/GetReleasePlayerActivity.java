@@ -146,10 +146,10 @@ private class LoadReleasablePlayersTask extends AsyncTask<Void, Void, Void> {
                                    releasePlayer = new Player();
                                     JSONObject postData = list.getJSONObject(i);
                                     releasePlayer.setAvatar(postData.getString(AppConstants.releaseCostKey));
-                                    releasePlayer.setTeam(postData.getString(AppConstants.releaseAfterKey));
+                                    releasePlayer.setReleaseAfter(postData.getString(AppConstants.releaseAfterKey));
                                     releasePlayer.setName(postData.getString(AppConstants.releasePlayerKey));
-                                    releasePlayer.setPosition(postData.getString(AppConstants.releaseTeamKey));
-                                    releasePlayer.setPoints(postData.getString(AppConstants.acquiredInKey));
+                                    releasePlayer.setTeam(postData.getString(AppConstants.releaseTeamKey));
+                                    releasePlayer.setAcquiredIn(postData.getString(AppConstants.acquiredInKey));
                                     releasePlayers.add(releasePlayer);
 
                             }

@@ -15,8 +15,8 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 /**
- * Lists players as "name - position" rows with their points; the separate points view is hidden on
- * every row.
+ * Lists players as "name - team" rows with their acquired-in value; the separate points view is
+ * hidden on every row.
  */
 public class PlayerListAdapter extends RecyclerView.Adapter<PlayerListAdapter.PlayerViewHolder> {
 
@@ -41,11 +41,11 @@ public class PlayerListAdapter extends RecyclerView.Adapter<PlayerListAdapter.Pl
         // Set on every bind because holders are recycled. INVISIBLE keeps the view's space in the
         // layout.
         holder.pointsView.setVisibility(View.INVISIBLE);
-        holder.setPlayerName(players.get(position).getName()+" - "+players.get(position).getPosition());
-        // Points must be numeric text: null throws NullPointerException and other text throws
-        // NumberFormatException. "0.#" keeps at most one decimal, so "72.0" shows as " 72 )" and
-        // "72.5" as " 72.5 )".
-        holder.setAcquiredIn(" "+ formatter.format(Double.parseDouble(players.get(position).getPoints()))+" )");
+        holder.setPlayerName(players.get(position).getName()+" - "+players.get(position).getTeam());
+        // The acquired-in value must be numeric text: null throws NullPointerException and other
+        // text throws NumberFormatException. "0.#" keeps at most one decimal, so "72.0" shows as
+        // " 72 )" and "72.5" as " 72.5 )".
+        holder.setAcquiredIn(" "+ formatter.format(Double.parseDouble(players.get(position).getAcquiredIn()))+" )");
     }
 
     @Override

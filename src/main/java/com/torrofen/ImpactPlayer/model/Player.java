@@ -1,43 +1,43 @@
 package com.torrofen.ImpactPlayer.model;
 
 /**
- * Points are kept as text; PlayerListAdapter parses them as a double, so they must hold numeric
- * text.
+ * The acquired-in value is kept as text; PlayerListAdapter parses it as a double, so it must hold
+ * numeric text.
  */
 public class Player {
     private String name;
-    private String position;
+    private String team;
 
-    private String points;
+    private String acquiredIn;
 
-    public String getPoints() {
-        return points;
+    public String getAcquiredIn() {
+        return acquiredIn;
     }
 
     public String getName() {
         return name;
     }
 
-    public String getPosition() {
-        return position;
+    public String getTeam() {
+        return team;
     }
 
-    public void setPoints(String points) {
-        this.points = points;
+    public void setAcquiredIn(String acquiredIn) {
+        this.acquiredIn = acquiredIn;
     }
 
     public void setName(String name) {
         this.name = name;
     }
 
-    public void setPosition(String position) {
-        this.position = position;
+    public void setTeam(String team) {
+        this.team = team;
     }
 
     public void setAvatar(String avatar) {
     }
 
-    public void setTeam(String team) {
+    public void setReleaseAfter(String releaseAfter) {
     }
 
 }
