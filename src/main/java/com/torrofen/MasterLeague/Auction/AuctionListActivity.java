@@ -50,13 +50,13 @@ public class AuctionListActivity extends AppCompatActivity implements View.OnCli
     ImageView backButton,refreshButton;
     CommonHelper uiHelper=new CommonHelper();
     String logTag="AuctionListActivity";
-    public static com.torrofen.MasterLeague.model.TeamDetail currentContest;
+    public static com.torrofen.MasterLeague.model.TeamDetail currentItem;
 
-    public static ArrayList<com.torrofen.MasterLeague.model.TeamDetail> joinContests;
-    public static ArrayList<com.torrofen.MasterLeague.model.AuctionBid> arr_ParticipantContestList;
-    public static ArrayList<com.torrofen.MasterLeague.model.AuctionBid> joinParticipants;
+    public static ArrayList<com.torrofen.MasterLeague.model.TeamDetail> inAuctionItems;
+    public static ArrayList<com.torrofen.MasterLeague.model.AuctionBid> acquiredParticipants;
+    public static ArrayList<com.torrofen.MasterLeague.model.AuctionBid> lotBidders;
     public static ArrayList<AvailablePlayer> arr_AuctionAvailableList;
-    public static ArrayList<com.torrofen.MasterLeague.model.TeamDetail> arr_AcquiredContestsList;
+    public static ArrayList<com.torrofen.MasterLeague.model.TeamDetail> acquiredItems;
     public static ArrayList<com.torrofen.MasterLeague.model.ScoreEntry> usedRubies;
     public static com.torrofen.MasterLeague.model.Groups auctionData;
     AvailablePlayer currentAvailable;
@@ -91,10 +91,10 @@ public class AuctionListActivity extends AppCompatActivity implements View.OnCli
         initViews();
         // Cleared so that onResume does not start a second fetch on top of the one started below.
         AcquiredAuctionDetailActivity.refreshRequired=false;
-        joinContests =new ArrayList<>();
-        arr_ParticipantContestList =new ArrayList<>();
-        joinParticipants =new ArrayList<>();
-        arr_AcquiredContestsList =new ArrayList<>();
+        inAuctionItems =new ArrayList<>();
+        acquiredParticipants =new ArrayList<>();
+        lotBidders =new ArrayList<>();
+        acquiredItems =new ArrayList<>();
         arr_AuctionAvailableList =new ArrayList<>();
         new ArrayList<>();
         usedRubies=new ArrayList<>();
@@ -281,25 +281,25 @@ public class AuctionListActivity extends AppCompatActivity implements View.OnCli
 
                             // Each list is cleared before refilling, so repeated fetches (refresh,
                             // onResume) do not append duplicates.
-                            joinContests.clear();
+                            inAuctionItems.clear();
                             for (int activeDataIndex = 0; activeDataIndex < objectInAuction.length(); activeDataIndex++)
                             {
                                 // A new list is made for each in-auction entry. After the loop,
-                                // joinParticipants holds only the last entry's bidders, which is
+                                // lotBidders holds only the last entry's bidders, which is
                                 // all the logging at 428 sees.
-                                joinParticipants = new ArrayList<com.torrofen.MasterLeague.model.AuctionBid>();
-                                currentContest = new com.torrofen.MasterLeague.model.TeamDetail();
+                                lotBidders = new ArrayList<com.torrofen.MasterLeague.model.AuctionBid>();
+                                currentItem = new com.torrofen.MasterLeague.model.TeamDetail();
                                 JSONObject columnsObject = objectInAuction.getJSONObject(activeDataIndex);
 
-                                currentContest.setName(columnsObject.getString(AppConstants.KEY_NAME));
-                                currentContest.setPlayerName(columnsObject.getString(AppConstants.KEY_RUBY));
-                                currentContest.setPlayerId(columnsObject.getString(AppConstants.KEY_CITY));
-                                currentContest.setAcquiredDate(columnsObject.getString(AppConstants.KEY_STADIUM));
-                                currentContest.setPlayerTeam(columnsObject.getString(AppConstants.KEY_TEAM));
+                                currentItem.setName(columnsObject.getString(AppConstants.KEY_NAME));
+                                currentItem.setPlayerName(columnsObject.getString(AppConstants.KEY_RUBY));
+                                currentItem.setPlayerId(columnsObject.getString(AppConstants.KEY_CITY));
+                                currentItem.setAcquiredDate(columnsObject.getString(AppConstants.KEY_STADIUM));
+                                currentItem.setPlayerTeam(columnsObject.getString(AppConstants.KEY_TEAM));
 
 
                                 JSONArray objectOthers = columnsObject.getJSONArray(AppConstants.KEY_OTHERS);
-                                joinParticipants.clear();
+                                lotBidders.clear();
                                 for (int otherIndex = 0; otherIndex < objectOthers.length(); otherIndex++)
                                 {
                                     currentParticipant = new com.torrofen.MasterLeague.model.AuctionBid();
@@ -309,28 +309,28 @@ public class AuctionListActivity extends AppCompatActivity implements View.OnCli
                                     currentParticipant.setUserName(participantObject.getString(AppConstants.KEY_USER_NAME));
                                     currentParticipant.setBidAmount(participantObject.getString(AppConstants.KEY_BID_RUBY));
 
-                                    joinParticipants.add(currentParticipant);
+                                    lotBidders.add(currentParticipant);
 
                                 }
 
-                                // The bid list gets its own copy, independent of joinParticipants.
-                                currentContest.setBids(new ArrayList<com.torrofen.MasterLeague.model.AuctionBid>(joinParticipants));
+                                // The bid list gets its own copy, independent of lotBidders.
+                                currentItem.setBids(new ArrayList<com.torrofen.MasterLeague.model.AuctionBid>(lotBidders));
 
 
 
 
-                                joinContests.add(currentContest);
+                                inAuctionItems.add(currentItem);
 
 
 
-                            Log.e(logTag, "arr_JoinContestList:---" + joinContests);
+                            Log.e(logTag, "arr_JoinContestList:---" + inAuctionItems);
 
 
                             }
 
                             // In-auction entries are stored with setInAuction and acquired entries
                             // with setAcquired below.
-                            auctionData.setInAuction(new ArrayList<com.torrofen.MasterLeague.model.TeamDetail>(joinContests));
+                            auctionData.setInAuction(new ArrayList<com.torrofen.MasterLeague.model.TeamDetail>(inAuctionItems));
 
                             Log.e(logTag, "arr_JoinContestList:---" + auctionData.getInAuction());
 
@@ -362,28 +362,28 @@ public class AuctionListActivity extends AppCompatActivity implements View.OnCli
 
                             JSONArray obj_AcquiredData = objectData.getJSONArray(AppConstants.KEY_ACQUIRED);
 
-                            arr_AcquiredContestsList.clear();
+                            acquiredItems.clear();
 
                             // A fresh list on every fetch, then cleared once per acquired entry at
                             // 346.
-                            arr_ParticipantContestList = new ArrayList<com.torrofen.MasterLeague.model.AuctionBid>();
+                            acquiredParticipants = new ArrayList<com.torrofen.MasterLeague.model.AuctionBid>();
 
                             for (int acquiredIndex = 0; acquiredIndex < obj_AcquiredData.length(); acquiredIndex++)
                             {
 
-                                currentContest = new com.torrofen.MasterLeague.model.TeamDetail();
+                                currentItem = new com.torrofen.MasterLeague.model.TeamDetail();
                                 JSONObject columnsObject = obj_AcquiredData.getJSONObject(acquiredIndex);
 
 
-                                currentContest.setName(columnsObject.getString(AppConstants.KEY_NAME));
-                                currentContest.setPlayerName(columnsObject.getString(AppConstants.KEY_RUBY));
-                                currentContest.setPlayerId(columnsObject.getString(AppConstants.KEY_CITY));
-                                currentContest.setAcquiredDate(columnsObject.getString(AppConstants.KEY_STADIUM));
-                                currentContest.setPlayerTeam(columnsObject.getString(AppConstants.KEY_TEAM));
+                                currentItem.setName(columnsObject.getString(AppConstants.KEY_NAME));
+                                currentItem.setPlayerName(columnsObject.getString(AppConstants.KEY_RUBY));
+                                currentItem.setPlayerId(columnsObject.getString(AppConstants.KEY_CITY));
+                                currentItem.setAcquiredDate(columnsObject.getString(AppConstants.KEY_STADIUM));
+                                currentItem.setPlayerTeam(columnsObject.getString(AppConstants.KEY_TEAM));
 
 
                                 JSONArray obj_Participants = columnsObject.getJSONArray(AppConstants.KEY_PARTICIPANTS);
-                                arr_ParticipantContestList.clear();
+                                acquiredParticipants.clear();
                                 for (int participantIndex = 0; participantIndex < obj_Participants.length(); participantIndex++)
                                 {
                                     currentParticipant = new com.torrofen.MasterLeague.model.AuctionBid();
@@ -393,26 +393,26 @@ public class AuctionListActivity extends AppCompatActivity implements View.OnCli
                                     currentParticipant.setUserName(participantObject.getString(AppConstants.KEY_USER_NAME));
                                     currentParticipant.setBidAmount(participantObject.getString(AppConstants.KEY_BID_RUBY));
 
-                                    arr_ParticipantContestList.add(currentParticipant);
+                                    acquiredParticipants.add(currentParticipant);
 
                                     // Logs the first participant on every pass, not the current
                                     // one.
-                                    Log.e(logTag, "arr_ParticipantContestList:---" + arr_ParticipantContestList.get(0));
+                                    Log.e(logTag, "arr_ParticipantContestList:---" + acquiredParticipants.get(0));
 
 
                                 }
 
-                                // The copy is required because arr_ParticipantContestList is one
+                                // The copy is required because acquiredParticipants is one
                                 // list that is cleared for every acquired entry. Storing it
                                 // directly would give every entry the participants of the last
                                 // one.
-                                currentContest.setParticipants(new ArrayList<com.torrofen.MasterLeague.model.AuctionBid>(arr_ParticipantContestList));
-                                arr_AcquiredContestsList.add(currentContest);
+                                currentItem.setParticipants(new ArrayList<com.torrofen.MasterLeague.model.AuctionBid>(acquiredParticipants));
+                                acquiredItems.add(currentItem);
 
 
                             }
 
-                            auctionData.setAcquired(new ArrayList<com.torrofen.MasterLeague.model.TeamDetail>(arr_AcquiredContestsList));
+                            auctionData.setAcquired(new ArrayList<com.torrofen.MasterLeague.model.TeamDetail>(acquiredItems));
 
                             Log.e(logTag, "arr_JoinContestList:---" + auctionData.getAcquired());
 
@@ -485,13 +485,13 @@ public class AuctionListActivity extends AppCompatActivity implements View.OnCli
 
                     // Logs the bidders of the last in-auction entry and the participants of the
                     // last acquired entry only.
-                    for(int i=0;i<joinParticipants.size();i++){
+                    for(int i=0;i<lotBidders.size();i++){
 
-                        Log.e(logTag,"USER NAME: "+joinParticipants.get(i).getUserName());
+                        Log.e(logTag,"USER NAME: "+lotBidders.get(i).getUserName());
                     }
-                    for(int i=0;i<arr_ParticipantContestList.size();i++){
+                    for(int i=0;i<acquiredParticipants.size();i++){
 
-                        Log.e(logTag,"USER NAME: ACQ "+arr_ParticipantContestList.get(i).getUserName());
+                        Log.e(logTag,"USER NAME: ACQ "+acquiredParticipants.get(i).getUserName());
                     }
 
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -499,9 +499,9 @@ public class AuctionListActivity extends AppCompatActivity implements View.OnCli
 
                     // Labels carry the list sizes, for example "In Auction (3)" for three
                     // in-auction entries.
-                    tabLayout.getTabAt(0).setText("In Auction ("+joinContests.size()+")");
+                    tabLayout.getTabAt(0).setText("In Auction ("+inAuctionItems.size()+")");
                     tabLayout.getTabAt(1).setText("Available ("+arr_AuctionAvailableList.size()+")");
-                    tabLayout.getTabAt(2).setText("Acquired ("+arr_AcquiredContestsList.size()+")");
+                    tabLayout.getTabAt(2).setText("Acquired ("+acquiredItems.size()+")");
 
 
                     // Fragments are created new after the lists are refilled, so they are built

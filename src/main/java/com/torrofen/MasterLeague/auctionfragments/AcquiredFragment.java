@@ -71,7 +71,7 @@ public class AcquiredFragment extends Fragment
         // saved position is not read either.
         if(AuctionListActivity.auctionData.getAcquired().size()!=0)
         {
-            adapter = new AcquiredAdapter(getActivity(), AuctionListActivity.arr_AcquiredContestsList);
+            adapter = new AcquiredAdapter(getActivity(), AuctionListActivity.acquiredItems);
 
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
             // Defaults to 0 when nothing has been saved yet.
@@ -87,14 +87,14 @@ public class AcquiredFragment extends Fragment
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent playerDetail=new Intent(getActivity(), AcquiredAuctionDetailActivity.class);
-                // The clicked position indexes arr_AcquiredContestsList, the same list the adapter
+                // The clicked position indexes acquiredItems, the same list the adapter
                 // was built from.
-                playerDetail.putExtra("UserName",AuctionListActivity.arr_AcquiredContestsList.get(position).getName());
+                playerDetail.putExtra("UserName",AuctionListActivity.acquiredItems.get(position).getName());
                 // InAuctionFragment opens the same detail activity with tag "1". This screen sends
                 // "2".
                 playerDetail.putExtra("tag","2");
                 playerDetail.putExtra(AppConstants.positionKey,position);
-                playerDetail.putExtra(AppConstants.auctionPlayerIdStrKey,AuctionListActivity.arr_AcquiredContestsList.get(position).getPlayerId());
+                playerDetail.putExtra(AppConstants.auctionPlayerIdStrKey,AuctionListActivity.acquiredItems.get(position).getPlayerId());
                 startActivity(playerDetail);
             }
         });

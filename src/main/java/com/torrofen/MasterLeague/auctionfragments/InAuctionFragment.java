@@ -70,10 +70,10 @@ public class InAuctionFragment extends Fragment
         });
 
 
-        // The adapter shows joinContests, while the click handler reads extras from
+        // The adapter shows inAuctionItems, while the click handler reads extras from
         // auctionData.getInAuction(). One position indexes both, so the two must stay in the
         // same order.
-        adapter = new InAuctionAdapter(getActivity(), AuctionListActivity.joinContests);
+        adapter = new InAuctionAdapter(getActivity(), AuctionListActivity.inAuctionItems);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         lastPosition = prefs.getInt("InAuctionLastPos",0);
@@ -85,7 +85,7 @@ public class InAuctionFragment extends Fragment
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // True when the current user has any bid on the clicked row.
-                ownedByUser=containsPlayer(UserSession.userId,AuctionListActivity.joinContests.get(position).getBids());
+                ownedByUser=containsPlayer(UserSession.userId,AuctionListActivity.inAuctionItems.get(position).getBids());
                 Intent playerDetail=new Intent(getActivity(), AcquiredAuctionDetailActivity.class);
                 playerDetail.putExtra("tag","1");
                 playerDetail.putExtra(AppConstants.positionKey,position);
