@@ -744,7 +744,7 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                     // The fee arrives as text under rupeesKey, and the cast to int truncates it,
                     // so "49.9" becomes 49. A null or non-numeric entryFeeText throws and is
                     // reported by the catch below. The truncated value is the one
-                    // JoinPaidLeagueTask later passes to showJoinLeaguePopup.
+                    // LoadEarningsForJoinTask later passes to showJoinLeaguePopup.
                     entryFeeValue = Double.parseDouble(entryFeeText);
                     entryFee = (int) entryFeeValue;
                     // This field is static, so the value is shared by all MyLeagueAdapter
@@ -771,7 +771,7 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                             dialog.cancel();
                             Log.e(logTag, "str_RezorPayAmt GetUniqueCodeLeagueDetailApi:--" + entryFee);
                             if (NetworkUtils.isNetworkAvailable(MyLeagueAcitivity.this)) {
-                                new JoinPaidLeagueTask().execute();
+                                new LoadEarningsForJoinTask().execute();
                             } else {
                                 helper.showAlert(getResources().getString(R.string.app_name), getResources().getString(R.string.NetworkNotAvailable), MyLeagueAcitivity.this);
                             }
@@ -800,7 +800,7 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
      * Fetches the user's earning before the join popup. entryFee still holds the value set by
      * LeagueDetailTask.
      */
-    public class JoinPaidLeagueTask extends AsyncTask<Void, Void, Void> {
+    public class LoadEarningsForJoinTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();

@@ -141,7 +141,7 @@ public class AvailableAdapter extends BaseAdapter
 
                 // Without a connection only an alert is shown, and no task starts.
                 if(NetworkUtils.isNetworkAvailable(context))
-                    new JoinLeagueTask().execute();
+                    new LoadEarningsForJoinTask().execute();
                 else
                     dialogs.showAlert(context.getResources().getString(R.string.app_name), context.getResources().getString(R.string.NetworkNotAvailable), context);
             }
@@ -154,7 +154,7 @@ public class AvailableAdapter extends BaseAdapter
     * Fetches the user's earnings. If the return code equals AppConstants.oneValue, it shows the
     * join popup with the entry amount and earnings; otherwise it shows the server's message.
     */
-   public class JoinLeagueTask extends AsyncTask<Void, Void, Void>
+   public class LoadEarningsForJoinTask extends AsyncTask<Void, Void, Void>
     {
         @Override
         protected void onPreExecute() {

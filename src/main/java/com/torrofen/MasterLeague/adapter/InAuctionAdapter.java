@@ -77,7 +77,7 @@ public class InAuctionAdapter extends BaseAdapter
 	 * Linear scan that returns true when any bid's user id equals userId. An empty list gives
 	 * false.
 	 */
-	private boolean containsTeam(String userId, List<AuctionBid> list) {
+	private boolean hasUserBid(String userId, List<AuctionBid> list) {
 		for (AuctionBid object : list) {
 			if (object.getUserId().equals(userId)) {
 				return true;
@@ -145,7 +145,7 @@ public class InAuctionAdapter extends BaseAdapter
 
 		// When the user has no bid on the item, the icon is hidden and the text block gets a left
 		// margin of 15 through setViewMargins.
-		if(containsTeam(UserSession.userId,items.get(position).getBids()))
+		if(hasUserBid(UserSession.userId,items.get(position).getBids()))
 		{
 			holder.biddingIcon.setVisibility(View.VISIBLE);
 		}

@@ -85,7 +85,7 @@ public class InAuctionFragment extends Fragment
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // True when the current user has any bid on the clicked row.
-                ownedByUser=containsPlayer(UserSession.userId,AuctionListActivity.inAuctionItems.get(position).getBids());
+                ownedByUser=hasUserBid(UserSession.userId,AuctionListActivity.inAuctionItems.get(position).getBids());
                 Intent playerDetail=new Intent(getActivity(), AcquiredAuctionDetailActivity.class);
                 playerDetail.putExtra("tag","1");
                 playerDetail.putExtra(AppConstants.positionKey,position);
@@ -101,7 +101,7 @@ public class InAuctionFragment extends Fragment
      * Returns true on the first bid whose user id matches. An empty list gives false. equals is
      * called on each bid's getUserId(), so none may be null.
      */
-    private boolean containsPlayer(String userId, List<AuctionBid> auctionBids) {
+    private boolean hasUserBid(String userId, List<AuctionBid> auctionBids) {
         for(AuctionBid bid: auctionBids){
             if(bid.getUserId().equals(userId)){
                 return true;
