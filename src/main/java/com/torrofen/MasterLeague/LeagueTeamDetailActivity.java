@@ -149,12 +149,12 @@ public class LeagueTeamDetailActivity extends AppCompatActivity {
                                 teamPlayers.clear();
                                 for(int i=0;i<playerArray.length();i++){
                                     currentPlayer=new Member();
-                                    JSONObject pointObject=playerArray.getJSONObject(i);
-                                    currentPlayer.setPlayerId(pointObject.getString(AppConstants.playerIdKeyz9));
-                                    currentPlayer.setName(pointObject.getString(AppConstants.nameKeyA9));
-                                    currentPlayer.setPoints(pointObject.getString(AppConstants.pointsKeyB9));
-                                    currentPlayer.setAcquiredDate(pointObject.getString(AppConstants.acquiredDateKeyD9));
-                                    currentPlayer.setAcquiredCost(pointObject.getString(AppConstants.acquiredCostKeyC9));
+                                    JSONObject playerObject=playerArray.getJSONObject(i);
+                                    currentPlayer.setPlayerId(playerObject.getString(AppConstants.playerIdKeyz9));
+                                    currentPlayer.setName(playerObject.getString(AppConstants.nameKeyA9));
+                                    currentPlayer.setPoints(playerObject.getString(AppConstants.pointsKeyB9));
+                                    currentPlayer.setAcquiredDate(playerObject.getString(AppConstants.acquiredDateKeyD9));
+                                    currentPlayer.setAcquiredCost(playerObject.getString(AppConstants.acquiredCostKeyC9));
                                     teamPlayers.add(currentPlayer);
                                     Log.e(logTag,"arr_TeamLeaguePlayersList:---"+teamPlayers);
                                 }

@@ -74,7 +74,7 @@ public class MasterLeagueUserProfilePageActivity extends AppCompatActivity {
     File imageFile;
     byte[] imageBytes;
 
-    String responseJson,status,message,userDetails,totalPoints,impactPlayers,ownerName,since,rubyBalanceBonus,performanceBonus;
+    String responseJson,status,message,profileImagePath,totalPoints,impactPlayerPoints,ownerName,since,rubyBalanceBonus,performanceBonus;
     List<MatchInfo> phaseStatsList;
     MatchInfo phaseStats;
     int responseCode;
@@ -460,9 +460,9 @@ public class MasterLeagueUserProfilePageActivity extends AppCompatActivity {
                         // Any other code leaves every display field unset.
                         if(status.equals(AppConstants.oneValue)){
                             JSONObject dataObj = responseObj.getJSONObject(AppConstants.dataKey);
-                            userDetails = dataObj.getString(AppConstants.profileKey);
+                            profileImagePath = dataObj.getString(AppConstants.profileKey);
                             totalPoints = dataObj.getString(AppConstants.totalPointsKey);
-                            impactPlayers = dataObj.getString(AppConstants.impactPlayerPointsKey);
+                            impactPlayerPoints = dataObj.getString(AppConstants.impactPlayerPointsKey);
                             rubyBalanceBonus = dataObj.getString(AppConstants.rubyBalanceBonusKey);
                             performanceBonus = dataObj.getString(AppConstants.extraBonusPointsKey);
                             ownerName = dataObj.getString(AppConstants.ownerKey);
@@ -514,8 +514,8 @@ public class MasterLeagueUserProfilePageActivity extends AppCompatActivity {
                 // control reaches the catch below. That catch is the only route to the
                 // session-expired dialog for a 401.
                 if(status.equals(AppConstants.oneValue)){
-                    if (!userDetails.equals("")) {
-                        Picasso.get().load(AppConstants.siteBaseUrl + userDetails).placeholder(R.drawable.indicator).into(profileImage);
+                    if (!profileImagePath.equals("")) {
+                        Picasso.get().load(AppConstants.siteBaseUrl + profileImagePath).placeholder(R.drawable.indicator).into(profileImage);
                     }
                     ownerNameText.setText(ownerName);
                     sinceText.setText(since);
@@ -535,7 +535,7 @@ public class MasterLeagueUserProfilePageActivity extends AppCompatActivity {
 
                     performanceBonusText.setText(performanceBonus);
                     rubyBalanceBonusText.setText(rubyBalanceBonus);
-                    impactPlayersText.setText(impactPlayers);
+                    impactPlayersText.setText(impactPlayerPoints);
 
                     teamPlayersText.setText("1st Phase: "+phaseStatsList.get(0).getTeamPlayerPoints()+" + 2nd Phase: "+phaseStatsList.get(1).getTeamPlayerPoints());
 

@@ -216,8 +216,8 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                     } else {
                         Log.e(logTag, "str_Description GetJoinLeagueApi:-" + message);
 
-                        LayoutInflater inflater_leaderboard = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-                        View popupViewJoinContest = inflater_leaderboard.inflate(R.layout.customdailogforpopup, null);
+                        LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+                        View popupViewJoinContest = inflater.inflate(R.layout.customdailogforpopup, null);
 
                         final TextView txt_JoinContestDailogTitle = (TextView) popupViewJoinContest.findViewById(R.id.txt_DailogueTitleName);
                         final TextView txt_JoinContestDailogTitleDetail = (TextView) popupViewJoinContest.findViewById(R.id.txt_NameDel);
@@ -426,8 +426,8 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                     @Override
                     public void onClick(View view) {
                         sheetDialog.dismiss();
-                        Intent otpIntent = new Intent(MyLeagueAcitivity.this, MyLeagueCreateActivity.class);
-                        startActivity(otpIntent);
+                        Intent createLeagueIntent = new Intent(MyLeagueAcitivity.this, MyLeagueCreateActivity.class);
+                        startActivity(createLeagueIntent);
                     }
                 });
                 btn_Join.setOnClickListener(new View.OnClickListener() {
@@ -621,8 +621,8 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
         availableListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                LayoutInflater inflater_leaderboard = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-                View popupView = inflater_leaderboard.inflate(R.layout.customdailogforpopup, null);
+                LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+                View popupView = inflater.inflate(R.layout.customdailogforpopup, null);
 
                 final TextView txt_PrizeDialogTitle = (TextView) popupView.findViewById(R.id.txt_DailogueTitleName);
                 final TextView txt_PrizeDailogTitleDetail = (TextView) popupView.findViewById(R.id.txt_NameDel);
@@ -737,10 +737,10 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                 if (status.equals(AppConstants.oneValue)) {
                     LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                     View popupView = inflater.inflate(R.layout.customdailogforbenificary, null);
-                    final TextView txt_BenificaryDailogTitle = (TextView) popupView.findViewById(R.id.txt_PopupTitleName);
-                    final TextView txt_BenificaryDailogBenificaryName = (TextView) popupView.findViewById(R.id.txt_PopupNameDel);
-                    final Button btn_BenificarySendData = (Button) popupView.findViewById(R.id.btn_PopupSendData);
-                    final Button btn_BenificaryResend = (Button) popupView.findViewById(R.id.btn_PopupLater);
+                    final TextView dialogTitle = (TextView) popupView.findViewById(R.id.txt_PopupTitleName);
+                    final TextView dialogBody = (TextView) popupView.findViewById(R.id.txt_PopupNameDel);
+                    final Button joinButton = (Button) popupView.findViewById(R.id.btn_PopupSendData);
+                    final Button notNowButton = (Button) popupView.findViewById(R.id.btn_PopupLater);
                     // The fee arrives as text under rupeesKey, and the cast to int truncates it,
                     // so "49.9" becomes 49. A null or non-numeric entryFeeText throws and is
                     // reported by the catch below. The truncated value is the one
@@ -754,19 +754,19 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                     dialog = new androidx.appcompat.app.AlertDialog.Builder(MyLeagueAcitivity.this, R.style.CustomDialogTheme1).create();
                     dialog.setView(popupView);
 
-                    txt_BenificaryDailogTitle.setText("Private League");
+                    dialogTitle.setText("Private League");
                     // Entry fee shows the truncated int, while the prize rows are computed from
                     // the untruncated entryFeeText.
-                    txt_BenificaryDailogBenificaryName.setText("Created By: " + createdBy + "\nEntry Fee: ₹" + entryFee + "\nPool Size: 8\n\n1st Place Prize: ₹" + CommonHelper.placePrize(entryFeeText,0)+"\n" +
+                    dialogBody.setText("Created By: " + createdBy + "\nEntry Fee: ₹" + entryFee + "\nPool Size: 8\n\n1st Place Prize: ₹" + CommonHelper.placePrize(entryFeeText,0)+"\n" +
                             "2nd Place Prize: ₹" + CommonHelper.placePrize(entryFeeText,1)+"\n" +
                             "3rd Place Prize: ₹" + CommonHelper.placePrize(entryFeeText,2)+"\n" +
                             "4th Place Prize: ₹" + CommonHelper.placePrize(entryFeeText,3)+"\n" +
                             "5th Place Prize: ₹" + CommonHelper.placePrize(entryFeeText,4)+"\n" +
                             "6th Place Prize: ₹" + CommonHelper.placePrize(entryFeeText,5)+"\n" +
                             "7th Place Prize: ₹" + CommonHelper.placePrize(entryFeeText,6));
-                    btn_BenificarySendData.setText("Join");
-                    btn_BenificaryResend.setText("Not Now");
-                    btn_BenificarySendData.setOnClickListener(new View.OnClickListener() {
+                    joinButton.setText("Join");
+                    notNowButton.setText("Not Now");
+                    joinButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View param) {
                             dialog.cancel();
                             Log.e(logTag, "str_RezorPayAmt GetUniqueCodeLeagueDetailApi:--" + entryFee);
@@ -777,7 +777,7 @@ public class MyLeagueAcitivity extends Activity implements View.OnClickListener,
                             }
                         }
                     });
-                    btn_BenificaryResend.setOnClickListener(new View.OnClickListener() {
+                    notNowButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View param) {
                             dialog.cancel();
                         }

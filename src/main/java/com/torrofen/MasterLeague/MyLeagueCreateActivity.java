@@ -37,14 +37,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MyLeagueCreateActivity extends Activity implements View.OnClickListener, PaymentResultWithDataListener {
-    EditText ed_nAmount, ed_nLeagueName;
+    EditText entryFeeInput, ed_nLeagueName;
     TextView txt_LeagueSwitchText, txt_FirstWinner, txt_SecondWinner, txt_ThirdWinner, txt_FourthWinner, txt_FifthWinner, txt_SixthWinner, txt_SeventhWinner, txt_PrivateLeague, txt_PublicLeague;
     SwitchCompat switch_league;
     Button button_pay;
     LinearLayout ll_top_homeContest;
 
     TextWatcher textWatcher;
-    String str_type, str_nLeagueName;
+    String leagueType, str_nLeagueName;
     String earningAmount;
     public static boolean leagueCreated;
     public static String transactionId="", amountToPay;
@@ -52,7 +52,7 @@ public class MyLeagueCreateActivity extends Activity implements View.OnClickList
 public static int entryFeeToPost;
     private void findViews() {
 
-        ed_nAmount = findViewById(R.id.ed_LeagueEntryfee);
+        entryFeeInput = findViewById(R.id.ed_LeagueEntryfee);
         ed_nLeagueName = findViewById(R.id.ed_LeagueName);
         txt_LeagueSwitchText = findViewById(R.id.txt_LeagueSwitchText);
         txt_FirstWinner = findViewById(R.id.txt_LeagueFirstWinner);
@@ -103,7 +103,7 @@ public static int entryFeeToPost;
         if (dialogHelper.getStatusBarHeight(MyLeagueCreateActivity.this) > dialogHelper.dpToPixels(24) && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             dialogHelper.setViewMargins(ll_top_homeContest, 0, 60, 0, 0);
         }
-        str_type = "2";
+        leagueType = "2";
         textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -111,8 +111,8 @@ public static int entryFeeToPost;
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Log.e(logTag, "onTextChanged:--"+s+"\n"+start+"\n"+before+"\n"+count);
-                if (!ed_nAmount.getText().toString().equals("")) {
-                    entryFee = Double.parseDouble(ed_nAmount.getText().toString());
+                if (!entryFeeInput.getText().toString().equals("")) {
+                    entryFee = Double.parseDouble(entryFeeInput.getText().toString());
                     if (entryFee < 300) {
                         txt_FirstWinner.setText("Invalid Entry Fee");
                         txt_SecondWinner.setText("Invalid Entry Fee");
@@ -135,7 +135,7 @@ public static int entryFeeToPost;
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (ed_nAmount.getText().toString().equals("")) {
+                if (entryFeeInput.getText().toString().equals("")) {
                     entryFee = 0.0;
                     txt_FirstWinner.setText("");
                     txt_SecondWinner.setText("");
@@ -148,18 +148,18 @@ public static int entryFeeToPost;
 
             }
         };
-        ed_nAmount.addTextChangedListener(textWatcher);
+        entryFeeInput.addTextChangedListener(textWatcher);
 
 switch_league.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if(isChecked) {
-            str_type = "2";
+            leagueType = "2";
             txt_PrivateLeague.setVisibility(View.VISIBLE);
             txt_PublicLeague.setVisibility(View.INVISIBLE);
             txt_LeagueSwitchText.setText(getResources().getString(R.string.PrivateLeague));
         }else{
-            str_type="1";
+            leagueType="1";
             txt_PrivateLeague.setVisibility(View.INVISIBLE);
             txt_PublicLeague.setVisibility(View.VISIBLE);
             txt_LeagueSwitchText.setText("Any one can join your league.");
@@ -175,7 +175,7 @@ switch_league.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListe
         transactionId = paymentResult.getPaymentId();
         entryFeeToPost=(int)entryFee;
         MyLeagueAcitivity. createPaymentFlag="1";
-        Log.e(logTag,"participant:--"+entryFeeToPost+"\n"+str_nLeagueName+"\n"+str_type);
+        Log.e(logTag,"participant:--"+entryFeeToPost+"\n"+str_nLeagueName+"\n"+leagueType);
         if (NetworkUtils.isNetworkAvailable(MyLeagueCreateActivity.this)) {
             new CreateLeagueTask().execute();
         } else {
@@ -211,7 +211,7 @@ switch_league.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListe
             input.put(AppConstants.entryFeesKey,String.valueOf(entryFeeToPost));
             input.put(AppConstants.transactionIdKey,transactionId);
             input.put(AppConstants.leagueNameKey,str_nLeagueName);
-            input.put(AppConstants.typeKey,str_type);
+            input.put(AppConstants.typeKey,leagueType);
             input.put(AppConstants.needToPayKey,amountToPay);
             input.put("PoolSize","8");
             Log.e(logTag,"Hashmap-->> "+input);

@@ -72,12 +72,12 @@ public class NewFriendsActivity extends AppCompatActivity implements LeagueStand
     CommonHelper uiHelper;
     ImageView backButton;
     TextView toolbarTitle, spotsText, firstPrizeText, secondPrizeText, thirdPrizeText, fourthPrizeText, fifthPrizeText, sixthPrizeText, seventhPrizeText;
-    TeamEntry participantEntry, memberEntry;
+    TeamEntry participantEntry, stackEntry;
     public static ArrayList<TeamEntry> stackEntries;
     private ArrayList<TeamEntry> participantList;
     LinearLayout toolbarLayout, prizesLayout;
     Double firstPrize, secondPrize, thirdPrize, fourthPrize, fifthPrize, sixthPrize, seventhPrize;
-    DecimalFormat pointsFormat = new DecimalFormat("0.#");
+    DecimalFormat amountFormat = new DecimalFormat("0.#");
 
     @Override
     public void onFriendClick(int position) {
@@ -126,13 +126,13 @@ public class NewFriendsActivity extends AppCompatActivity implements LeagueStand
         seventhPrize = Double.parseDouble(getIntent().getStringExtra("EntryFee")) * 0.1;
         // Flooring before formatting with "0.#" drops the fractional rupees, so labels show whole
         // amounts.
-        firstPrizeText.setText("₹ " + pointsFormat.format(Math.floor(firstPrize)));
-        secondPrizeText.setText("₹ " + pointsFormat.format(Math.floor(secondPrize)));
-        thirdPrizeText.setText("₹ " + pointsFormat.format(Math.floor(thirdPrize)));
-        fourthPrizeText.setText("₹ " + pointsFormat.format(Math.floor(fourthPrize)));
-        fifthPrizeText.setText("₹ " + pointsFormat.format(Math.floor(fifthPrize)));
-        sixthPrizeText.setText("₹ " + pointsFormat.format(Math.floor(sixthPrize)));
-        seventhPrizeText.setText("₹ " + pointsFormat.format(Math.floor(seventhPrize)));
+        firstPrizeText.setText("₹ " + amountFormat.format(Math.floor(firstPrize)));
+        secondPrizeText.setText("₹ " + amountFormat.format(Math.floor(secondPrize)));
+        thirdPrizeText.setText("₹ " + amountFormat.format(Math.floor(thirdPrize)));
+        fourthPrizeText.setText("₹ " + amountFormat.format(Math.floor(fourthPrize)));
+        fifthPrizeText.setText("₹ " + amountFormat.format(Math.floor(fifthPrize)));
+        sixthPrizeText.setText("₹ " + amountFormat.format(Math.floor(sixthPrize)));
+        seventhPrizeText.setText("₹ " + amountFormat.format(Math.floor(seventhPrize)));
         // On devices before API 28 whose status bar is taller than 24dp, the toolbar is pushed
         // down by a 60 top margin.
         if ((uiHelper.getStatusBarHeight(this) > uiHelper.dpToPixels(24)) && Build.VERSION.SDK_INT < 28) {
@@ -286,20 +286,20 @@ public class NewFriendsActivity extends AppCompatActivity implements LeagueStand
                             // expected to carry a path relative to the site.
                             participantEntry.setProfileImage(siteBaseUrl + participantObject.getString(profileImageKey));
 
-                            JSONArray memberArray = participantObject.getJSONArray(stackWiseDetailKey);
+                            JSONArray stackArray = participantObject.getJSONArray(stackWiseDetailKey);
                             // A new list is made for each participant, so after the loop this
                             // static field holds only the last participant's stacks. The bottom
                             // sheet and onFromToClick index into that list.
                             stackEntries = new ArrayList<>();
-                            for (int j = 0; j < memberArray.length(); j++) {
-                                memberEntry = new TeamEntry();
-                                JSONObject memberObject = memberArray.getJSONObject(j);
-                                memberEntry.setStackId(memberObject.getString(stackIdKey));
-                                memberEntry.setFrom(memberObject.getString(fromKey));
-                                memberEntry.setTo(memberObject.getString(toKey));
-                                memberEntry.setPoints(memberObject.getString(pointsKey));
-                                memberEntry.setUsedRubies(memberObject.getString(usedRubiesKey));
-                                stackEntries.add(memberEntry);
+                            for (int j = 0; j < stackArray.length(); j++) {
+                                stackEntry = new TeamEntry();
+                                JSONObject stackObject = stackArray.getJSONObject(j);
+                                stackEntry.setStackId(stackObject.getString(stackIdKey));
+                                stackEntry.setFrom(stackObject.getString(fromKey));
+                                stackEntry.setTo(stackObject.getString(toKey));
+                                stackEntry.setPoints(stackObject.getString(pointsKey));
+                                stackEntry.setUsedRubies(stackObject.getString(usedRubiesKey));
+                                stackEntries.add(stackEntry);
                                 Log.e("NewFriendsActivity", "doInBackground: "+stackEntries.get(j).getPoints());
                             }
                             participantEntry.setStackEntries(stackEntries);

@@ -56,7 +56,7 @@ public class NewFriendsDetailsActivity extends AppCompatActivity implements Mast
 
     String responseBody;
     String status, message;
-    MatchRange playerGroup;
+    MatchRange currentRange;
     FixtureInfo player;
     MatchAlert matchPlayer, matchGroup;
     List<MatchAlert> matchPlayerList;
@@ -208,11 +208,11 @@ public class NewFriendsDetailsActivity extends AppCompatActivity implements Mast
                             // 2 matches give five entries, and a match's position no longer says
                             // which range it came from.
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                playerGroup = new MatchRange();
+                                currentRange = new MatchRange();
                                 JSONObject dataOb = jsonArray.getJSONObject(i);
-                                playerGroup.setFrom(dataOb.getString(AppConstants.fromKey));
-                                playerGroup.setTo(dataOb.getString(AppConstants.toKey));
-                                playerGroup.setStackId(dataOb.getString(AppConstants.stackIdKey));
+                                currentRange.setFrom(dataOb.getString(AppConstants.fromKey));
+                                currentRange.setTo(dataOb.getString(AppConstants.toKey));
+                                currentRange.setStackId(dataOb.getString(AppConstants.stackIdKey));
 
                                 JSONArray playerArray = dataOb.getJSONArray(AppConstants.playersKey);
                                 // A fresh list per range, so ranges never share player objects.
@@ -231,8 +231,8 @@ public class NewFriendsDetailsActivity extends AppCompatActivity implements Mast
                                     player.setDate(playerOb.getString(AppConstants.acquiredDateKey));
                                     players.add(player);
                                 }
-                                playerGroup.setPlayers(players);
-                                matchRanges.add(playerGroup);
+                                currentRange.setPlayers(players);
+                                matchRanges.add(currentRange);
 
                                 JSONArray matchArray = dataOb.getJSONArray(AppConstants.matchesKey);
 

@@ -134,10 +134,10 @@ public class TodayPlayingActivity extends AppCompatActivity implements View.OnCl
                                 // A fresh list per team, so teams never share player entries.
                                 teamPlayers =  new ArrayList<>();
                                 playingTeam = new Round();
-                                JSONObject matchOb = jsonArray.getJSONObject(i);
-                                playingTeam.setTeamName(matchOb.getString(AppConstants.teamNameKey));
+                                JSONObject teamObject = jsonArray.getJSONObject(i);
+                                playingTeam.setTeamName(teamObject.getString(AppConstants.teamNameKey));
                                 teamPlayers.clear();
-                                JSONArray listArray = matchOb.getJSONArray(AppConstants.todaysPlayingPlayersKey);
+                                JSONArray listArray = teamObject.getJSONArray(AppConstants.todaysPlayingPlayersKey);
                                 Log.e("TodayPlayingActivity", "ArrAY LENGTH  of" + " " + i + " " + listArray.length());
                                 // A team with no players today gets one entry with empty name and
                                 // team. Its list is therefore never empty, and it still produces a
@@ -145,9 +145,9 @@ public class TodayPlayingActivity extends AppCompatActivity implements View.OnCl
                                 if(listArray.length() != 0) {
                                     for (int j = 0; j < listArray.length(); j++) {
                                         playingPlayer = new Prize();
-                                        JSONObject matchPlayerOb = listArray.getJSONObject(j);
-                                        playingPlayer.setPlayerName(matchPlayerOb.getString(AppConstants.playerNameKey));
-                                        playingPlayer.setPlayerTeam(matchPlayerOb.getString(AppConstants.playerTeamNameKey));
+                                        JSONObject playerObject = listArray.getJSONObject(j);
+                                        playingPlayer.setPlayerName(playerObject.getString(AppConstants.playerNameKey));
+                                        playingPlayer.setPlayerTeam(playerObject.getString(AppConstants.playerTeamNameKey));
                                         teamPlayers.add(playingPlayer);
                                     }
                                 }

@@ -93,8 +93,8 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
                     // formattedDate was written with this same pattern in the device zone in
                     // onCreate, so parsing it back gives the same instant. The acquired branch
                     // writes a different pattern and never starts this loop.
-                    SimpleDateFormat dth = new SimpleDateFormat(datePattern);
-                    Date event_date = dth.parse(formattedDate);
+                    SimpleDateFormat countdownFormat = new SimpleDateFormat(datePattern);
+                    Date event_date = countdownFormat.parse(formattedDate);
 
                     Log.e(logTag, "event_date ========= >>>  " + event_date);
 
@@ -113,9 +113,9 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
                         long seconds = diff / 1000 % 60;
                         // Hundredths of a second, 0 to 99, so the last field always fits two
                         // digits.
-                        long millisecond = (diff % 1000) / 10;
+                        long hundredths = (diff % 1000) / 10;
 
-                        countDownText.setText(String.format("%02d", hours) + ":" + String.format("%02d", minutes) + ":" + String.format("%02d", seconds) + ":" + String.format("%02d", millisecond));
+                        countDownText.setText(String.format("%02d", hours) + ":" + String.format("%02d", minutes) + ":" + String.format("%02d", seconds) + ":" + String.format("%02d", hundredths));
                     } else {
                         handler.removeCallbacks(countdownRunnable);
                         countDownText.setText("00:00:00:00");
@@ -312,9 +312,9 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
 
             // Rewrites the event time in the device zone with datePattern, which is the only form
             // the countdown can parse.
-            SimpleDateFormat dth = new SimpleDateFormat(datePattern);
-            dth.setTimeZone(TimeZone.getDefault());
-            formattedDate = event_date1 != null ? dth.format(event_date1) : "";
+            SimpleDateFormat displayFormat = new SimpleDateFormat(datePattern);
+            displayFormat.setTimeZone(TimeZone.getDefault());
+            formattedDate = event_date1 != null ? displayFormat.format(event_date1) : "";
             Log.e(logTag, "formatted string1: " + formattedDate);
 
             bidButton.setVisibility(View.VISIBLE);
@@ -356,9 +356,9 @@ public class AcquiredAuctionDetailActivity extends Activity implements View.OnCl
 
             // Display-only pattern. The countdown is not started in this branch, so this string is
             // never parsed.
-            SimpleDateFormat dth = new SimpleDateFormat("MMM dd ,yyyy hh:mm a ");
-            dth.setTimeZone(TimeZone.getDefault());
-            formattedDate = event_date1 != null ? dth.format(event_date1) : "";
+            SimpleDateFormat displayFormat = new SimpleDateFormat("MMM dd ,yyyy hh:mm a ");
+            displayFormat.setTimeZone(TimeZone.getDefault());
+            formattedDate = event_date1 != null ? displayFormat.format(event_date1) : "";
             Log.e(logTag, "formatted string1: " + formattedDate);
 
             // userIndex stays 0 both when the user is first among the participants and when no name

@@ -31,13 +31,13 @@ public class MatchListAdapter extends BaseAdapter
     public static String TAG="Adapter";
     String mode;
     MatchViewHolder holder;
-    ArrayList<Member> matchItems;
+    ArrayList<Member> playerItems;
     ArrayList<Group> summaryItems;
-    public MatchListAdapter(Context context, String mode, ArrayList<Member> matchItems2)
+    public MatchListAdapter(Context context, String mode, ArrayList<Member> playerItems2)
     {
         this.context=context;
         this.mode=mode;
-        this.matchItems=matchItems2;
+        this.playerItems=playerItems2;
         Log.e(TAG, "str_Tag ================ >> "+mode);
     }
 
@@ -47,7 +47,7 @@ public class MatchListAdapter extends BaseAdapter
         // The count follows the same mode test as getView. The list the chosen constructor did not
         // set stays null.
         if(mode!=null && mode.equals("1"))
-            return matchItems.size();
+            return playerItems.size();
         else
             return summaryItems.size();
     }
@@ -118,11 +118,11 @@ public class MatchListAdapter extends BaseAdapter
         if(mode.equals("1"))
         {
             holder.leftLayout.setVisibility(View.VISIBLE);
-            holder.playerNameText.setText((position+1)+". "+matchItems.get(position).getName());
+            holder.playerNameText.setText((position+1)+". "+playerItems.get(position).getName());
             // The value is formatted with CommonHelper.formatPlainNumber and then followed by "
             // )".
-            holder.rubyText.setText(CommonHelper.formatPlainNumber(matchItems.get(position).getAcquiredCost())+" )");
-            holder.numberText.setText(matchItems.get(position).getPoints());
+            holder.rubyText.setText(CommonHelper.formatPlainNumber(playerItems.get(position).getAcquiredCost())+" )");
+            holder.numberText.setText(playerItems.get(position).getPoints());
         }
         else
         {
@@ -143,7 +143,7 @@ public class MatchListAdapter extends BaseAdapter
     }
 
     /**
-     * Summary-mode constructor. matchItems stays null here, so mode "1" must not be passed.
+     * Summary-mode constructor. playerItems stays null here, so mode "1" must not be passed.
      */
     public MatchListAdapter(FragmentActivity listOfMatchesActivity, String str_Tag, ArrayList<Group> summary
     )

@@ -108,13 +108,13 @@ public class MatchesFragment extends Fragment
                 }
                 else
                 {
-                    ArrayList<Member> matchScore =LeagueTeamDetailActivity.teamMatchGroups.get(position).getPlayerPoints();
+                    ArrayList<Member> playerPoints =LeagueTeamDetailActivity.teamMatchGroups.get(position).getPlayerPoints();
                     // A match with no player points shows no popup.
-                    if (matchScore.size() > 0)
+                    if (playerPoints.size() > 0)
                     {
-                        for (int i = 0; i < matchScore.size(); i++) {
+                        for (int i = 0; i < playerPoints.size(); i++) {
                             // Adds one "name: points" line per player, each ending in a newline.
-                            playerSummary += matchScore.get(i).getName() + ": " + matchScore.get(i).getPoints()+"\n";
+                            playerSummary += playerPoints.get(i).getName() + ": " + playerPoints.get(i).getPoints()+"\n";
                         }
                         dialogHelper.showMessagePopup("Match No: "+LeagueTeamDetailActivity.teamMatchGroups.get(position).getMatchNo(),playerSummary,getActivity());
                     }
