@@ -332,7 +332,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					SharedPreferences user = PreferenceManager.getDefaultSharedPreferences(LoginActivity.this);
 					SharedPreferences.Editor editor = user.edit();
 					editor.putString("LoginUserName", userName);
-					editor.putString("OldPassword", password);
+					editor.remove("OldPassword");
 					editor.commit();
 
 					if (loginRequested) {
@@ -361,7 +361,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					SharedPreferences user = PreferenceManager.getDefaultSharedPreferences(LoginActivity.this);
 					SharedPreferences.Editor editor = user.edit();
 					editor.putString("LoginUserName", userName);
-					editor.putString("OldPassword", password);
+					editor.remove("OldPassword");
 					editor.commit();
 					showOtpDialog(responseMessage,LoginActivity.this);
 
@@ -394,7 +394,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 		SharedPreferences user = PreferenceManager.getDefaultSharedPreferences(LoginActivity.this);
 		userName = user.getString("LoginUserName", "");
-		password = user.getString("OldPassword", "");
+		password = user.getString("OldPassword", password);
 
 		usernameField.setText(userName);
 		passwordField.setText(password);
@@ -427,7 +427,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 		SharedPreferences user = PreferenceManager.getDefaultSharedPreferences(LoginActivity.this);
 		userName = user.getString("LoginUserName", "");
-		password = user.getString("OldPassword", "");
+		password = user.getString("OldPassword", password);
 
 		usernameField.setText(userName);
 		passwordField.setText(password);

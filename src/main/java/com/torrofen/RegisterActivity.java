@@ -301,7 +301,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 				{   SharedPreferences prefFCMuniq=PreferenceManager.getDefaultSharedPreferences(RegisterActivity.this);
 					SharedPreferences.Editor editor = prefFCMuniq.edit();
 					editor.putString("LoginUserName", LoginActivity.userName);
-					editor.putString("OldPassword", LoginActivity.password);
+					editor.remove("OldPassword");
 					editor.commit();
 
 					Toast.makeText(RegisterActivity.this, "Successfully Registered",

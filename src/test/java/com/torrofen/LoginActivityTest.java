@@ -1,12 +1,15 @@
 package com.torrofen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.widget.EditText;
 
 import com.qqiw.myt20.R;
@@ -55,6 +58,9 @@ public class LoginActivityTest {
         assertEquals(NewMainActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(league.userByTeamName("Strikers").id, UserSession.userId);
         assertEquals(league.userByTeamName("Strikers").token, UserSession.getAuthToken());
+        SharedPreferences saved = PreferenceManager.getDefaultSharedPreferences(login);
+        assertEquals("Strikers", saved.getString("LoginUserName", null));
+        assertFalse(saved.contains("OldPassword"));
     }
 
     @Test
