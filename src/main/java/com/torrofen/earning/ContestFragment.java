@@ -267,6 +267,10 @@ public class ContestFragment extends Fragment {
             super.onPostExecute(result);
 
             appUtils.dismissLoading();
+            // A fragment no longer in its activity (the screen turned meanwhile) shows nothing.
+            if (!isAdded()) {
+                return;
+            }
 
             try {
                 Log.e("str_ReturnCode", "" + returnCode);

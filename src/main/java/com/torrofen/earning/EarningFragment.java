@@ -240,6 +240,10 @@ public class EarningFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             uiHelper.dismissLoading();
+            // A fragment no longer in its activity (the screen turned meanwhile) shows nothing.
+            if (!isAdded()) {
+                return;
+            }
 
             try {
 
@@ -272,6 +276,7 @@ public class EarningFragment extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            returnCode = null;
 
             uiHelper.showLoadingDialog(context);
         }
@@ -348,6 +353,10 @@ public class EarningFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             uiHelper.dismissLoading();
+            // A fragment no longer in its activity (the screen turned meanwhile) shows nothing.
+            if (!isAdded()) {
+                return;
+            }
 
             try {
 

@@ -358,6 +358,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             super.onPostExecute(success);
             // Dismissed before any branch, so the loading dialog closes on every outcome.
             uiHelper.dismissLoading();
+            // A fragment no longer in its activity (the screen turned meanwhile) shows nothing.
+            if (!isAdded()) {
+                return;
+            }
             if (AppConstants.STATUS_SUCCESS.equals(statusCode)  ) {
                 SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(context);
                 SharedPreferences.Editor sharedPreferencesEditor = sharedPreference.edit();

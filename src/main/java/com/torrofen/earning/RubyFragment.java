@@ -151,7 +151,7 @@ public class RubyFragment extends Fragment {
                     dialog.setView(views);
 
                     btn_RubyConversionFull.setText("Get " + EarningFragment.totalBalance * 3 + " Rubies for ₹" + EarningFragment.totalBalance);
-                    btn_RubyConversionHalf.setText("Get " + (EarningFragment.totalBalance * 3 / 2) + " Rubies for ₹" + (EarningFragment.totalBalance / 2));
+                    btn_RubyConversionHalf.setText("Get " + (EarningFragment.totalBalance / 2 * 3) + " Rubies for ₹" + (EarningFragment.totalBalance / 2));
 
                     // Set click listeners for the buttons
                     btn_RubyConversionFull.setOnClickListener(new View.OnClickListener() {
@@ -170,7 +170,7 @@ public class RubyFragment extends Fragment {
                         public void onClick(View v) {
                             dialog.dismiss();
                             convertedAmount = String.valueOf(EarningFragment.totalBalance / 2);
-                            rubiesGainedText = String.valueOf(EarningFragment.totalBalance * 3 / 2);
+                            rubiesGainedText = String.valueOf(EarningFragment.totalBalance / 2 * 3);
                             rupeesConverted = EarningFragment.totalBalance / 2;
                             new ConversionTask().execute();
 
@@ -333,6 +333,10 @@ public class RubyFragment extends Fragment {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             uiHelper.dismissLoading();
+            // A fragment no longer in its activity (the screen turned meanwhile) shows nothing.
+            if (!isAdded()) {
+                return;
+            }
 
             try {
                 if (responseStatus.equals(AppConstants.oneValue)) {

@@ -87,6 +87,16 @@ public class EarningFragmentTest {
     }
 
     @Test
+    public void aClaimThatCannotReachTheLeagueSaysSo() throws Exception {
+        openEarningTab("Strikers", "strike123");
+        league.stop();
+        sheet().findViewById(R.id.btn_withdraw).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_fullAmount).performClick();
+        AppStart.settle();
+        assertTrue(AppStart.dialog().contains("Something went wrong!"));
+    }
+
+    @Test
     public void withdrawNeedsAnApprovedAccountAndMoreThanTheMinimum() throws Exception {
         openEarningTab("Thunder Bolts", "bolts123");
         sheet().findViewById(R.id.btn_withdraw).performClick();

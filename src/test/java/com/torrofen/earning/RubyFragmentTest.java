@@ -131,6 +131,11 @@ public class RubyFragmentTest {
         assertEquals(900, user.rubies);
         assertEquals(50, league.wallet.earning(user), 0);
         assertEquals(50, EarningFragment.totalBalance);
+
+        league.wallet.creditRupees(user, "ContestWon", 1, "0", "Contest won");
+        assertTrue(conversionOffer().contains("Get 75 Rubies for ₹25"));
+        assertTrue(convert(R.id.btn_RubyConversionHalf).contains("Congratulations, you got 75."));
+        assertEquals(975, user.rubies);
     }
 
     @Test
