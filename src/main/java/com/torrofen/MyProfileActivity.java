@@ -419,9 +419,10 @@ public class MyProfileActivity extends AppCompatActivity implements ProfileImage
             if (AppConstants.oneValue.equals(returnCode)) {
 
                 // On success a picked custom image takes precedence over the chosen avatar path
-                // when updating the shared HomeFragment value.
+                // when updating the shared HomeFragment value. The reply names no path for it, so
+                // the logo shows until the home screen loads the league's path.
                 if (!selectedImageBase64.equals("")) {
-                    HomeFragment.profilePicPath = selectedImageBase64;
+                    HomeFragment.profilePicPath = "";
                 } else {
                     HomeFragment.profilePicPath=ProfileImageAdapter.selectedPath;
                 }
