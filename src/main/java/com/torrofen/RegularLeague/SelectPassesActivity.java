@@ -139,7 +139,7 @@ public class SelectPassesActivity extends AppCompatActivity implements PaymentRe
             object.put("image", "https://s3.amazonaws.com/rzp-mobile/images/rzp.png");
             object.put("theme.color", "#3399cc");
             object.put("currency", "INR");
-            object.put("amount", amountRupees + "00");
+            object.put("amount", String.valueOf(Math.round(Float.parseFloat(amountRupees) * 100)));
             object.put("email", "Enter Email Id");
             // open razorpay to checkout activity
             checkout.open(SelectPassesActivity.this, object);

@@ -33,11 +33,14 @@ public class SelectPassesActivityTest {
     private LeagueServer.User user;
     private Activity passes;
 
-    /** A user without a pass submits a new team for match 5: the passes screen opens instead. */
     @Before
-    public void reachPasses() throws Exception {
+    public void startLeague() throws Exception {
         league = AppStart.startLeague();
         user = league.userByTeamName("Super Kings XI");
+    }
+
+    /** A user without a pass submits a new team for match 5: the passes screen opens instead. */
+    private void reachPasses() {
         Activity myTeam = open("Super Kings XI", "kings123");
         pick(myTeam, 0, "Vikram Rathore", "Partha Dutta", "Imran Qureshi");
         myTeam.findViewById(R.id.btn_next_PickPlayer).performClick();
@@ -56,6 +59,7 @@ public class SelectPassesActivityTest {
 
     @Test
     public void paidStackPassThenTheTeamIsSubmitted() throws Exception {
+        reachPasses();
         String screen = shown(passes);
         assertTrue(screen.contains("- Valid till match: 5"));
         assertTrue(screen.contains("Season Pass (₹ 499)"));
@@ -80,6 +84,7 @@ public class SelectPassesActivityTest {
 
     @Test
     public void unpaidPassSubmitsNothing() {
+        reachPasses();
         passes.findViewById(R.id.btn_submitOption).performClick();
         assertTrue(AppStart.dialog().contains("Please Select an option"));
 
@@ -92,6 +97,7 @@ public class SelectPassesActivityTest {
 
     @Test
     public void freePassSubmitsTheTeamUnpaid() throws Exception {
+        reachPasses();
         passes.findViewById(R.id.card_viewFree).performClick();
         passes.findViewById(R.id.btn_submitOption).performClick();
         AppStart.settle();
@@ -99,5 +105,16 @@ public class SelectPassesActivityTest {
         assertTrue(AppStart.dialog().contains("Team created successfully for\nMatch No: 5"));
         assertEquals("false", league.game.team(user.id, "5").getString("IsPaid"));
         assertEquals(85, user.rubies);
+    }
+
+    @Test
+    public void aPriceWithPaiseIsChargedInPaise() throws Exception {
+        league.seed.getJSONObject("regularLeague").getJSONObject("Passes").getJSONObject("StackPass").put("EntryFree", "99.5");
+        reachPasses();
+        assertTrue(shown(passes).contains("Stack Pass (₹ 99.5)"));
+        passes.findViewById(R.id.card_viewStackPass).performClick();
+        passes.findViewById(R.id.btn_submitOption).performClick();
+        AppStart.settle();
+        assertEquals("9950", Checkout.lastOptions().getString("amount"));
     }
 }
