@@ -82,20 +82,20 @@ public class LeaderboardAdapter2 extends BaseAdapter {
             // before dots are appended.
             teamNameHtml = items.get(position).teamName;
             Log.e(logTag, ":--11" + items.get(position).getGoldCount().length());
-            // Medal counts must be numeric strings. Each medal appends a space and a "●" in its
+            // An empty medal count counts as 0. Each medal appends a space and a "●" in its
             // colour: gold first, then silver, then bronze. Two gold and one silver give the name
             // followed by two gold dots and one silver dot.
-            int goldMedalCount = Integer.parseInt(items.get(position).getGoldCount());
+            int goldMedalCount = items.get(position).getGoldCount().equals("") ? 0 : Integer.parseInt(items.get(position).getGoldCount());
             for (int i = 0; i < goldMedalCount; i++) {
                 teamNameHtml = (teamNameHtml) + " " + "<font color=" + context.getResources().getColor(R.color.colorMedalGold) + ">●</font>";
             }
             Log.e(logTag, ":--" + teamNameHtml);
-            int silverMedalCount = Integer.parseInt(items.get(position).getSilverCount());
+            int silverMedalCount = items.get(position).getSilverCount().equals("") ? 0 : Integer.parseInt(items.get(position).getSilverCount());
             for (int i = 0; i < silverMedalCount; i++) {
                 teamNameHtml = (teamNameHtml) + " " + "<font color=" + context.getResources().getColor(R.color.colorMedalSilver) + ">●</font>";
             }
 
-            int bronzeMedalCount = Integer.parseInt(items.get(position).getBronzeCount());
+            int bronzeMedalCount = items.get(position).getBronzeCount().equals("") ? 0 : Integer.parseInt(items.get(position).getBronzeCount());
             for (int i = 0; i < bronzeMedalCount; i++) {
                 teamNameHtml = (teamNameHtml) + " " + "<font color=" + context.getResources().getColor(R.color.colorMedalBronze) + ">●</font>";
             }
