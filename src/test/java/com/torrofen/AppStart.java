@@ -95,11 +95,16 @@ public class AppStart {
      * home tab loaded, its news popup closed).
      */
     public static Activity logIn(String teamName, String password) {
+        return logInController(teamName, password).get();
+    }
+
+    /** Like logIn(), giving the controller that drives the main screen's lifecycle. */
+    public static ActivityController<? extends Activity> logInController(String teamName, String password) {
         Activity login = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
         ((EditText) login.findViewById(com.qqiw.myt20.R.id.edtusername)).setText(teamName);
         ((EditText) login.findViewById(com.qqiw.myt20.R.id.edtpassword)).setText(password);
         login.findViewById(com.qqiw.myt20.R.id.btnlogin).performClick();
-        Activity main = next(login);
+        ActivityController<? extends Activity> main = nextController(login);
         settle();
         Dialog news = ShadowDialog.getLatestDialog();
         if (news != null) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -23,7 +22,6 @@ import league.LeagueServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,6 +32,7 @@ import java.util.concurrent.CountDownLatch;
 public class NewMainActivityTest {
 
     private LeagueServer league;
+    private volatile CountDownLatch replies = new CountDownLatch(0);
 
     @After
     public void stopLeague() {
@@ -55,17 +54,11 @@ public class NewMainActivityTest {
         }
     }
 
-    private volatile CountDownLatch replies = new CountDownLatch(0);
-
     /** The screen turns while a tab waits for its reply: the reply is dropped, the new screen loads its own. */
     @Test
     public void aTurnOfTheScreenWhileATabWaitsCrashesNothing() throws Exception {
         league = AppStart.startLeague();
-        Activity login = AppStart.next(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        ((EditText) login.findViewById(R.id.edtusername)).setText("Strikers");
-        ((EditText) login.findViewById(R.id.edtpassword)).setText("strike123");
-        login.findViewById(R.id.btnlogin).performClick();
-        ActivityController<? extends Activity> main = AppStart.nextController(login);
+        ActivityController<? extends Activity> main = AppStart.logInController("Strikers", "strike123");
         main.get().findViewById(R.id.action_earning).performClick();
         AppStart.settle();
         for (String path : new String[]{AppConstants.HOME_DATA_ENDPOINT, AppConstants.upcomingContestUrl,
